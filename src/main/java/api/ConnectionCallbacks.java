@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Receives connection events for a client.
+ */
+public interface ConnectionCallbacks {
+}

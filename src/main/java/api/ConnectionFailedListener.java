@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Receives reports when a client connection fails.
+ */
+public interface ConnectionFailedListener {
+}

@@ -1,0 +1,44 @@
+package api.internal;
+
+import api.Api;
+
+import c.a0.z;
+
+/**
+ * Holds an Api together with its options.
+ */
+public final class ClientRecord<O extends Api.ApiOptions> {
+
+	public Api<O> api;
+	public O options;
+	public boolean disconnected;
+
+	@Override
+	public final boolean equals(Object object) {
+		// Only the same instance or a record that is not disconnected and whose api and options
+		// match null can be equal.
+		if (object == this) {
+			return true;
+		}
+		if (!(object instanceof ClientRecord)) {
+			return false;
+		}
+		ClientRecord clientRecord = (ClientRecord) object;
+		if (!clientRecord.disconnected) {
+			if (z.g0(null, clientRecord.api)) {
+				if (z.g0(null, clientRecord.options)) {
+					return true;
+				}
+				return false;
+			}
+			return false;
+		}
+		return false;
+	}
+
+	@Override
+	public final int hashCode() {
+		// Constant hash keeps equal records together in hashed maps at the cost of spread.
+		return 0;
+	}
+}

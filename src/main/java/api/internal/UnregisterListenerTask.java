@@ -1,0 +1,35 @@
+package api.internal;
+
+import android.os.RemoteException;
+
+import tasks.CompletionSource;
+
+/**
+ * Removes the listener registered under a key; completes with false when none was registered.
+ */
+public final class UnregisterListenerTask extends ApiTask<Boolean> {
+
+  public final ListenerKey<?> listenerKey;
+
+  public UnregisterListenerTask(
+          ListenerKey<?> listenerKey,
+          CompletionSource<Boolean> completionSource) {
+    // Passes 4 to ApiTask together with the completion source.
+    super(4, completionSource);
+    this.listenerKey = listenerKey;
+  }
+
+  @Override
+  public final void execute(ApiManager.Adapter<?> adapter)
+          throws RemoteException {
+    // Removing first means a second call with the same key finds nothing.
+    RegisteredListener remove = adapter.listeners.remove(listenerKey);
+    if (remove != null) {
+      throw null;
+    } else {
+      // No listener was registered under the key, so completion reports false.
+      completionSource.setResult(Boolean.FALSE);
+    }
+  }
+
+}

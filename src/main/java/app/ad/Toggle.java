@@ -1,0 +1,404 @@
+package app.ad;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+/**
+ * Message with one proto3 bool field, "enabled" (field 1). A false value is never written, so
+ * false and absent read back the same.
+ */
+public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder {
+    public boolean enabled_;
+    public byte memoizedIsInitialized;
+    public static final Toggle defaultInstance = new Toggle();
+
+    public static final Parser<Toggle> parser = new AbstractParser<Toggle>() {
+        @Override
+        public Toggle parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new Toggle(input, extensionRegistry);
+        }
+    };
+
+    public static boolean alwaysFalse() {
+        return false;
+    }
+
+    public Toggle(GeneratedMessageV3.Builder builder) {
+        super(builder);
+        this.memoizedIsInitialized = (byte) -1;
+    }
+
+    public Toggle() {
+        this.memoizedIsInitialized = (byte) -1;
+        this.enabled_ = false;
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public Toggle(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = (byte) -1;
+        // A null registry fails at once, before any byte is read from the stream.
+        if (extensionRegistry == null) {
+            throw null;
+        }
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+        boolean done = false;
+        try {
+            while (!done) {
+                try {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        // Tag 0 means end of input or end of the enclosing group, which ends the
+                        // loop.
+                        case 0:
+                            done = true;
+                            break;
+                        // field 1 (enabled) as varint
+                        case 8:
+                            this.enabled_ = input.readBool();
+                            break;
+                        default:
+                            // A false return means an end-group tag, which also stops parsing.
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    // Attaches the partly read message so a caller can recover the fields decoded
+                    // so far.
+                    e.unfinishedMessage = this;
+                    throw e;
+                } catch (IOException e) {
+                    // Any other I/O failure is wrapped so callers only have to handle
+                    // InvalidProtocolBufferException, still with the partial message.
+                    InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
+                    wrapped.unfinishedMessage = this;
+                    throw wrapped;
+                }
+            }
+        } finally {
+            // Runs even when parsing throws, so the unfinished message always has a usable unknown
+            // field set.
+            this.unknownFields = unknownFields.build();
+        }
+    }
+
+    @Override
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable ensureFieldAccessorsInitialized = ProtoSchema.toggleFieldAccessorTable;
+        // The accessor table is filled in lazily for these two classes before reflection uses it.
+        ensureFieldAccessorsInitialized.ensureFieldAccessorsInitialized(Toggle.class, Builder.class);
+        return ensureFieldAccessorsInitialized;
+    }
+
+    @Override
+    public Parser<Toggle> getParserForType() {
+        return parser;
+    }
+
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+        public boolean enabled_;
+
+        @Override
+        public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable ensureFieldAccessorsInitialized = ProtoSchema.toggleFieldAccessorTable;
+            ensureFieldAccessorsInitialized.ensureFieldAccessorsInitialized(Toggle.class, Builder.class);
+            return ensureFieldAccessorsInitialized;
+        }
+
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            Toggle parsedMessage = null;
+            Toggle result;
+            try {
+                try {
+                    result = Toggle.parser.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    // Keeps whatever was read before the failure so it can be merged before the
+                    // exception is rethrown.
+                    parsedMessage = (Toggle) e.unfinishedMessage;
+                    throw e.unwrapIOException();
+                }
+            } catch (Throwable t) {
+                // The partial message is merged even on failure, so the builder may hold fields
+                // that came before the bad bytes.
+                if (parsedMessage != null) {
+                    mergeMessage(parsedMessage);
+                }
+                throw t;
+            }
+            // Reached only on success; the full result is merged over the current builder state.
+            if (result != null) {
+                mergeMessage(result);
+            }
+            return this;
+        }
+
+        public Builder() {
+            super(null);
+            Toggle.alwaysFalse();
+        }
+
+        @Override
+        public Builder clone() {
+            return (Builder) super.clone();
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return ProtoSchema.toggleDescriptor;
+        }
+
+        @Override
+        public AbstractMessage.Builder u_3(Message other) {
+            if (other instanceof Toggle) {
+                return mergeMessage((Toggle) other);
+            }
+            super.u_3(other);
+            return this;
+        }
+
+        public Builder mergeMessage(Toggle other) {
+            // The default instance holds nothing to merge, so returning early skips the onChanged
+            // calls.
+            if (other == Toggle.defaultInstance) {
+                return this;
+            }
+            // Only a true value is copied, so merging a message with enabled false never clears a
+            // true already set here.
+            if (other.enabled_) {
+                this.enabled_ = other.enabled_;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            onChanged();
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public Toggle build() {
+            Toggle result = buildPartial();
+            // Always true for this type, so the exception path is never reached.
+            if (result.isInitialized()) {
+                return result;
+            }
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
+        }
+
+        @Override
+        public Toggle buildPartial() {
+            // The builder's unknown fields go to the message through the base constructor; the
+            // bool is copied after that.
+            Toggle result = new Toggle(this);
+            result.enabled_ = this.enabled_;
+            // Tells the base builder the result has been handed out, before it is returned.
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public AbstractMessage.Builder t_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            mergeFromStream(input, extensionRegistry);
+            return this;
+        }
+
+        @Override
+        public AbstractMessageLite.Builder s(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            mergeFromStream(input, extensionRegistry);
+            return this;
+        }
+
+        @Override
+        public GeneratedMessageV3.Builder x_3(Descriptors.FieldDescriptor field, Object value) {
+            // Looks up the accessor for the given field and hands the value to it; the same lookup
+            // serves set and addRepeated.
+            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).addRepeated(this, value);
+            return this;
+        }
+
+        @Override
+        public GeneratedMessageV3.Builder F_2(Descriptors.FieldDescriptor field, Object value) {
+            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).set(this, value);
+            return this;
+        }
+
+        @Override
+        public Message.Builder mergeFrom(Message other) {
+            if (other instanceof Toggle) {
+                return mergeMessage((Toggle) other);
+            }
+            // A message of another type is merged field by field through the base class.
+            super.u_3(other);
+            return this;
+        }
+
+        @Override
+        public GeneratedMessageV3.Builder G_2(UnknownFieldSet unknownFields) {
+            // Replaces the unknown fields outright instead of merging them.
+            this.unknownFields = unknownFields;
+            onChanged();
+            return this;
+        }
+
+        @Override
+        public Message.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            this.unknownFields = unknownFields;
+            onChanged();
+            return this;
+        }
+
+        @Override
+        public GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return setUnknownFieldsInternal(unknownFields);
+        }
+
+        @Override
+        public AbstractMessage.Builder v(UnknownFieldSet unknownFields) {
+            return setUnknownFieldsInternal(unknownFields);
+        }
+
+        @Override
+        public Message.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).set(this, value);
+            return this;
+        }
+
+        @Override
+        public Message.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).addRepeated(this, value);
+            return this;
+        }
+
+        @Override
+        public Message getDefaultInstanceForType() {
+            return Toggle.defaultInstance;
+        }
+
+        @Override
+        public MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            mergeFromStream(input, extensionRegistry);
+            return this;
+        }
+
+        // Merges the given unknown fields into this builder.
+        public final Builder setUnknownFieldsInternal(UnknownFieldSet unknownFields) {
+            // Goes through the base class so unknown fields are merged, not replaced.
+            return (Builder) super.mergeUnknownFields(unknownFields);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = this.memoizedSize;
+        // -1 marks the size as not yet computed. The cached value is only valid because the
+        // message is not changed after it is built.
+        if (size != -1) {
+            return size;
+        }
+        int size2 = 0;
+        boolean enabled = this.enabled_;
+        if (enabled) {
+            // computeBoolSize(1, true) is one tag byte plus one value byte, so the size is 2 plus
+            // the unknown fields.
+            size2 = 0 + CodedOutputStream.computeBoolSize(1, enabled);
+        }
+        int size3 = size2 + this.unknownFields.getSerializedSize();
+        this.memoizedSize = size3;
+        return size3;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        boolean enabled = this.enabled_;
+        // Skipping false keeps output in step with getSerializedSize, which also counts nothing
+        // for false.
+        if (enabled) {
+            output.writeBool(1, enabled);
+        }
+        this.unknownFields.writeTo(output);
+    }
+
+    @Override
+    public Message getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof Toggle)) {
+            // Objects of another type are left to the base class's reflective comparison.
+            return super.equals(obj);
+        }
+        Toggle other = (Toggle) obj;
+        return this.enabled_ == other.enabled_ && this.unknownFields.equals(other.unknownFields);
+    }
+
+    @Override
+    public int hashCode() {
+        int cached = this.memoizedHashCode;
+        // Zero means not yet computed; a hash that really is zero is recomputed on each call,
+        // which gives the same result.
+        if (cached != 0) {
+            return cached;
+        }
+        // 779 = 19 * 41
+        int hashCode = ProtoSchema.toggleDescriptor.hashCode() + 779;
+        // Folds in field number 1, then the bool hash, then unknown fields; a changed field order
+        // or multiplier changes every hash and breaks equality with cached values.
+        int hashCode2 = (((hashCode * 37) + 1) * 53) + Internal.hashBoolean(this.enabled_);
+        int result = (hashCode2 * 29) + this.unknownFields.hashCode();
+        this.memoizedHashCode = result;
+        return result;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
+        }
+        if (isInitialized == 0) {
+            return false;
+        }
+        // No required fields, so the check always passes and is cached as 1 on first use.
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public Message.Builder newBuilderForType() {
+        return defaultInstance.toBuilder();
+    }
+
+    @Override
+    public Builder toBuilder() {
+        // The default instance needs no merge; any other message is copied into a fresh builder.
+        return this == defaultInstance ? new Builder() : new Builder().mergeMessage(this);
+    }
+}

@@ -1,0 +1,65 @@
+package app.data.json;
+
+import android.database.Cursor;
+
+import b.a.b.a.a;
+
+import app.data.model.Country;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the countries returned by a query. The query is released when this object is finalized.
+ * */
+
+public class CountryQueryCallable implements Callable<List<Country>> {
+
+    /**
+     * Each row becomes one country; the list keeps the cursor order.
+     */
+    public final FootballDaoImpl database;
+
+    public final c.w.k query;
+
+    public CountryQueryCallable(final FootballDaoImpl database,
+                                final c.w.k query) {
+        this.database = database;
+        this.query = query;
+    }
+    @Override
+    public List<Country> call() throws Exception {
+        // The cursor is always closed, even when reading a row fails.
+        final Cursor cursor = c.w.s.b_2.b(database.db, query, false, null);
+        try {
+            final int primaryKeyIndex = a.D(cursor, "countryKey");
+            final int remoteKeyIndex = a.D(cursor, "countryId");
+            final int nameIndex = a.D(cursor, "country_name");
+            final int systemGeneratedIndex = a.D(cursor, "system_generated");
+            final int zeroDateTimeIndex = a.D(cursor, "LAST_MODIFIED");
+            // Sized from the row count, so an empty result gives an empty list, never null.
+            final List<Country> results = new ArrayList<Country>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(nameIndex);
+                final Country item = new Country(name);
+                item.primaryKey = cursor.getLong(primaryKeyIndex);
+                item.id = cursor.getLong(remoteKeyIndex);
+                item.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                // A null or unreadable LAST_MODIFIED becomes the epoch rather than failing the
+                // row.
+                item.lastModified = DateFormatter.
+                        parseDate(cursor.getString(zeroDateTimeIndex));
+                results.add(item);
+            }
+            return results;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.n();
+    }
+}

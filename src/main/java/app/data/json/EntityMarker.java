@@ -1,0 +1,7 @@
+package app.data.json;
+
+/**
+ * Marker interface with no members.
+ * */
+public interface EntityMarker {
+}

@@ -1,0 +1,89 @@
+package app.data.json;
+
+import android.database.Cursor;
+
+import b.a.b.a.a;
+
+import app.data.model.League;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the leagues returned by a query. The query is released when this object is finalized.
+ * */
+
+public class LeagueQueryCallable implements Callable<List<League>> {
+
+    /**
+     * Each row becomes one league tied to a country id; the cursor order is kept.
+     */
+    public final FootballDaoImpl database;
+
+    public final c.w.k query;
+
+    public LeagueQueryCallable(final FootballDaoImpl database,
+                               final c.w.k query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public List<League> call() throws Exception {
+
+        // The cursor is always closed, even when reading a row fails.
+        final Cursor cursor = c.w.s.b_2.b(database.db, query, false, null);
+        try {
+            final int primaryKeyIndex = a.D(cursor,
+                    "leagueKey");
+            final int remoteKeyIndex = a.D(cursor,
+                    "leagueId");
+            final int nameIndex = a.D(cursor,
+                    "league_name");
+            final int logoIndex = a.D(cursor,
+                    "league_logo");
+            final int secondaryLogoIndex = a.D(cursor,
+                    "league_secondary_logo");
+            final int countryIdIndex = a.D(cursor,
+                    "country_id");
+            // Both indexes look up the same LAST_MODIFIED column, so they hold the same position.
+            final int zeroDateTimeIndex = a.D(cursor,
+                    "LAST_MODIFIED");
+            final int repeatedLastModifiedIndex = a.D(cursor,
+                    "LAST_MODIFIED");
+
+            String name;
+            String logo;
+            String secondaryLogo;
+            long countryId;
+
+            // Sized from the row count, so an empty result gives an empty list, never null.
+            final List<League> results = new ArrayList<League>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                name = cursor.getString(nameIndex);
+                logo = cursor.getString(logoIndex);
+                secondaryLogo = cursor.getString(secondaryLogoIndex);
+                countryId = cursor.getLong(countryIdIndex);
+
+                final League item = new League(name, logo, secondaryLogo, countryId);
+                item.primaryKey = cursor.getLong(primaryKeyIndex);
+                item.id = cursor.getLong(remoteKeyIndex);
+                item.lastModified = DateFormatter.parseDate(cursor.getString(zeroDateTimeIndex));
+                // Reads the same column again, so lastModified ends with the same value as before.
+                item.lastModified = DateFormatter.parseDate(cursor.getString(repeatedLastModifiedIndex));
+
+                results.add(item);
+            }
+            return results;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.n();
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.data.json;
+
+import android.database.Cursor;
+
+import app.data.model.Pool;
+import app.data.model.Team;
+import app.model.item.TeamListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoolTeamPageSource extends c.w.r.b_2<TeamListItem> {
+    public final PoolTeamSourceFactory factory;
+
+    public PoolTeamPageSource(PoolTeamSourceFactory factory, c.w.i_2 loadParams, c.y.a.e_2 database, boolean inTransaction,
+            String ... tables) {
+        super(loadParams, database, inTransaction, tables);
+        this.factory = factory;
+    }
+
+    @Override
+    public List<TeamListItem> h(Cursor cursor) {
+        final int primaryKeyIndex_0                 = b.a.b.a.a.C(cursor, "poolKey");
+        final int id1Index_0                        = b.a.b.a.a.C(cursor, "poolId");
+        final int nameIndex_0                       = b.a.b.a.a.C(cursor, "pool_name");
+        final int descriptionIndex_0                = b.a.b.a.a.C(cursor, "description");
+        final int systemGeneratedIndex_0            = b.a.b.a.a.C(cursor, "system_generated");
+        final int lastModifiedIndex_0               = b.a.b.a.a.C(cursor, "LAST_MODIFIED");
+        final c.f.e_2<ArrayList<Team>> _map_0 = new c.f.e_2<>(10);
+        // Prepare one team list per pool so the teams are loaded in one batch
+        while (cursor.moveToNext()) {
+            if (!cursor.isNull(id1Index_0)) {
+                final long _tmpKey;
+                _tmpKey = cursor.getLong(id1Index_0);
+                ArrayList<Team> _collection_fifaTeamPoolListRelation_;
+                _collection_fifaTeamPoolListRelation_ = _map_0.g(_tmpKey);
+                if (_collection_fifaTeamPoolListRelation_ == null) {
+                    _collection_fifaTeamPoolListRelation_ = new ArrayList<Team>();
+                    _map_0.q(_tmpKey, _collection_fifaTeamPoolListRelation_);
+                }
+            }
+        }
+        // Rewinds so the second pass walks all rows from the start again.
+        cursor.moveToPosition(-1);
+        factory.dao.loadTeamsByPoolId(_map_0);
+        final ArrayList<TeamListItem> _listResult = new ArrayList<>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final Pool _item;
+            // The Pool is null only when every mapped column is missing or SQL NULL.
+            final boolean _isNotNull = !((primaryKeyIndex_0 == -1 || cursor.isNull(primaryKeyIndex_0)) && (id1Index_0 == -1 || cursor.isNull(id1Index_0)) && (nameIndex_0 == -1 || cursor.isNull(nameIndex_0)) && (descriptionIndex_0 == -1 || cursor.isNull(descriptionIndex_0)) && (systemGeneratedIndex_0 == -1 || cursor.isNull(systemGeneratedIndex_0)) && (lastModifiedIndex_0 == -1 || cursor.isNull(lastModifiedIndex_0)));
+            if (_isNotNull) {
+                final String name;
+                if (nameIndex_0 == -1) {
+                    name = null;
+                }  else  {
+                    name = cursor.getString(nameIndex_0);
+                }
+                final String description;
+                if (descriptionIndex_0 == -1) {
+                    description = null;
+                }  else  {
+                    description = cursor.getString(descriptionIndex_0);
+                }
+                _item = new Pool(name,description);
+                if (primaryKeyIndex_0 != -1) {
+                    _item.primaryKey = cursor.getLong(primaryKeyIndex_0);
+                }
+                if (id1Index_0 != -1) {
+                    _item.setId(cursor.getLong(id1Index_0));
+                }
+                if (systemGeneratedIndex_0 != -1) {
+                    _item.systemGenerated = cursor.getInt(systemGeneratedIndex_0);
+                }
+                if (lastModifiedIndex_0 != -1) {
+                    final String _tmp;
+                    _tmp = cursor.getString(lastModifiedIndex_0);
+                    _item.lastModified = DateFormatter.parseDate(_tmp);
+                }
+            }  else  {
+                _item =  null;
+            }
+            ArrayList<Team> _itemList_fifaTeamPoolListRelation_ = null;
+            // Uses poolId straight from the cursor, so the teams are still linked when the Pool
+            // itself is null.
+            if (!cursor.isNull(id1Index_0)) {
+                final long _tmpKey_fifaTeamPoolListRelation;
+                _tmpKey_fifaTeamPoolListRelation = cursor.getLong(id1Index_0);
+                _itemList_fifaTeamPoolListRelation_ = _map_0.g(_tmpKey_fifaTeamPoolListRelation);
+            }
+            TeamListItem _result = new TeamListItem();
+            _result.club = _item;
+            // teams is never null: a row with a null poolId gets a fresh empty list.
+            if(_itemList_fifaTeamPoolListRelation_ == null) {
+                _itemList_fifaTeamPoolListRelation_ = new ArrayList<>();
+            }
+            _result.teams = _itemList_fifaTeamPoolListRelation_;
+            _listResult.add(_result);
+        }
+        return _listResult;
+    }
+}

@@ -1,0 +1,744 @@
+package app.data.json;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+
+import androidx.lifecycle.LiveData;
+
+import b.a.b.a.a;
+
+import c.a0.z;
+
+import app.data.model.FifaClub;
+import app.data.model.League;
+import app.data.model.Pool;
+import app.data.model.PoolTeam;
+import app.data.model.Team;
+import app.data.model.TeamRating;
+import app.data.model.item.PoolItem;
+import app.model.item.SquadItem;
+import app.model.item.TeamDetail;
+import app.pool.ui2.DateListener;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils_Impl;
+
+import e.h.e.a0;
+import e.h.e.v;
+import e.h.e.x;
+
+import g.t;
+
+import i.b0;
+import i.f0;
+import i.g0;
+import i.k0;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public class SelectorRepository {
+
+    public static SelectorRepository instance;
+
+    public final DatabaseUtils database;
+
+    public EntityMarker dao;
+
+    public ApiService api;
+
+
+    public SelectorRepository(Context context) {
+
+        Class databaseClass = DatabaseUtils.class;
+        DatabaseUtils databaseInstance;
+        // Locking on DatabaseUtils.class makes the null check and the build one step, so
+        // concurrent constructions still end up sharing one database instance.
+        synchronized (databaseClass) {
+            if (DatabaseUtils.instance == null) {
+                c.w.i_2.a builder = a.s(context, databaseClass, "fifa_selector.db");
+                builder.n = "databases/fifa_selector_version_1.db";
+                DatabaseUtils.instance = (DatabaseUtils) builder.b();
+            }
+            databaseInstance = DatabaseUtils.instance;
+        }
+        database = databaseInstance;
+        DatabaseUtils_Impl databaseImpl = (DatabaseUtils_Impl) database;
+        EntityMarker entityMarker;
+        // The unlocked read is the fast path. The second null check inside the lock keeps two
+        // racing threads from each creating an EntityMarker_Impl.
+        if (databaseImpl.entityMarker != null) {
+            entityMarker = databaseImpl.entityMarker;
+        } else {
+            synchronized (databaseImpl) {
+                if (databaseImpl.entityMarker == null) {
+                    databaseImpl.entityMarker = new EntityMarker_Impl(databaseImpl);
+                }
+                entityMarker = databaseImpl.entityMarker;
+            }
+        }
+        dao = entityMarker;
+        new WeakReference<>(context);
+
+        // Builds the shared API client once: Gson with a Date adapter, a body-logging client with 60 second timeouts
+        if (z.f == null) {
+            e.h.e.c0.o excluder = e.h.e.c0.o.g;
+            x longSerializationPolicy = x.DEFAULT;
+            e.h.e.c_2 fieldNamingPolicy = e.h.e.c_2.IDENTITY;
+            HashMap instanceCreators = new HashMap<>();
+            ArrayList<a0> factories = new ArrayList<>();
+            ArrayList hierarchyFactories = new ArrayList<>();
+            DateAdapter dateAdapter = new DateAdapter();
+            boolean isSerializer = (Object) dateAdapter instanceof v;
+            e.h.b.b.c.m.g_2.d(true);
+            if ((Object) dateAdapter instanceof e.h.e.k) {
+                instanceCreators.put(Date.class, (e.h.e.k) (Object) dateAdapter);
+            }
+            e.h.e.d0.a typeToken = new e.h.e.d0.a<>(Date.class);
+            boolean matchRawType = typeToken.b == typeToken.a_4;
+            factories.add(new e.h.e.c0.z.m.c_2(dateAdapter, typeToken, matchRawType, null));
+            if ((Object) dateAdapter instanceof e.h.e.z) {
+                factories.add(e.h.e.c0.z.o.a(new e.h.e.d0.a<>(Date.class), (e.h.e.z) (Object) dateAdapter));
+            }
+            int factoryCount = factories.size();
+            // Capacity is both lists plus three. With the single Date factory and no hierarchy
+            // factories this is 1 + 0 + 3 = 4.
+            int capacity = hierarchyFactories.size() + factoryCount + 3;
+            ArrayList<a0> allFactories;
+            ArrayList combinedFactories = allFactories = new ArrayList<>(capacity);
+            combinedFactories.addAll(factories);
+            // Reversing puts the last-added factory at the front of the combined list. With only
+            // the Date factory the order is unchanged, but a factory added after it would then
+            // take precedence.
+            Collections.reverse(combinedFactories);
+            ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+            Collections.reverse(reversedHierarchyFactories);
+            combinedFactories.addAll(reversedHierarchyFactories);
+            e.h.e.j gson = new e.h.e.j(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false,
+                    false, false, longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+            g.k0.a loggingInterceptor = new g.k0.a();
+            loggingInterceptor.c = g.k0.a.a_2.BODY;
+            g.x.b_2 clientBuilder = new g.x.b_2();
+            clientBuilder.t = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
+            clientBuilder.s = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
+            clientBuilder.u = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
+            clientBuilder.v = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
+            clientBuilder.d.add(loggingInterceptor);
+            g.x client = new g.x(clientBuilder);
+            b0 platform = b0.a;
+            ArrayList converterFactories = new ArrayList<>();
+            ArrayList callAdapterFactories = new ArrayList<>();
+            k0.b("http://api.service.example/", "baseUrl == null");
+            t.a urlBuilder = new t.a();
+            urlBuilder.d(null, "http://api.service.example/");
+            t baseUrl = urlBuilder.a();
+            k0.b(baseUrl, "baseUrl == null");
+            List<String> pathSegments = baseUrl.f;
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                String message = "baseUrl must end in /: " + baseUrl;
+                throw new IllegalArgumentException(message);
+            }
+            i.l0.a.a converterFactory = new i.l0.a.a(gson);
+            k0.b(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            k0.b(client, "client == null");
+            k0.b(client, "factory == null");
+            Executor executor = platform.b();
+            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+            adapterFactories.addAll(platform.a(executor));
+            int converterCount = converterFactories.size() + 1;
+            int converterCapacity = platform.d() + converterCount;
+            ArrayList allConverterFactories = new ArrayList<>(converterCapacity);
+            // Converter factories are tried in list order. This entry comes first, the Gson
+            // converter second and the platform defaults last.
+            allConverterFactories.add(new i.a());
+            allConverterFactories.addAll(converterFactories);
+            allConverterFactories.addAll(platform.c());
+            List unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
+            List unmodifiableAdapterFactories = Collections.unmodifiableList(adapterFactories);
+            g0 retrofit = new g0(client, baseUrl, unmodifiableConverterFactories, unmodifiableAdapterFactories, executor,
+                    false);
+            // ApiService must be a plain interface with no super-interfaces. Otherwise
+            // construction fails with IllegalArgumentException before any proxy is made.
+            if (!ApiService.class.isInterface()) {
+                throw new IllegalArgumentException("API declarations must be interfaces.");
+            }
+            if (ApiService.class.getInterfaces().length > 0) {
+                throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
+            }
+            if (retrofit.f) {
+                b0 methodPlatform = b0.a;
+                for (Method method : ApiService.class.getDeclaredMethods()) {
+                    if (!methodPlatform.f(method) && !Modifier.isStatic(method.getModifiers())) {
+                        retrofit.b(method);
+                    }
+                }
+            }
+            // Every call on the proxy is dispatched to the handler built from this retrofit
+            // instance. Keeping the proxy in z.f lets later repositories reuse it instead of
+            // building another client.
+            z.f = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
+                    new f0(retrofit, ApiService.class));
+        }
+        api = z.f;
+    }
+
+    /**
+     * There is one repository per process, created on the first call. Only the Context from that
+     * first call is used; contexts from later callers are ignored.
+     */
+    public synchronized static SelectorRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new SelectorRepository(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Returns false when the service is missing or there is no active network. A network that
+     * exists but is not yet connected also counts as unavailable.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null)
+            return false;
+
+        return connectivityManager.getActiveNetworkInfo() != null &&
+                connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    /**
+     * The timestamp comes from dao as a string. Formatting and reparsing the parsed Date trims it
+     * to what DateFormatter's format keeps before it reaches the model.
+     */
+    public void stampModified(DateListener model) {
+
+        String timestamp = dao.getCurrentTimestamp();
+
+        Date date = DateFormatter.parseDate(timestamp);
+
+        model.onDateSelected(DateFormatter.parseDate(DateFormatter.formatDate(date)));
+
+    }
+
+    public FifaClub getFifaById (long id) {
+        return dao.getFifaById(id);
+    }
+
+    public Pool getFifaLinkById (long id) {
+        return dao.getPoolById(id);
+    }
+
+    /**
+     * Rows are sorted by fifa_name descending, so Z comes before A. An empty table gives an empty
+     * list, never null.
+     */
+    public List<FifaClub> getAllFifas () {
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        c.w.k query = c.w.k.k("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
+        daoImpl.database.b();
+        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, false, null);
+        ArrayList<FifaClub> list;
+        try {
+            int keyIndex = a.D(cursor, "fifaKey");
+            int idIndex = a.D(cursor, "fifaId");
+            int nameIndex = a.D(cursor, "fifa_name");
+            int logoIndex = a.D(cursor, "fifa_logo");
+            int secondaryLogoIndex = a.D(cursor, "fifa_secondary_logo");
+            int systemGeneratedIndex = a.D(cursor, "system_generated");
+            int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(nameIndex);
+                String logo = cursor.getString(logoIndex);
+                String secondaryLogo = cursor.getString(secondaryLogoIndex);
+                FifaClub fifaClub = new FifaClub(name, logo, secondaryLogo);
+                fifaClub.rowId = cursor.getLong(keyIndex);
+                fifaClub.fifaId = cursor.getLong(idIndex);
+                fifaClub.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                fifaClub.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
+                list.add(fifaClub);
+            }
+        } finally {
+            // This runs even when mapping a row throws, so the cursor is closed and the query
+            // released on every path.
+            cursor.close();
+            query.n();
+        }
+        return list;
+    }
+
+    /**
+     * The pattern is bound as given, so callers supply their own % wildcards. "Ars" matches only a
+     * name equal to it (ASCII case ignored), while "%Ars%" matches it anywhere. A null query binds
+     * NULL, which LIKE never matches, giving an empty list. In SQLite a negative limit means no
+     * limit.
+     */
+    public List<Team> searchTeams (String query, int limit) {
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        c.w.k roomQuery = c.w.k.k("SELECT * FROM team WHERE team_name LIKE ? LIMIT ?", 2);
+        if (query == null) {
+            roomQuery.bindNull(1);
+        } else {
+            roomQuery.bindString(1, query);
+        }
+        roomQuery.bindLong(2, limit);
+        daoImpl.database.b();
+        Cursor cursor = c.w.s.b_2.b(daoImpl.database, roomQuery, false, null);
+        ArrayList<Team> list;
+        try {
+            int keyIndex = a.D(cursor, "teamKey");
+            int idIndex = a.D(cursor, "teamId");
+            int nameIndex = a.D(cursor, "team_name");
+            int logoIndex = a.D(cursor, "team_logo");
+            int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
+            int systemGeneratedIndex = a.D(cursor, "system_generated");
+            int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(nameIndex);
+                String logo = cursor.getString(logoIndex);
+                String secondaryLogo = cursor.getString(secondaryLogoIndex);
+                Team team = new Team(name, logo, secondaryLogo);
+                team.rowId = cursor.getLong(keyIndex);
+                team.teamId = cursor.getLong(idIndex);
+                team.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                team.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
+                list.add(team);
+            }
+        } finally {
+            cursor.close();
+            roomQuery.n();
+        }
+        return list;
+    }
+
+    /**
+     * Returns null when no team has this teamId. Only the first matching row becomes the result.
+     */
+    public TeamDetail getTeamById (long teamId) {
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        TeamDetail teamDetail = null;
+        ArrayList list = null;
+        c.w.k query = c.w.k.k("SELECT * FROM team WHERE teamId= ?", 1);
+        query.bindLong(1, teamId);
+        daoImpl.database.b();
+        daoImpl.database.c();
+        try {
+            Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, true, null);
+            try {
+                int keyIndex = a.D(cursor, "teamKey");
+                int idIndex = a.D(cursor, "teamId");
+                int nameIndex = a.D(cursor, "team_name");
+                int logoIndex = a.D(cursor, "team_logo");
+                int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
+                int systemGeneratedIndex = a.D(cursor, "system_generated");
+                int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+                // The first pass puts one empty list per distinct non-null teamId, so
+                // fetchSquadItems can fill all of them in a single call.
+                c.f.e_2<ArrayList<SquadItem>> squadItems = new c.f.e_2<>(10);
+                while (cursor.moveToNext()) {
+                    if (!cursor.isNull(idIndex)) {
+                        long id = cursor.getLong(idIndex);
+                        if (squadItems.g(id) == null) {
+                            squadItems.q(id, new ArrayList<>());
+                        }
+                    }
+                }
+                // Rewinding lets moveToFirst below read the first row again after the
+                // key-collecting pass.
+                cursor.moveToPosition(-1);
+                daoImpl.fetchSquadItems(squadItems);
+                if (cursor.moveToFirst()) {
+                    Team team;
+                    // A row with every column NULL still yields a TeamDetail, but with a null
+                    // team.
+                    if (cursor.isNull(keyIndex) && cursor.isNull(idIndex) && cursor.isNull(nameIndex)
+                            && cursor.isNull(logoIndex) && cursor.isNull(secondaryLogoIndex)
+                            && cursor.isNull(systemGeneratedIndex) && cursor.isNull(lastModifiedIndex)) {
+                        team = null;
+                    } else {
+                        String name = cursor.getString(nameIndex);
+                        String logo = cursor.getString(logoIndex);
+                        String secondaryLogo = cursor.getString(secondaryLogoIndex);
+                        team = new Team(name, logo, secondaryLogo);
+                        team.rowId = cursor.getLong(keyIndex);
+                        team.teamId = cursor.getLong(idIndex);
+                        team.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                        team.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
+                    }
+                    if (!cursor.isNull(idIndex)) {
+                        list = squadItems.g(cursor.getLong(idIndex));
+                    }
+                    // A NULL teamId leaves list null, so the squad falls back to an empty list
+                    // rather than null.
+                    ArrayList teamSquadItems = list == null ? new ArrayList<>() : list;
+                    teamDetail = new TeamDetail();
+                    teamDetail.team = team;
+                    teamDetail.squadItems = teamSquadItems;
+                }
+                // This is reached only when reading and mapping finish. g() in the outer finally
+                // runs on every path, including when the query itself throws.
+                daoImpl.database.l();
+            } finally {
+                cursor.close();
+                query.n();
+            }
+        } finally {
+            daoImpl.database.g();
+        }
+        return teamDetail;
+    }
+
+    /**
+     * Returns the first row whose team_name equals name, or null. A null name binds NULL, and =
+     * NULL never matches, so the result is null.
+     */
+    public Team getTeamByName (String name) {
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        Team team = null;
+        c.w.k query = c.w.k.k("SELECT * FROM team WHERE team_name= ?", 1);
+        if (name == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, name);
+        }
+        daoImpl.database.b();
+        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, false, null);
+        try {
+            int keyIndex = a.D(cursor, "teamKey");
+            int idIndex = a.D(cursor, "teamId");
+            int nameIndex = a.D(cursor, "team_name");
+            int logoIndex = a.D(cursor, "team_logo");
+            int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
+            int systemGeneratedIndex = a.D(cursor, "system_generated");
+            int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+            if (cursor.moveToFirst()) {
+                String teamName = cursor.getString(nameIndex);
+                String logo = cursor.getString(logoIndex);
+                String secondaryLogo = cursor.getString(secondaryLogoIndex);
+                team = new Team(teamName, logo, secondaryLogo);
+                team.rowId = cursor.getLong(keyIndex);
+                team.teamId = cursor.getLong(idIndex);
+                team.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                team.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
+            }
+        } finally {
+            cursor.close();
+            query.n();
+        }
+        return team;
+    }
+
+    /**
+     * The caller supplies the query, so any column may be absent. An index of -1 means absent, and
+     * each read below checks for it, falling back to 0, 0.0F or null.
+     */
+    public List<SquadItem> getTeamsByQuery(c.y.a.a query){
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        daoImpl.database.b();
+        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, true, null);
+        ArrayList<SquadItem> list;
+        try {
+            int fifaTeamKeyIndex = a.C(cursor, "fifaTeamKey");
+            int fifaTeamIdIndex = a.C(cursor, "fifaTeamId");
+            int teamIdIndex = a.C(cursor, "team_id");
+            int nameIndex = a.C(cursor, "fifa_team_name");
+            int normalNameIndex = a.C(cursor, "fifa_team_name_normal");
+            int attackIndex = a.C(cursor, "attack");
+            int midfieldIndex = a.C(cursor, "midfield");
+            int defenceIndex = a.C(cursor, "defence");
+            int overallIndex = a.C(cursor, "overall");
+            int ratingIndex = a.C(cursor, "rating");
+            int leagueIdIndex = a.C(cursor, "fifa_league_id");
+            int systemGeneratedIndex = a.C(cursor, "system_generated");
+            int lastModifiedIndex = a.C(cursor, "LAST_MODIFIED");
+            // Keys are registered with null values in a first pass. fetchTeams and fetchPoolItems
+            // then fill them in one call each, instead of one lookup per row.
+            c.f.e_2<Team> teams = new c.f.e_2<>(10);
+            c.f.e_2<PoolItem> poolItems = new c.f.e_2<>(10);
+            while (cursor.moveToNext()) {
+                if (!cursor.isNull(teamIdIndex)) {
+                    teams.q(cursor.getLong(teamIdIndex), null);
+                }
+                if (!cursor.isNull(leagueIdIndex)) {
+                    poolItems.q(cursor.getLong(leagueIdIndex), null);
+                }
+            }
+            cursor.moveToPosition(-1);
+            daoImpl.fetchTeams(teams);
+            daoImpl.fetchPoolItems(poolItems);
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                TeamRating teamRating;
+                // If every present column in a row is NULL, teamRating is null. The SquadItem is
+                // still added, with whatever team and pool item its ids resolve to.
+                if ((fifaTeamKeyIndex == -1 || cursor.isNull(fifaTeamKeyIndex))
+                        && (fifaTeamIdIndex == -1 || cursor.isNull(fifaTeamIdIndex))
+                        && (teamIdIndex == -1 || cursor.isNull(teamIdIndex))
+                        && (nameIndex == -1 || cursor.isNull(nameIndex))
+                        && (normalNameIndex == -1 || cursor.isNull(normalNameIndex))
+                        && (attackIndex == -1 || cursor.isNull(attackIndex))
+                        && (midfieldIndex == -1 || cursor.isNull(midfieldIndex))
+                        && (defenceIndex == -1 || cursor.isNull(defenceIndex))
+                        && (overallIndex == -1 || cursor.isNull(overallIndex))
+                        && (ratingIndex == -1 || cursor.isNull(ratingIndex))
+                        && (leagueIdIndex == -1 || cursor.isNull(leagueIdIndex))
+                        && (systemGeneratedIndex == -1 || cursor.isNull(systemGeneratedIndex))
+                        && (lastModifiedIndex == -1 || cursor.isNull(lastModifiedIndex))) {
+                    teamRating = null;
+                } else {
+                    // A row without fifa_league_id keeps leagueId at 0.
+                    long leagueId = 0L;
+                    long teamId = teamIdIndex == -1 ? 0L : cursor.getLong(teamIdIndex);
+                    String name = nameIndex == -1 ? null : cursor.getString(nameIndex);
+                    float attack = attackIndex == -1 ? 0.0F : cursor.getFloat(attackIndex);
+                    float midfield = midfieldIndex == -1 ? 0.0F : cursor.getFloat(midfieldIndex);
+                    float defence = defenceIndex == -1 ? 0.0F : cursor.getFloat(defenceIndex);
+                    float overall = overallIndex == -1 ? 0.0F : cursor.getFloat(overallIndex);
+                    float rating = ratingIndex == -1 ? 0.0F : cursor.getFloat(ratingIndex);
+                    if (leagueIdIndex != -1) {
+                        leagueId = cursor.getLong(leagueIdIndex);
+                    }
+                    teamRating = new TeamRating(teamId, name, attack, midfield, defence, overall, rating, leagueId);
+                    if (fifaTeamKeyIndex != -1) {
+                        teamRating.primaryKey = cursor.getLong(fifaTeamKeyIndex);
+                    }
+                    if (fifaTeamIdIndex != -1) {
+                        teamRating.setId(cursor.getLong(fifaTeamIdIndex));
+                    }
+                    if (normalNameIndex != -1) {
+                        cursor.getString(normalNameIndex);
+                    }
+                    if (systemGeneratedIndex != -1) {
+                        teamRating.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                    }
+                    if (lastModifiedIndex != -1) {
+                        teamRating.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
+                    }
+                }
+                Team team;
+                if (!cursor.isNull(teamIdIndex)) {
+                    team = teams.g(cursor.getLong(teamIdIndex));
+                } else {
+                    team = null;
+                }
+                PoolItem poolItem;
+                if (!cursor.isNull(leagueIdIndex)) {
+                    poolItem = poolItems.g(cursor.getLong(leagueIdIndex));
+                } else {
+                    poolItem = null;
+                }
+                SquadItem squadItem = new SquadItem();
+                squadItem.teamRating = teamRating;
+                squadItem.team = team;
+                squadItem.poolItem = poolItem;
+                list.add(squadItem);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * Sorted by league_name ascending. The query is passed to LeaguesQueryCallable together with
+     * the table name league instead of being run here.
+     */
+    public LiveData<List<League>> getLeagues () {
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        c.w.k query = c.w.k.k("SELECT * FROM league ORDER BY league_name", 0);
+        return daoImpl.database.e_4.b(new String[]{"league"}, false, new LeaguesQueryCallable(daoImpl, query));
+    }
+
+    /**
+     * Each rating is stamped before its insert, so the stored row carries lastModified. Ids come
+     * back in input order, and an empty array gives an empty list.
+     */
+    public List<Long>saveTeamStats(TeamRating[]teamRatings){
+        List<Long>ids = new ArrayList<>();
+        for (TeamRating teamRating : teamRatings) {
+            stampModified(teamRating);
+            long id = dao.insertFifaTeam(teamRating);
+            // Only a positive id is copied into primaryKey and the id field, then written back
+            // with updateFifaTeams so the stored row carries the same id. A non-positive id is
+            // returned unchanged and the object is left as it was.
+            if (id > 0) {
+                teamRating.primaryKey = id;
+                teamRating.setId(id);
+
+                dao.updateFifaTeams(teamRating);
+            }
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    public List<Long> saveTeamLinks(PoolTeam[] poolTeam) {
+
+        List<Long> ids = new ArrayList<>();
+
+        for (PoolTeam poolTeamy : poolTeam) {
+            stampModified(poolTeamy);
+            long id = dao.insertPoolTeam(poolTeamy);
+            // The same rule applies here: a positive id goes into both rowId and poolTeamId before
+            // the write-back, and anything else is returned untouched.
+            if (id > 0) {
+                poolTeamy.rowId = id;
+                poolTeamy.poolTeamId = id;
+
+                dao.updatePoolTeams(poolTeamy);
+            }
+            ids.add(id);
+        }
+
+        return ids;
+
+    }
+
+    /**
+     * The insert goes through poolInsertionAdapter between c() and l(), with g() in finally. The
+     * follow-up updatePools call happens after g(), outside that block. An exception from the
+     * insert propagates after g() has run.
+     */
+    public long saveFifaLink (Pool pool) {
+
+        stampModified(pool);
+
+        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        daoImpl.database.b();
+        daoImpl.database.c();
+        long id;
+        try {
+            id = daoImpl.poolInsertionAdapter.f(pool);
+            daoImpl.database.l();
+        } finally {
+            daoImpl.database.g();
+        }
+
+        if (id > 0) {
+            pool.primaryKey = id;
+            pool.setId(id);
+
+            dao.updatePools(pool);
+        }
+
+        return id;
+    }
+
+    /**
+     * This follows the same pattern as saveTeamStats: stamp, insert, then for a positive id copy
+     * it into rowId and teamId and write the team back.
+     */
+    public long saveTeam(Team team) {
+
+        stampModified(team);
+
+        long id = dao.insertTeam(team);
+
+        if (id > 0) {
+            team.rowId = id;
+            team.teamId = id;
+
+            dao.updateTeams(team);
+        }
+
+        return id;
+    }
+
+    /**
+     * Each item is stamped before its update. The result is the sum of rows changed, so items with
+     * no matching row add 0 and an empty call returns 0.
+     */
+    public int updateTeamStats(TeamRating... teamRating) {
+
+        int numUpdated = 0;
+
+        for (TeamRating stats : teamRating) {
+            stampModified(stats);
+            numUpdated += dao.updateFifaTeams(stats);
+        }
+
+        return numUpdated;
+    }
+
+    public int updateFifaLinks(Pool... pool) {
+        int numUpdated = 0;
+
+        for (Pool fifaLink : pool) {
+            stampModified(fifaLink);
+            numUpdated += dao.updatePools(fifaLink);
+        }
+
+        return numUpdated;
+    }
+
+    public int updateTeams(Team... team) {
+        int numUpdated = 0;
+
+        for (Team teams : team) {
+            stampModified(teams);
+            numUpdated += dao.updateTeams(teams);
+        }
+
+        return numUpdated;
+    }
+
+    /**
+     * Deletes stamp nothing. The result is the sum of rows removed, which is 0 for an empty call.
+     */
+    public int deleteTeamLinks(PoolTeam... poolTeam) {
+        int numDeleted = 0;
+
+        for (PoolTeam link : poolTeam) {
+
+            numDeleted += dao.deletePoolTeams(link);
+        }
+
+        return numDeleted;
+    }
+
+    public int deleteFifaLinks(Pool... pool) {
+        int numDeleted = 0;
+
+        for (Pool fifaLink : pool) {
+
+            numDeleted += dao.deletePoolsById(fifaLink);
+        }
+
+        return numDeleted;
+    }
+
+    public int deleteTeams(Team... team) {
+        int numDeleted = 0;
+
+        for (Team teams : team) {
+
+            numDeleted += dao.deleteTeams(teams);
+        }
+
+        return numDeleted;
+    }
+
+    public int deleteTeamStats(TeamRating... teamRating) {
+        int numDeleted = 0;
+
+        for (TeamRating stats : teamRating) {
+
+            numDeleted += dao.deleteFifaTeams(stats);
+        }
+
+        return numDeleted;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.data.model;
+
+import c.a0.z;
+
+import app.pool.ui2.DateListener;
+import app.pool.ui2.Identifiable;
+import app.pool.ui2.Labeled;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Date;
+
+/**
+ * A league entry that links to a League through leagueId and to a club record through fifaId.
+ */
+public class FifaLeague implements Labeled, Identifiable, DateListener {
+
+    @SerializedName("fifaLeagueId")
+    public long id;
+    @SerializedName("fifa_league_name")
+    public String name;
+    @SerializedName("league_id")
+    public long leagueId;
+    @SerializedName("fifa_id")
+    public long fifaId;
+    @SerializedName("system_generated")
+    public int systemGenerated;
+    @SerializedName("LAST_MODIFIED")
+    public Date lastModified;
+    public long primaryKey;
+
+    public FifaLeague(String name, long leagueId, long fifaId) {
+        this.name = name;
+        // Calls requireName on the name just set; its result is not kept.
+        this.requireName();
+        this.leagueId = leagueId;
+        this.fifaId = fifaId;
+    }
+
+    @Override
+    public void onDateSelected(Date lastModified) {
+        this.lastModified = lastModified;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+
+        if (obj instanceof FifaLeague) {
+            final FifaLeague league = (FifaLeague) obj;
+            // lastModified and primaryKey are left out, so copies that differ only in those still
+            // compare equal.
+            return id == league.id && z.x(name, league.name) && leagueId == league.leagueId && fifaId == league.fifaId && (systemGenerated > 0) == (league.systemGenerated > 0);
+        }
+
+        return false;
+    }
+
+    @Override
+    public String getLabel() {
+        return name;
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    public String requireName() {
+        return z.o0(name);
+    }
+}

@@ -1,0 +1,83 @@
+package app.data.model;
+
+import c.a0.z;
+
+import app.pool.ui2.DateListener;
+import app.pool.ui2.Identifiable;
+
+import java.util.Date;
+
+public class PoolTeam implements Identifiable, DateListener {
+    /**
+     * Local row key, kept apart from poolTeamId; it plays no part in equals or getId.
+     */
+    public long rowId;
+    @e.h.e.b0.b_2("poolTeamId")
+    public long poolTeamId;
+    @e.h.e.b0.b_2("pool_id")
+    public long poolId;
+    @e.h.e.b0.b_2("team_id")
+    public long teamId;
+    @e.h.e.b0.b_2("system_generated")
+    public int systemGenerated;
+    @e.h.e.b0.b_2("LAST_MODIFIED")
+    public Date lastModified;
+    public boolean changed;
+
+    public PoolTeam(long poolId, long teamId) {
+        this.poolId = poolId;
+        this.teamId = teamId;
+    }
+
+    public void setPoolId(long poolId) {
+        // Marks the row changed only when the value really differs, so setting the same id twice
+        // leaves changed untouched.
+        if (!z.x(this.poolId, poolId)) {
+            this.poolId = poolId;
+            changed = true;
+        }
+    }
+
+    public void setTeamId(long teamId) {
+        if (!z.x(this.teamId, teamId)) {
+            this.teamId = teamId;
+            changed = true;
+        }
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        lastModified = date;
+    }
+
+    @Override
+    public long getId() {
+        return poolTeamId;
+    }
+
+    public void setPoolTeamId(long poolTeamId) {
+        this.poolTeamId = poolTeamId;
+    }
+
+    public long getTeamId() {
+        return teamId;
+    }
+
+    /**
+     * Any positive count counts as system generated; zero and negatives do not.
+     */
+    public boolean isSystemGenerated() {
+        return systemGenerated > 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Compares ids and the system flag but not lastModified or changed, so touching a row
+        // leaves it equal.
+        return this == obj || obj instanceof PoolTeam && poolTeamId == ((PoolTeam) obj).poolTeamId && poolId == ((PoolTeam) obj).poolId && teamId == ((PoolTeam) obj).teamId && isSystemGenerated() == ((PoolTeam) obj).isSystemGenerated();
+    }
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+}

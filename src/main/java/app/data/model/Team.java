@@ -1,0 +1,82 @@
+package app.data.model;
+
+import c.a0.z;
+
+import app.pool.ui2.DateListener;
+import app.pool.ui2.Identifiable;
+import app.pool.ui2.Labeled;
+
+import java.util.Date;
+
+public class Team implements Labeled, Identifiable, DateListener {
+    public long rowId;
+    @e.h.e.b0.b_2("teamId")
+    public long teamId;
+    @e.h.e.b0.b_2("team_name")
+    public String teamName;
+    @e.h.e.b0.b_2("team_logo")
+    public String teamLogo;
+    @e.h.e.b0.b_2("team_secondary_logo")
+    public String teamSecondaryLogo;
+    @e.h.e.b0.b_2("system_generated")
+    public int systemGenerated;
+    @e.h.e.b0.b_2("LAST_MODIFIED")
+    public Date lastModified;
+    /**
+     * Local dirty flag; setChanged is the only method here that sets it.
+     */
+    public boolean changed;
+
+    public Team(String teamName, String teamLogo, String teamSecondaryLogo) {
+        this.teamName = teamName;
+        this.teamLogo = teamLogo;
+        this.teamSecondaryLogo = teamSecondaryLogo;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        lastModified = date;
+    }
+
+    public void setTeamId(long teamId) {
+        this.teamId = teamId;
+    }
+
+    @Override
+    public long getId() {
+        return teamId;
+    }
+
+    /**
+     * May return null when no name was set.
+     */
+    @Override
+    public String toString() {
+        return teamName;
+    }
+
+    @Override
+    public String getLabel() {
+        return teamName;
+    }
+
+    public boolean isChanged() {
+        return changed;
+    }
+
+    public boolean isSystemGenerated() {
+        // Only positive values mean system generated.
+        return systemGenerated > 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Names and logos are compared through z.x, which this class also uses to compare the long
+        // ids in PoolTeam; lastModified and changed are left out.
+        return this == obj || obj instanceof Team && teamId == ((Team) obj).teamId && z.x(teamName, ((Team) obj).teamName) && z.x(teamLogo, ((Team) obj).teamLogo) && z.x(teamSecondaryLogo, ((Team) obj).teamSecondaryLogo) && isSystemGenerated() == ((Team) obj).isSystemGenerated();
+    }
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,38 @@
+package app.model.item;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import c.a0.z;
+
+import app.data.model.Team;
+import app.data.model.TeamRating;
+
+public class SquadItem {
+    public static final DiffUtil.ItemCallback<SquadItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<SquadItem>() {
+        @Override
+        public boolean areItemsTheSame(SquadItem oldItem, SquadItem newItem) {
+            // Identity rests on teamInfo.id alone; teamInfo must not be null here.
+            return oldItem.teamInfo.id == newItem.teamInfo.id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(SquadItem oldItem, SquadItem newItem) {
+            // Falls back to equals, so a change in team or details also counts as changed content.
+            return oldItem.equals(newItem);
+        }
+
+    };
+    public TeamRating teamInfo;
+    public Team team;
+    public TeamBundle details;
+
+    public TeamRating getTeamInfo() {
+        return teamInfo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // All three parts are compared through z.x.
+        return this == obj || (obj instanceof SquadItem && z.x(teamInfo, ((SquadItem) obj).teamInfo) && z.x(team, ((SquadItem) obj).team) && (z.x(details, ((SquadItem) obj).details)));
+    }
+}

@@ -1,0 +1,400 @@
+package app.pool.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SimpleAdapter;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import c.q.d0;
+import c.q.s;
+import c.q.t;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+
+import e.d.a.e_2;
+import e.e.a.b_2;
+
+import app.data.model.FifaClub;
+import app.pool.ui2.FifaListViewModel;
+import app.pool.ui2.PoolViewModel;
+import app.ui.binding.BottomNavBinding;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Hosts the teams, play and pools tabs as child fragments that are all added once and then shown
+ * or hidden, never replaced.
+ */
+public class HomeFragment extends Fragment implements Serializable {
+    public BottomNavBinding binding;
+
+    public TeamsFragment teamsFragment;
+
+    public PoolListFragment poolsFragment;
+
+    public PlayFragment playFragment;
+
+    public Fragment currentFragment;
+
+    public FifaListViewModel viewModel;
+
+    public PoolViewModel activityViewModel;
+
+    public boolean initialized;
+
+    /**
+     * Rebuilds the toolbar spinner from the club list each time it changes; a null list leaves the
+     * current spinner untouched.
+     */
+    public t<List<FifaClub>> teamsObserver = new t<List<FifaClub>>() {
+        @Override
+        public void a(List<FifaClub> teams) {
+            if (teams != null) {
+                List<Map<String, Object>> data = new ArrayList<>();
+                for (FifaClub team : teams) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("fifa", team);
+                    data.add(row);
+                }
+                SimpleAdapter adapter = new SimpleAdapter(
+                        getContext(),
+                        data,
+                        R.layout.item_spinner_one_line,
+                        new String[] { "fifa" },
+                        new int[] { android.R.id.text1 }
+                );
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                Spinner spinner = activityViewModel.database.holder.spinner;
+                spinner.setAdapter(adapter);
+                List<FifaClub> selectedItems = viewModel.fifaItems.d();
+                // A null selection list becomes an empty list so the spinner listener always
+                // receives a list.
+                if (selectedItems == null) {
+                    selectedItems = new ArrayList<>();
+                }
+                spinner.setOnItemSelectedListener(new TabSpinnerListener(HomeFragment.this, selectedItems, data, spinner));
+            }
+        }
+    };
+
+    // Adds the "all" entry only while the first tab is selected
+    public t<Integer> selectionObserver = new t<Integer>() {
+        @Override
+        public void a(Integer loadingState) {
+            // Relies on FifaClub equality, since a freshly created "all" item has to match one
+            // already in the list for contains and remove to work.
+            FifaClub item = FifaListViewModel.createAllItem();
+
+            List<FifaClub> items = viewModel.fifaItemsLiveData.d();
+
+            // Position 0 is the teams tab, as restored in onCreateView; the item is inserted at
+            // index 0 so it heads the spinner.
+            if (loadingState == 0) {
+                if (items != null && !items.contains(item)) {
+                    items.add(0, item);
+                }
+            } else if (items != null) {
+                items.remove(item);
+            }
+
+            // Republishing the list fires teamsObserver, which rebuilds the spinner.
+            viewModel.fifaItems.l(items);
+        }
+    };
+
+    /**
+     * Returns a random club with a logo, excluding the "all" item, or null when none qualifies.
+     */
+    public final FifaClub pickRandomTeam() {
+        List<FifaClub> teams = viewModel.fifaItems.d();
+        if (teams == null) {
+            teams = new ArrayList<>();
+        }
+        List<FifaClub> filtered = new ArrayList<>(teams);
+        filtered.remove(FifaListViewModel.createAllItem());
+        Iterator<FifaClub> i = filtered.iterator();
+        while (i.hasNext()) {
+            FifaClub team = i.next();
+            if (team.logo == null) {
+                i.remove();
+            }
+        }
+
+        FifaClub selectedTeam = null;
+
+        if (filtered.size() == 0) {
+            return selectedTeam;
+        }
+
+        Random random = new Random();
+        // Clubs without a logo were already removed, so the first pick always succeeds and the
+        // loop runs once.
+        while (true) {
+            FifaClub fifaClub = filtered.get(random.nextInt(filtered.size()));
+            if (fifaClub.logo == null) {
+                continue;
+            }
+            selectedTeam = fifaClub;
+            break;
+        }
+
+        return selectedTeam;
+    }
+
+    /**
+     * Position 2 is the pools tab: it swaps the spinner for a fixed label and shows a random club
+     * logo; every other tab shows the spinner.
+     */
+    public final void updateVisibility(int position) {
+        switch (position) {
+            case 2:
+                activityViewModel.database.holder.spinner.setVisibility(View.GONE);
+                activityViewModel.database.holder.label.setVisibility(View.VISIBLE);
+                activityViewModel.database.holder.label.setText(R.string.pools);
+
+                FifaClub selectedTeam = pickRandomTeam();
+
+                loadTeamImage(selectedTeam);
+
+                break;
+
+            default:
+                activityViewModel.database.holder.spinner.setVisibility(View.VISIBLE);
+                activityViewModel.database.holder.label.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    /**
+     * A null club or a missing logo makes it draw another random club; since pickRandomTeam only
+     * returns clubs with logos, the recursion goes at most one level deep.
+     */
+    public final void loadTeamImage(FifaClub team) {
+        if (team == null || team.logo == null) {
+            team = pickRandomTeam();
+            if (team != null && team.logo != null) {
+                loadTeamImage(team);
+            }
+            return;
+        }
+
+        b_2.d(getContext())
+                .j(team.logo)
+                .C(binding.icon);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+
+        binding = BottomNavBinding.bind(view);
+
+        viewModel = new d0(this).a(FifaListViewModel.class);
+
+        activityViewModel = new d0(getActivity()).a(PoolViewModel.class);
+
+        initialized = true;
+
+        // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
+        // even though the fragment instance is retained.
+        viewModel.fifaItems.f(getViewLifecycleOwner(), teamsObserver);
+        viewModel.fifaItemsLiveData.f(getViewLifecycleOwner(), new t<List<FifaClub>>() {
+            @Override
+            public void a(List<FifaClub> teams) {
+                s loadingState = viewModel.loadingState;
+                // Re-posting the current loading state when the list changes makes
+                // selectionObserver add or remove the "all" item for the new list.
+                loadingState.l(loadingState.d());
+            }
+        });
+
+        viewModel.loadingState.f(getViewLifecycleOwner(), selectionObserver);
+
+        int pos;
+
+        // After a restore the child fragments are looked up by the same tags they were saved
+        // under; the visible one determines the tab position.
+        if (savedInstanceState != null) {
+            FragmentManager manager = getChildFragmentManager();
+            if (manager != null) {
+                Fragment fragment = manager.getFragment(savedInstanceState, getString(R.string.teams));
+                if (fragment != null) {
+                    teamsFragment = (TeamsFragment) fragment;
+                }
+
+                fragment = manager.getFragment(savedInstanceState, getString(R.string.pools));
+                if (fragment != null) {
+                    poolsFragment = (PoolListFragment) fragment;
+                }
+
+                fragment = manager.getFragment(savedInstanceState, getString(R.string.play));
+                if (fragment != null) {
+                    playFragment = (PlayFragment) fragment;
+                }
+
+                fragment = manager.getFragment(savedInstanceState, "VIEWABLE_FRAGMENT");
+                if (fragment != null) {
+                    currentFragment = fragment;
+                }
+
+                if (currentFragment != teamsFragment) {
+                    if (currentFragment == poolsFragment) {
+                        pos = 2;
+                    } else {
+                        // Anything other than the teams or pools fragment counts as position 1,
+                        // the play tab.
+                        pos = 1;
+                    }
+                } else {
+                    pos = 0;
+                }
+            } else {
+                pos = 1;
+            }
+        } else {
+            // On first creation the play tab (position 1) is visible.
+            teamsFragment = new TeamsFragment();
+            poolsFragment = new PoolListFragment();
+            playFragment = new PlayFragment();
+            currentFragment = playFragment;
+            pos = 1;
+        }
+
+        // The isAdded checks stop a restored fragment from being added a second time under the
+        // same tag.
+        if (!teamsFragment.isAdded()) {
+            addFragment(teamsFragment, getString(R.string.teams));
+        }
+
+        if (!poolsFragment.isAdded()) {
+            addFragment(poolsFragment, getString(R.string.pools));
+        }
+
+        if (!playFragment.isAdded()) {
+            addFragment(playFragment, getString(R.string.play));
+        }
+
+        FragmentManager manager = getChildFragmentManager();
+
+        manager
+                .beginTransaction()
+                .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+                .show(currentFragment)
+                .commit();
+
+        e_2
+                teamsItem = new e_2(getString(R.string.teams), R.drawable.ic_team_icon),
+                poolsItem = new e_2(getString(R.string.pools), R.drawable.ic_league_icon),
+                playItem = new e_2(getString(R.string.play), R.drawable.ic_joystick_best_path_thick);
+
+        // Tabs are added as teams, play, pools, so positions 0, 1 and 2 match the switch in
+        // TabSelectedListener and updateVisibility.
+        binding.bottomNavigation.c(teamsItem);
+        binding.bottomNavigation.c(playItem);
+        binding.bottomNavigation.c(poolsItem);
+
+        binding.bottomNavigation.setCurrentItem(pos);
+
+        binding.bottomNavigation.setOnTabSelectedListener(new TabSelectedListener(this));
+
+        // A freshly created fragment keeps the default spinner layout; only a restore has to
+        // reapply the layout for a possibly non-play tab.
+        if (savedInstanceState != null) {
+            updateVisibility(pos);
+        }
+
+        return binding.getRoot();
+    }
+
+    /**
+     * Fragments are added hidden; showFragment makes exactly one visible at a time.
+     */
+    public final void addFragment(Fragment fragment, String tag) {
+        getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.frameLayout_container_home, fragment, tag)
+                .hide(fragment)
+                .commit();
+    }
+
+    public final void showFragment(Fragment fragment) {
+        getChildFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+                .hide(currentFragment)
+                .show(fragment)
+                .commit();
+
+        // currentFragment must be updated after the commit is built, because the next switch hides
+        // whatever is stored here.
+        currentFragment = fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The retained instance keeps the tab fragments and view models across configuration
+        // changes.
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        FragmentManager manager = getChildFragmentManager();
+        if (manager != null) {
+            // Saved under the same keys that onCreateView and onViewStateRestored read.
+            manager.putFragment(outState, "VIEWABLE_FRAGMENT", currentFragment);
+            if (teamsFragment != null && teamsFragment.isAdded()) {
+                manager.putFragment(outState, getString(R.string.teams), teamsFragment);
+            }
+
+            if (poolsFragment != null && poolsFragment.isAdded()) {
+                manager.putFragment(outState, getString(R.string.pools), poolsFragment);
+            }
+
+            if (playFragment != null && playFragment.isAdded()) {
+                manager.putFragment(outState, getString(R.string.play), playFragment);
+            }
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        FragmentManager manager = getChildFragmentManager();
+        if (manager != null && savedInstanceState != null) {
+            Fragment fragment = manager.getFragment(savedInstanceState, getString(R.string.teams));
+            if (fragment != null) {
+                teamsFragment = (TeamsFragment) fragment;
+            }
+
+            fragment = manager.getFragment(savedInstanceState, getString(R.string.pools));
+            if (fragment != null) {
+                poolsFragment = (PoolListFragment) fragment;
+            }
+
+            fragment = manager.getFragment(savedInstanceState, getString(R.string.play));
+            if (fragment != null) {
+                playFragment = (PlayFragment) fragment;
+            }
+
+            fragment = manager.getFragment(savedInstanceState, "VIEWABLE_FRAGMENT");
+            if (fragment != null) {
+                currentFragment = fragment;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.pool.ui;
+
+import java.util.List;
+
+/**
+ * Receives list updates and ignores them; the fragment passed in is not kept.
+ */
+public class ListChangeObserver implements c.q.t<List> {
+
+    public ListChangeObserver(TeamsFragment fragment) {
+    }
+
+    @Override
+    public void a(List mappedTeams) {
+        //Changes are ignored
+    }
+}

@@ -1,0 +1,134 @@
+package app.pool.ui;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.a0.z;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
+
+import app.data.model.Country;
+import app.data.model.FifaClub;
+import app.data.model.FifaLeague;
+import app.data.model.League;
+import app.data.model.Team;
+import app.data.model.TeamRating;
+import app.fifa.team.pool.ui.model.item.LeagueDetails;
+import app.model.item.SquadItem;
+import app.model.item.TeamBundle;
+import app.pool.ui2.TeamSelectViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Validates the team dialog and then either replaces the edited team or appends a new one.
+ */
+public class SaveTeamClickListener implements View.OnClickListener {
+    public final TeamActivity.TeamDialog dialog;
+    public final SquadItem team;
+    public SaveTeamClickListener(TeamActivity.TeamDialog dialog, SquadItem team) {
+        this.dialog = dialog;
+        this.team = team;
+    }
+
+    @Override
+    public void onClick(View v) {
+        z.D0(dialog.activity);
+        // z.K0 returns the text field that fails its check, or null when all pass; that field gets
+        // focus and a prompt.
+        final TextView emptyText = z.K0(Arrays.asList(dialog.nameView, dialog.overallView, dialog.defenceView, dialog.midfieldView, dialog.ratingView));
+        if (emptyText != null) {
+            emptyText.requestFocus();
+            Toast.makeText(dialog.activity, R.string.please_fill_field, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Position -1 means nothing is selected in the spinner.
+        if (dialog.fifaSpinner.getSelectedItemPosition() == -1) {
+            Toast.makeText(dialog.activity, R.string.please_select_fifa, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (dialog.leagueSpinner.getSelectedItemPosition() == -1) {
+            Toast.makeText(dialog.activity, R.string.please_select_league, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final Team currentTeam = dialog.activity.viewModel.currentFilter.d();
+        // With no current filter team, the team id falls back to 0.
+        long teamId = currentTeam != null ? currentTeam.teamId : 0L;
+        final long leagueId = dialog.getSpinnerId(0, dialog.leagueSpinner);
+        final TeamRating update = dialog.buildRating(teamId, leagueId, team);
+        // The primary key and id come from buildRating, so an edit keeps the identity of the
+        // existing rating.
+        final TeamRating rating = dialog.createRating(update.primaryKey, update.id, dialog.nameView,
+                dialog.overallView, dialog.defenceView, dialog.midfieldView,
+                dialog.ratingView, dialog.positionField, leagueId, teamId);
+        final FifaLeague pool;
+        final FifaClub club;
+        final Country country;
+        final League league;
+        int spinnerId = dialog.leagueSpinner.getSelectedItemPosition();
+        List<TeamBundle> poolList = dialog.activity.viewModel.leagueItems.d();
+        // Club, pool, league and country are filled only when the league position lies within the
+        // loaded list; otherwise all four stay null.
+        if (poolList != null && spinnerId < poolList.size() && spinnerId >= 0) {
+            // Spinner rows are maps built by TeamFifaObserver, with the club stored under the key
+            // "fifa".
+            Map<String, Object> clubHash = (Map<String, Object>) dialog.fifaSpinner.getSelectedItem();
+            club = (FifaClub) clubHash.get("fifa");
+
+            final TeamBundle item = poolList.get(spinnerId);
+            pool = item.pool;
+            league = item.playerGroup.player;
+            country = item.playerGroup.extras;
+        } else {
+            club = null;
+            pool = null;
+            league = null;
+            country = null;
+        }
+        if (team != null) {
+            final TeamSelectViewModel viewModel = dialog.activity.viewModel;
+            final List<SquadItem> teamList = viewModel.teamItems.d();
+            if (teamList != null) {
+                // If team is not in the list, indexOf returns -1 and remove throws. The edited
+                // entry keeps its old details and only gets the new rating.
+                int index = teamList.indexOf(team);
+                final SquadItem update_ = new SquadItem();
+                update_.teamInfo = rating;
+                update_.details = team.details;
+                teamList.remove(index);
+                teamList.add(index, update_);
+            }
+            // The list is posted again even when changed in place, so observers are notified; a
+            // null list is also posted.
+            viewModel.teamItems.l(teamList);
+            viewModel.loading.l(true);
+
+        } else {
+            final SquadItem item = new SquadItem();
+            final TeamBundle details = new TeamBundle();
+            details.pool = pool;
+            details.club = club;
+            final LeagueDetails leagueDetails = new LeagueDetails();
+            leagueDetails.player = league;
+            leagueDetails.extras = country;
+            details.playerGroup = leagueDetails;
+            item.details = details;
+            item.teamInfo = rating;
+            final TeamSelectViewModel viewModel = dialog.activity.viewModel;
+            List<SquadItem> teamList = viewModel.teamItems.d();
+            // With no list yet, a new one is created so the first team can be added.
+            if (teamList == null) {
+                teamList = new ArrayList<>();
+            }
+            teamList.add(item);
+            viewModel.teamItems.l(teamList);
+            viewModel.loading.l(true);
+        }
+        dialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package app.pool.ui;
+
+import android.content.DialogInterface;
+import android.widget.RadioGroup;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+
+import app.pool.ui2.SortOption;
+
+import java.util.List;
+
+public class SortOrderClickListener2 implements DialogInterface.OnClickListener {
+
+    public final TeamsFragment owner;
+    public final RadioGroup directionGroup;
+    public final List pools;
+    public final RadioGroup poolGroup;
+
+    public SortOrderClickListener2(TeamsFragment owner, RadioGroup directionGroup, List pools, RadioGroup poolGroup) {
+        this.owner = owner;
+        this.directionGroup = directionGroup;
+        this.pools = pools;
+        this.poolGroup = poolGroup;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String direction = directionGroup.getCheckedRadioButtonId() ==
+                R.id.radioButton_sort_ascending ? "ASC" : "DESC";
+        SortOption order = (SortOption) pools.get(poolGroup.getCheckedRadioButtonId());
+        // The direction is written onto the shared SortOption object itself, so the object held in
+        // the list changes too. The loading flag is set before the new option is posted.
+        order.direction = direction;
+        owner.viewModel.loading.setValue(true);
+        owner.viewModel.sortOption.setValue(order);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package app.pool.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import app.data.model.FifaClub;
+import app.pool.ui2.ItemSelector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final HomeFragment.Holder holder;
+    public final List items;
+    public final List options;
+    public final Spinner spinner;
+
+    public TabSpinnerListener(HomeFragment.Holder holder, List items, List options, Spinner spinner) {
+        this.holder = holder;
+        this.items = items;
+        this.options = options;
+        this.spinner = spinner;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        HomeFragment homeFragment = holder.homeFragment;
+        // Once past setup, each selection forwards the chosen club and its image, provided the
+        // position lies within items.
+        if (!homeFragment.initialized) {
+            if (homeFragment.currentFragment instanceof ItemSelector && items.size() > 0 && position < items.size() && position != -1) {
+                FifaClub item = (FifaClub) items.get(position);
+                ((ItemSelector) holder.homeFragment.currentFragment).selectItem(position, item.id);
+                holder.homeFragment.loadTeamImage(item);
+            }
+        } else if (options.size() > 1) {
+            // First call after setup: restore the position held by the current fragment.
+            homeFragment.initialized = false;
+            if (homeFragment.currentFragment instanceof ItemSelector) {
+                int count = ((ItemSelector) homeFragment.currentFragment).getCount();
+                // Restores the fragment's saved position, animated. A negative count gives no
+                // image.
+                spinner.setSelection(count, true);
+                FifaClub item;
+                if (count >= 0) {
+                    List<FifaClub> teamList = homeFragment.viewModel.teamItems.d();
+                    if (teamList == null) {
+                        // If the list is null, an empty list stands in, so a count of 0 or more
+                        // then throws on get.
+                        teamList = new ArrayList<>();
+                    }
+                    item = teamList.get(count);
+                } else {
+                    item = null;
+                }
+                homeFragment.loadTeamImage(item);
+            }
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,30 @@
+package app.pool.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import c.a0.z;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
+
+/**
+ * Opens the clicked list item's value; positions the adapter has no item for are ignored.
+ */
+public class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final MainActivity activity;
+    public final ArrayAdapter adapter;
+
+    public TeamItemClickListener2(MainActivity activity, ArrayAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MainActivity.ListItem item = (MainActivity.ListItem) adapter.getItem(position);
+        if (item != null) {
+            z.W0(activity, item.value);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.pool.ui;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.SelectTeamActivity;
+
+public class TeamSearchMenuListener implements MenuItem.OnActionExpandListener {
+    public final SelectTeamActivity activity;
+    public final SearchView searchView;
+    public TeamSearchMenuListener(SelectTeamActivity activity, SearchView searchView) {
+        this.activity = activity;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public boolean onMenuItemActionExpand(MenuItem item) {
+        // Restores an active query when the search view is expanded, without resubmitting it.
+        if (activity.viewModel.query.d() != null) {
+            searchView.onActionViewExpanded();
+            searchView.setQuery(activity.viewModel.query.d(), false);
+            searchView.clearFocus();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onMenuItemActionCollapse(MenuItem item) {
+        // Collapsing clears the query so the unfiltered list comes back.
+        activity.viewModel.loading.l(true);
+        activity.viewModel.query.l(null);
+        return true;
+    }
+}

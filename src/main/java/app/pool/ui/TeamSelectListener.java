@@ -1,0 +1,39 @@
+package app.pool.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
+
+import app.data.model.FifaClub;
+import app.pool.ui2.LeagueLoadTask;
+import app.pool.ui2.TeamSelectViewModel;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class TeamSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final TeamActivity.TeamDialog dialog;
+
+    public TeamSelectListener(TeamActivity.TeamDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        List<FifaClub> items = dialog.activity.viewModel.fifaItems.d();
+        // Guards against out-of-range positions. Each selection starts a new single-thread
+        // executor, and that executor is never shut down.
+        if (items != null && position < items.size() && position >= 0) {
+            TeamSelectViewModel viewModel = dialog.activity.viewModel;
+            FifaClub item = items.get(position);
+            Executors.newSingleThreadExecutor().execute(new LeagueLoadTask(viewModel, item));
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.pool.ui2;
+
+import java.util.Date;
+
+/**
+ * Called with the date the user picked.
+ */
+public interface DateListener {
+    void onDateSelected(Date date);
+}

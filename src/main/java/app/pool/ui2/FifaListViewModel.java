@@ -1,0 +1,49 @@
+package app.pool.ui2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.q.a;
+import c.q.s;
+import c.w.k;
+
+import app.data.json.FifaQueryCallable;
+import app.data.json.FootballDaoImpl;
+import app.data.json.SelectorRepository;
+import app.data.model.FifaClub;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gives the FIFA list, ordered by name in descending order, as LiveData that updates when the fifa
+ * table changes.
+ */
+public class FifaListViewModel extends a {
+	public s<List<FifaClub>> fifaItems = new s<>();
+	public LiveData<List<FifaClub>> fifaItemsLiveData;
+	public s<Integer> loadingState = new s<>();
+
+	public FifaListViewModel(Application app) {
+		super(app);
+		SelectorRepository repository = SelectorRepository.getInstance(app);
+		FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
+		k sql = k.k("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
+		fifaItemsLiveData = dao.database.e_4.b(new String[]{"fifa"}, false, new FifaQueryCallable(dao, sql));
+		// The LiveData has not loaded yet at this point, so this value is usually null and
+		// fifaItems begins empty.
+		List<FifaClub> value = fifaItemsLiveData.d();
+		value = value == null ? new ArrayList<>() : value;
+		fifaItems.l(value);
+		loadingState.l(1);
+	}
+
+	/**
+	 * Builds the placeholder "All FIFAs" entry, which has no real id.
+	 */
+	public static FifaClub createAllItem() {
+		FifaClub club = new FifaClub("All FIFAs", null, null);
+		return club;
+	}
+}

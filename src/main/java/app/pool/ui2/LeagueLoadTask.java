@@ -1,0 +1,114 @@
+package app.pool.ui2;
+
+import android.database.Cursor;
+
+import c.w.k;
+
+import app.data.json.DateFormatter;
+import app.data.json.FootballDaoImpl;
+import app.data.json.SelectorRepository;
+import app.data.model.FifaClub;
+import app.data.model.FifaLeague;
+import app.model.item.ProfileItem;
+import app.model.item.TeamBundle;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the leagues of one FIFA edition, joined with their FIFA and league rows, and posts them to
+ * leagueItems.
+ */
+public class LeagueLoadTask implements Runnable {
+    public final TeamSelectViewModel viewModel;
+    public final FifaClub fifaItem;
+
+    public LeagueLoadTask(TeamSelectViewModel vm, FifaClub fifaClub) {
+        viewModel = vm;
+        fifaItem = fifaClub;
+    }
+
+    @Override
+    public void run() {
+        SelectorRepository repository = viewModel.repository;
+        long fifaId = fifaItem.id;
+        FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
+        // The single bound argument is the FIFA id; rows come back sorted by league name.
+        k query = k.k("SELECT * FROM fifa_league WHERE fifa_id= ? ORDER BY fifa_league_name", 1);
+        query.bindLong(1, fifaId);
+        dao.database.b();
+        dao.database.c();
+        ArrayList<TeamBundle> items;
+        try {
+            // The cursor is opened inside the transaction so that the row scan and both relation
+            // fetches read the same state.
+            Cursor cursor = c.w.s.b_2.b(dao.database, query, true, null);
+            try {
+                int keyIndex = b.a.b.a.a.D(cursor, "fifaLeagueKey");
+                int idIndex = b.a.b.a.a.D(cursor, "fifaLeagueId");
+                int nameIndex = b.a.b.a.a.D(cursor, "fifa_league_name");
+                int normalNameIndex = b.a.b.a.a.D(cursor, "fifa_league_name_normal");
+                int leagueIdIndex = b.a.b.a.a.D(cursor, "league_id");
+                int fifaIdIndex = b.a.b.a.a.D(cursor, "fifa_id");
+                int systemGeneratedIndex = b.a.b.a.a.D(cursor, "system_generated");
+                int lastModifiedIndex = b.a.b.a.a.D(cursor, "LAST_MODIFIED");
+
+                // Collect the related ids first so the relations can be loaded in bulk
+                c.f.e_2<FifaClub> fifas = new c.f.e_2<>(10);
+                c.f.e_2<ProfileItem> leagues = new c.f.e_2<>(10);
+                while (cursor.moveToNext()) {
+                    // A null foreign key gets no map entry, so that row later gets a null relation
+                    // and not a lookup of id 0.
+                    if (!cursor.isNull(fifaIdIndex)) {
+                        fifas.q(cursor.getLong(fifaIdIndex), null);
+                    }
+                    if (!cursor.isNull(leagueIdIndex)) {
+                        leagues.q(cursor.getLong(leagueIdIndex), null);
+                    }
+                }
+                // The cursor is rewound to before the first row so the second pass starts again at
+                // row zero.
+                cursor.moveToPosition(-1);
+                dao.fetchFifaRelations(fifas);
+                dao.fetchLeagueRelations(leagues);
+
+                items = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    FifaLeague fifaLeague = null;
+                    // A league object is built only when at least one column is non-null; a row
+                    // with all columns null yields a bundle with a null fifaLeague.
+                    if (!cursor.isNull(keyIndex) || !cursor.isNull(idIndex) || !cursor.isNull(nameIndex)
+                            || !cursor.isNull(normalNameIndex) || !cursor.isNull(leagueIdIndex)
+                            || !cursor.isNull(fifaIdIndex) || !cursor.isNull(systemGeneratedIndex)
+                            || !cursor.isNull(lastModifiedIndex)) {
+                        fifaLeague = new FifaLeague(cursor.getString(nameIndex), cursor.getLong(leagueIdIndex), cursor.getLong(fifaIdIndex));
+                        fifaLeague.fifaLeagueKey = cursor.getLong(keyIndex);
+                        fifaLeague.fifaLeagueId = cursor.getLong(idIndex);
+                        // The normalized name is read here but never stored on the league object.
+                        cursor.getString(normalNameIndex);
+                        fifaLeague.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                        fifaLeague.lastModified = DateFormatter.toDate(cursor.getString(lastModifiedIndex));
+                    }
+                    FifaClub fifa = !cursor.isNull(fifaIdIndex) ? fifas.g(cursor.getLong(fifaIdIndex)) : null;
+                    ProfileItem league = !cursor.isNull(leagueIdIndex) ? leagues.g(cursor.getLong(leagueIdIndex)) : null;
+
+                    TeamBundle item = new TeamBundle();
+                    item.fifaLeague = fifaLeague;
+                    item.fifa = fifa;
+                    item.leagueItem = league;
+                    items.add(item);
+                }
+                // The transaction is marked successful only after every row has been read; an
+                // exception skips this, and the end call then rolls back.
+                dao.database.l();
+            } finally {
+                cursor.close();
+                query.n();
+            }
+        } finally {
+            dao.database.g();
+        }
+        // Posted after the transaction has closed; the posted value is safe to send from this
+        // worker thread.
+        viewModel.leagueItems.i(items);
+    }
+}

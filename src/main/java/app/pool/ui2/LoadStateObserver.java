@@ -1,0 +1,106 @@
+package app.pool.ui2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Updates the refresh indicator, message, retry button and snackbar anchor from a {@link LoadResult}.
+ */
+public class LoadStateObserver implements c.q.t {
+
+    public SwipeRefreshLayout refreshLayout;
+    public String errorText, emptyText;
+    public TextView messageView;
+    public Button retryButton;
+    public View snackbarAnchor;
+
+    public LoadStateObserver(String emptyText, String errorText, TextView messageView, View snackbarAnchor,
+                             SwipeRefreshLayout refreshLayout, Button retryButton) {
+        this.emptyText = emptyText;
+        this.errorText = errorText;
+        this.messageView = messageView;
+        this.snackbarAnchor = snackbarAnchor;
+        this.refreshLayout = refreshLayout;
+        this.retryButton = retryButton;
+    }
+
+    /**
+     * Each view is updated only when the M0 check passes for it, so any of the views may be left
+     * out by the caller.
+     */
+    @Override
+    public void a(Object object) {
+        LoadResult loadResult = (LoadResult) object;
+        if (c.a0.z.M0(refreshLayout)) {
+            switch (loadResult.state) {
+                case LOADING:
+                    refreshLayout.setRefreshing(true);
+                    break;
+                case LOADED:
+                case ERROR:
+                    refreshLayout.setRefreshing(false);
+                    break;
+            }
+        }
+        if (c.a0.z.M0(messageView)) {
+            switch (loadResult.state) {
+                case LOADED:
+                    // A loaded result with null data is treated as empty: the empty text and retry
+                    // button are shown.
+                    if (loadResult.data == null) {
+                        messageView.setVisibility(View.VISIBLE);
+                        messageView.setText(emptyText);
+                        if (c.a0.z.M0(retryButton)) {
+                            retryButton.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        messageView.setVisibility(View.GONE);
+                        if (c.a0.z.M0(retryButton)) {
+                            retryButton.setVisibility(View.GONE);
+                        }
+                    }
+                    break;
+                case LOADING:
+                    messageView.setVisibility(View.GONE);
+                    if (c.a0.z.M0(retryButton)) {
+                        retryButton.setVisibility(View.GONE);
+                    }
+                    break;
+                // The error text is set but the message view stays hidden, so the error is shown
+                // only through the snackbar.
+                case ERROR:
+                    messageView.setVisibility(View.GONE);
+                    messageView.setText(errorText);
+                    if (c.a0.z.M0(retryButton)) {
+                        retryButton.setVisibility(View.GONE);
+                    }
+                    break;
+            }
+        }
+        if (c.a0.z.M0(snackbarAnchor)) {
+            switch (loadResult.state) {
+                // With data present there is no break, so control falls through to LOADING and the
+                // anchor is made visible.
+                case LOADED:
+                    if (loadResult.data == null) {
+                        snackbarAnchor.setVisibility(View.GONE);
+                        break;
+                    }
+                case LOADING:
+                    snackbarAnchor.setVisibility(View.VISIBLE);
+                    break;
+                case ERROR:
+                    snackbarAnchor.setVisibility(View.VISIBLE);
+                    // Shown on every ERROR result, so repeated errors show repeated snackbars.
+                    Snackbar.i(snackbarAnchor, "Check your internet connection and try again", Snackbar.LENGTH_SHORT).j();
+                    break;
+            }
+
+        }
+    }
+}

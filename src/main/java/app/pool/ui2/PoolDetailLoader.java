@@ -1,0 +1,131 @@
+package app.pool.ui2;
+
+import android.database.Cursor;
+
+import b.a.b.a.a;
+
+import c.w.k;
+import c.w.s.b_2;
+
+import app.data.json.DateFormatter;
+import app.data.json.FootballDaoImpl;
+import app.data.json.SelectorRepository;
+import app.data.model.Pool;
+import app.model.item.PoolItem;
+import app.model.item.PoolListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoolDetailLoader implements Runnable {
+    public final PoolEditViewModel viewModel;
+    public final long poolId;
+
+    public PoolDetailLoader(PoolEditViewModel viewModel, long poolId) {
+        this.viewModel = viewModel;
+        this.poolId = poolId;
+    }
+
+    @Override
+    public void run() {
+        boolean saving = false;
+        viewModel.loadState.i(new LoadResult(LoadResult.State.LOADING, null));
+        SelectorRepository repository = viewModel.repository;
+
+        FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
+        // The query has one placeholder, bound to poolId as a long.
+        k query = k.k("SELECT * FROM pool WHERE poolId= ?", 1);
+        query.bindLong(1, poolId);
+        // Everything from the read to setTransactionSuccessful runs in one transaction so the pool
+        // row and its items match; g ends it even on failure.
+        dao.database.b();
+        dao.database.c();
+        PoolListItem poolDetails;
+        try {
+            Cursor cursor = b_2.b(dao.database, query, true, null);
+            try {
+                int keyIndex = a.D(cursor, "poolKey");
+                int idIndex = a.D(cursor, "poolId");
+                int nameIndex = a.D(cursor, "pool_name");
+                int descriptionIndex = a.D(cursor, "description");
+                int systemGeneratedIndex = a.D(cursor, "system_generated");
+                int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+                c.f.e_2<ArrayList<PoolItem>> itemsByPoolId = new c.f.e_2<>(10);
+                // First pass collects each non-null pool id with an empty list so fetchPoolItems
+                // can fill all of them in one call.
+                while (cursor.moveToNext()) {
+                    if (!cursor.isNull(idIndex)) {
+                        long id = cursor.getLong(idIndex);
+                        if (itemsByPoolId.g(id) == null) {
+                            itemsByPoolId.q(id, new ArrayList<>());
+                        }
+                    }
+                }
+                // Rewinds the cursor so the second pass starts at the first row.
+                cursor.moveToPosition(-1);
+                dao.fetchPoolItems(itemsByPoolId);
+                if (cursor.moveToFirst()) {
+                    Pool loadedPool;
+                    // A row with every column null gives a null pool but still yields a
+                    // PoolListItem.
+                    if (cursor.isNull(keyIndex) && cursor.isNull(idIndex) && cursor.isNull(nameIndex)
+                            && cursor.isNull(descriptionIndex) && cursor.isNull(systemGeneratedIndex)
+                            && cursor.isNull(lastModifiedIndex)) {
+                        loadedPool = null;
+                    } else {
+                        String name = cursor.getString(nameIndex);
+                        String description = cursor.getString(descriptionIndex);
+                        loadedPool = new Pool(name, description);
+                        loadedPool.key = cursor.getLong(keyIndex);
+                        loadedPool.setId(cursor.getLong(idIndex));
+                        loadedPool.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                        loadedPool.lastModified = DateFormatter.parse(cursor.getString(lastModifiedIndex));
+                    }
+                    ArrayList<PoolItem> items;
+                    if (!cursor.isNull(idIndex)) {
+                        items = itemsByPoolId.g(cursor.getLong(idIndex));
+                    } else {
+                        items = null;
+                    }
+                    // A missing id or a pool with no items gives an empty list, never null.
+                    if (items == null) {
+                        items = new ArrayList<>();
+                    }
+                    poolDetails = new PoolListItem();
+                    poolDetails.club = loadedPool;
+                    poolDetails.pools = items;
+                } else {
+                    poolDetails = null;
+                }
+                dao.database.l();
+            } finally {
+                cursor.close();
+                query.n();
+            }
+        } finally {
+            dao.database.g();
+        }
+
+        Pool pool = null;
+        List<PoolItem> teamSelections = null;
+        // Freshly loaded data starts clean: pool and team links are marked unchanged.
+        if (poolDetails != null) {
+            teamSelections = poolDetails.pools;
+            pool = poolDetails.club;
+            saving = true;
+            // If the row was all null, pool is null here and this throws.
+            pool.dirty = false;
+            for (PoolItem poolItem : teamSelections) {
+                poolItem.poolTeam.changed = false;
+            }
+        }
+        viewModel.pool.i(pool);
+        viewModel.teamSelections.i(teamSelections);
+        viewModel.saving.i(saving);
+
+        // A loaded pool is an existing one, so creating and dirty are cleared.
+        viewModel.creating.i(false);
+        viewModel.dirty.i(false);
+
+    }
+}

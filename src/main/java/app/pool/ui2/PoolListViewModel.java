@@ -1,0 +1,155 @@
+package app.pool.ui2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.q.a;
+import c.q.s;
+import c.w.k;
+
+import app.data.json.FootballDaoImpl;
+import app.data.json.PoolQueryCallable;
+import app.data.json.SelectorRepository;
+import app.data.model.FifaClub;
+import app.data.model.Pool;
+import app.model.item.SquadItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Loads the teams filtered by the selected FIFA edition and the selected pool.
+ */
+public class PoolListViewModel extends a {
+
+    public final SelectorRepository repository;
+    public s<List<SquadItem>> teams = new s<>();
+    public LiveData<List<Pool>> pools;
+    public s<LoadResult> loadState = new s<>();
+    public s<FifaSelection> selectedPool = new s<>();
+    public s<Boolean> loading = new s<>();
+    public s<Pool> selectedFifaPool = new s<>();
+
+
+    /**
+     * The pools query keeps only pools whose join yields more than one row, so pools with zero or
+     * one team are left out; the LiveData re-runs when pool or pool_team changes.
+     */
+    public PoolListViewModel(Application application) {
+        super(application);
+        repository = SelectorRepository.getInstance(application);
+        FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
+        k query = k.k("SELECT DISTINCT poolId, pool_name, poolKey, pool.system_generated FROM pool LEFT JOIN pool_team ON poolId=pool_id GROUP BY poolId HAVING COUNT(*)>1 ORDER BY pool_name",
+                0);
+        pools = dao.database.e_4.b(new String[]{"pool", "pool_team"}, false, new PoolQueryCallable(dao, query));
+        // The saved selection is read off the main thread because it queries the repository.
+        Executors.newSingleThreadExecutor().execute(() -> restoreSelection(application));
+    }
+
+    /**
+     * Appends the WHERE, GROUP BY and ORDER BY parts for the team query and adds one argument per
+     * placeholder, in placeholder order.
+     */
+    public final void buildQuery(StringBuilder entityQueryBuilder, List<String> arguments) {
+        String column;
+        boolean addLeadingSpace = false;
+        // No selection gives -1, and any id of 0 or less adds no FIFA filter.
+        long poolId = selectedPool.d() == null ? -1L : selectedPool.d().fifaId;
+
+        if (poolId > 0L) {
+            entityQueryBuilder.append(" WHERE ");
+            c.a0.z.w(entityQueryBuilder, false);
+            entityQueryBuilder.append(" ");
+            column = "fifa_id";
+            entityQueryBuilder.append(column);
+            entityQueryBuilder.append(" = ? ");
+            arguments.add(poolId + "");
+            addLeadingSpace = true;
+        }
+
+
+        Pool pool = selectedFifaPool.d();
+        if (pool != null) {
+
+            // WHERE is written only once; the second condition is joined by the w call when the
+            // first was added.
+            if (!addLeadingSpace) {
+                entityQueryBuilder.append(" WHERE ");
+            }
+            c.a0.z.w(entityQueryBuilder, addLeadingSpace);
+            entityQueryBuilder.append(" ");
+            column = "pool_id";
+            entityQueryBuilder.append(column);
+            entityQueryBuilder.append(" = ? ");
+            arguments.add(pool.id + "");
+
+        }
+
+        // Grouping by fifaTeamId keeps one row per team even when it appears in several pools.
+        entityQueryBuilder.append(" GROUP BY ");
+        column = "fifaTeamId";
+        entityQueryBuilder.append(column);
+        SortOrder sortOrder = c.a0.z.k0(c_4);
+        String sortFormatted = c.a0.z.v0(sortOrder.sortBy, sortOrder.ascending);
+        entityQueryBuilder.append(" ORDER BY ");
+        entityQueryBuilder.append(sortFormatted);
+    }
+
+    /**
+     * Selections stay -1 when the saved FIFA id finds nothing; the index is -1 when the club is
+     * not in the list.
+     */
+    public void restoreSelection(Application application) {
+        List<FifaClub> fifaClubs = repository.getAllFifas();
+        FifaClub poolPickId = repository.getFifaById(
+                c.a0.z.n0(application, "SELECTED_FIFA_POOLS"));
+        long selectedFifaId = -1L;
+        int poolIndex = -1;
+        if (poolPickId != null) {
+            selectedFifaId = poolPickId.id;
+            poolIndex = fifaClubs.indexOf(poolPickId);
+        }
+        // Loading is set before the selections so observers reacting to them see the loading flag.
+        loading.i(true);
+        selectedPool.i(new FifaSelection(selectedFifaId, poolIndex));
+        Pool pool = repository.getSelectedPool(
+                c.a0.z.n0(application, "SELECTED_POOL"));
+        selectedFifaPool.i(pool);
+    }
+
+    public s<Boolean> getLoading() {
+        return loading;
+    }
+
+    /**
+     * Runs the query synchronously and posts results, so call it off the main thread.
+     */
+    public void loadTeams() {
+
+        // Only LOADING is posted to loadState; completion is reported through the loading flag
+        // instead.
+        loadState.i(new LoadResult(LoadResult.State.LOADING, null));
+
+        StringBuilder entityQueryBuilder = new StringBuilder();
+
+        List<String> arguments = new ArrayList<>();
+
+        buildQuery(entityQueryBuilder, arguments);
+
+        String select = "SELECT * FROM fifa_team " +
+                "INNER JOIN team ON fifa_team.team_id=team.teamId " +
+                "INNER JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id " +
+                "INNER JOIN league ON league.leagueId=fifa_league.league_id " +
+                "INNER JOIN country ON country.countryId=league.country_id " +
+                "INNER JOIN fifa ON fifaId=fifa_id " +
+                "INNER JOIN pool_team ON team.teamId=pool_team.team_id ";
+
+        c.y.a.a query = c.a0.z.t0(arguments, select, entityQueryBuilder);
+        s<List<SquadItem>> teams = this.teams;
+        teams.i(repository.getTeamsByQuery(query));
+        getLoading().i(false);
+
+    }
+}

@@ -1,0 +1,190 @@
+package app.pool.ui2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.json.FootballDaoImpl;
+import app.data.json.SelectorRepository;
+import app.data.json.TeamDataSourceFactory;
+import app.model.item.TeamDetail;
+
+import c.d0.w.k;
+import c.q.a;
+import c.u.f_2;
+import c.u.h_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * Holds the search, exclusion and selection state for a paged team list filtered with a
+ * dynamically built SQL query.
+ */
+public class TeamListViewModel extends a {
+
+
+    public final SelectorRepository repository;
+
+    public c.q.s<LoadResult> loadState = new c.q.s<>();
+
+
+    public c.q.s<String> searchQuery = new c.q.s<>();
+
+    public c.q.s<Set<TeamDetail>> selectedTeams = new c.q.s<>();
+    public c.q.s<long[]> excludedTeamIds = new c.q.s<>();
+
+    public c.q.s<Boolean> hasSelection = new c.q.s<>();
+
+    public LiveData<h_2<TeamDetail>> pagedTeams;
+
+    public LiveData<List<c.d0.s>> workInfos;
+
+
+    public TeamListViewModel(Application application) {
+        super(application);
+
+        repository = SelectorRepository.getInstance(application);
+
+        searchQuery.l(null);
+        hasSelection.l(false);
+
+        selectedTeams.l(new HashSet<>());
+
+        // loadTeams reads searchQuery, so the null query must be set before this call.
+        loadTeams();
+        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+
+        workInfos = k.b(application).a("oneTime");
+
+    }
+
+
+    /**
+     * Rebuilds the paged source from the current search text and excluded ids; it must be called
+     * again after either changes.
+     */
+    public void loadTeams() {
+        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+
+        h_2.d_2 config = c.a0.z.s0();
+
+        StringBuilder sqlBuilder = new StringBuilder();
+
+        String[] queryColumns = new String[]{"team_name",
+                "fifa_team_name",
+                "fifa_team_name_normal"};
+
+        List<Object> bindArgs = new ArrayList<>();
+
+        String query = searchQuery.d();
+        boolean whereAdded = false;
+        boolean andAdded = false;
+
+        // A null query means no text filter; an empty string still adds one keyword that matches
+        // anything.
+        if (query != null) {
+            sqlBuilder.append(" WHERE ");
+
+            // Every space-separated keyword must match at least one of the three name columns,
+            // e.g. "real madrid" gives two AND-ed groups of three LIKE tests and six bind args.
+            String[] keywords = query.split(" ");
+
+            for (int i = 0; i < keywords.length; i++) {
+
+                String keyword = keywords[i];
+                c.a0.z.w(sqlBuilder, andAdded);
+
+                sqlBuilder.append("( ");
+
+                for (int j = 0; j < queryColumns.length; j++) {
+                    String column = queryColumns[j];
+
+                    sqlBuilder.append(column).append(" LIKE ?");
+                    if (j < queryColumns.length - 1) {
+                        sqlBuilder.append(" OR ");
+                    }
+
+                    // One bind arg is added per column, in the same order as the placeholders.
+                    bindArgs.add("%" + keyword + "%");
+                }
+                sqlBuilder.append(" )");
+
+                andAdded = true;
+            }
+
+            whereAdded = true;
+        }
+
+
+        //list of team ids that should not be included in the teams pool
+        //for example teams that have been added to the pool already
+
+        long[] ids = excludedTeamIds.d();
+        if (ids != null && ids.length > 0) {
+
+            if (!whereAdded) {
+                sqlBuilder.append(" WHERE ");
+            }
+
+            // The andAdded flag makes this condition follow the keyword groups when a search is
+            // active.
+            c.a0.z.w(sqlBuilder, andAdded);
+            sqlBuilder.append("teamId")
+                    .append(" NOT IN (");
+
+            for (int i = 0; i < ids.length; i++) {
+                long id = ids[i];
+
+                // Ids are longs, so they are written straight into the SQL rather than bound.
+                sqlBuilder.append(id);
+
+                if (i < ids.length - 1) {
+                    sqlBuilder.append(",");
+                }
+            }
+
+            sqlBuilder.append(") ");
+        }
+
+
+        // Grouping by teamId keeps one row per team even when the joins return several matches.
+        sqlBuilder.append(" GROUP BY ").append("teamId");
+
+        SortOrder sortOrder = c.a0.z.k0(c_4);
+        String sortByThis = c.a0.z.v0(sortOrder.column, sortOrder.direction);
+        sqlBuilder.append(" ORDER BY ").append(sortByThis);
+
+
+
+
+
+        String joins = "SELECT * FROM team LEFT JOIN fifa_team ON teamId=team_id LEFT JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id LEFT JOIN league ON league.leagueId=fifa_league.league_id LEFT JOIN country ON country.countryId=league.country_id LEFT JOIN fifa ON fifaId=fifa_id ";
+
+
+        c.y.a.a sqlQuery = c.a0.z.t0(bindArgs, joins, sqlBuilder);
+
+        FootballDaoImpl dao2 = (FootballDaoImpl) repository.dao;
+        TeamDataSourceFactory dataSourceFactory = new TeamDataSourceFactory(dao2, sqlQuery);
+
+
+        Executor ioExecutor = c.c.a.a.a.e;
+        Executor mainExecutor = c.c.a.a.a.d;
+        pagedTeams = new f_2(ioExecutor, null, dataSourceFactory, config, mainExecutor, ioExecutor).b;
+
+
+    }
+
+    public Set<TeamDetail> getSelectedTeams() {
+        Set<TeamDetail> selected = selectedTeams.d();
+        if (selected == null) {
+            selected = new HashSet<>();
+        }
+        return selected;
+    }
+
+
+}

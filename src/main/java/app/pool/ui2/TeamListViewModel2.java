@@ -1,0 +1,287 @@
+package app.pool.ui2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.a0.z;
+import c.q.a;
+import c.q.s;
+import c.u.h_2;
+import c.w.k;
+
+import app.data.json.CountryQueryCallable;
+import app.data.json.FifaTeamSourceFactory;
+import app.data.json.FootballDaoImpl;
+import app.data.json.SelectorRepository;
+import app.data.json.TeamDataSourceFactory;
+import app.data.model.Country;
+import app.data.model.FifaClub;
+import app.data.model.League;
+import app.data.model.PoolTeam;
+import app.model.item.SquadItem;
+import app.model.item.TeamDetail;
+import app.team.list.TeamListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class TeamListViewModel2 extends a {
+    public s<LoadResult> loadState = new s<>();
+    public s<SortOption> sortOption = new s<>();
+    public s<String> searchQuery = new s<>();
+    public s<TeamListAdapter.ViewType> filterType = new s<>();
+    public s<SelectionState> selectedFifa = new s<>();
+    public s<ItemCache> filterState = new s<>();
+    public s<Boolean> loadingFlag = new s<>();
+    public LiveData<List<League>> fifaTeams;
+    public LiveData<Map<Long, League>> teamsByFifaId;
+    public LiveData<List<Country>> countries;
+    public LiveData<Map<Long, Country>> countriesById;
+    public LiveData<List<c.d0.s>> workInfo;
+    public LiveData<h_2<TeamDetail>> fifaTeamPages;
+    public LiveData<h_2<SquadItem>> teamPages;
+    public final SelectorRepository repository;
+
+    /**
+     * Restores the stored FIFA selection and posts its id with its position in the list that has
+     * an "All" entry at index 0.
+     */
+    public void loadFilters(Application context) {
+        ArrayList<FifaClub> fifas = (ArrayList<FifaClub>) repository.getAllFifas();
+        fifas.add(0, FifaListViewModel.createAllItem());
+        int index = -1;
+
+        final String FIFA_PREF = "SELECTED_FIFA_TEAMS";
+
+        long id = z.n0(context, FIFA_PREF);
+        // When no stored FIFA matches, the selection falls back to id -1 and position -1.
+        FifaClub fifa = repository.getFifaById(id);
+        loadingFlag.i(true);
+
+        if (fifa != null) {
+            id = fifa.id;
+            // indexOf depends on FifaClub.equals; when no element matches it gives -1.
+            index = fifas.indexOf(fifa);
+        } else {
+            id = -1L;
+        }
+
+        selectedFifa.i(new SelectionState(id, index));
+    }
+
+    /**
+     * Builds the WHERE, GROUP BY and ORDER BY tail from the current filters and sets up the paged
+     * source for the current view type.
+     */
+    public void rebuildQuery() {
+        StringBuilder sb = new StringBuilder();
+        // whereAdded: " WHERE " is written; whereClause: a condition is written
+        boolean whereAdded = false;
+        boolean whereClause = false;
+        String selection;
+        List<String> args = new ArrayList<>();
+        String search = searchQuery.d();
+
+        if (search != null) {
+            sb.append(" WHERE ");
+            // Every space-separated term adds a group that must also match; for example "real
+            // madrid" gives two groups with three bound args each.
+            String[] terms = search.split(" ");
+
+            final String[] teamColumns = new String[]{"team_name", "fifa_team_name", "fifa_team_name_normal"};
+
+            for (String term : terms) {
+                // Puts a connector before the condition when one has already been written.
+                z.w(sb, whereClause);
+
+                //        WHERE team_name LIKE ? OR fifa_team_name LIKE ? OR fifa_team_name_normal LIKE ?
+                sb.append("( ");
+                sb.append(teamColumns[0]).append(" LIKE ? OR ");
+                sb.append(teamColumns[1]).append(" LIKE ? OR ");
+                sb.append(teamColumns[2]).append(" LIKE ? )");
+
+                String arg = "%" + term + "%";
+                args.add(arg);
+                args.add(arg);
+                args.add(arg);
+
+                whereClause = true;
+            }
+            whereAdded = true;
+        }
+
+        final long fifaId = selectedFifa.d() == null ? -1L : selectedFifa.d().fifaId;
+        // Ids of 0 or less mean the "All" entry, so no FIFA condition is added.
+        if (fifaId > 0L) {
+            if (!whereAdded) sb.append(" WHERE ");
+
+            z.w(sb, whereClause);
+
+            sb.append(" ").append("fifa_id").append(" = ? ");
+            args.add(fifaId + "");
+
+            whereAdded = true;
+            whereClause = true;
+        }
+
+        ItemCache stateCache = filterState.d();
+
+        if (stateCache == null) {
+            stateCache = new ItemCache();
+        }
+
+        for (Map.Entry<String, Set<Long>> entry : stateCache.idsByKey.entrySet()) {
+            Set<Long> ids = entry.getValue();
+            // Empty id sets are skipped, since "IN ()" would be invalid SQL.
+            if (ids.size() > 0) {
+                if (!whereAdded) sb.append(" WHERE ");
+
+                z.w(sb, whereClause);
+                selection = entry.getKey();
+                sb.append(" ").append(selection).append(" IN (");
+
+                for (long value : ids) {
+                    sb.append("?,");
+                    args.add(value + "");
+                }
+
+                // Drops the trailing comma left after the last "?".
+                sb.delete(sb.length() - 1, sb.length());
+                sb.append(") ");
+                whereAdded = true;
+                whereClause = true;
+            }
+        }
+
+        for (Map.Entry<String, NamedSize> entry : stateCache.sizesByKey.entrySet()) {
+            NamedSize size = entry.getValue();
+            final float min = size.width;
+            final float max= size.height;
+            // A bound of -1 or less means that side is open; a range is added only when one of its
+            // bounds is set.
+            if (min > -1.0F || max > -1.0F) {
+                if (!whereAdded) {
+                    sb.append(" WHERE ");
+                }
+
+                selection = entry.getKey();
+                if (min > -1.0F) {
+                    z.w(sb, whereClause);
+
+                    sb.append(" ").append(selection).append(">=? ");
+                    args.add(min + "");
+                    whereClause = true;
+                }
+
+                if (max > -1.0F) {
+                    z.w(sb, whereClause);
+
+                    sb.append(" ").append(selection).append("<=? ");
+                    args.add(max + "");
+                    whereClause = true;
+                }
+                whereAdded = true;
+            }
+        }
+
+        // The grouping column must fit the view type, or each row would be repeated once per
+        // joined match.
+        String groupCol = (filterType.d() == TeamListAdapter.ViewType.ITEM_FIFA_TEAM) ? "fifaTeamId" : "teamId";
+        sb.append(" GROUP BY ").append(groupCol);
+
+        SortOption option = sortOption.d() == null ? z.k0(c_4) : sortOption.d();
+        String orderBy = z.v0(option.column, option.order);
+
+        sb.append(" ORDER BY ").append(orderBy);
+        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+        String sql;
+        c.y.a.a simple;
+
+        if (filterType.d() == TeamListAdapter.ViewType.ITEM_TEAM) {
+            // Uses left joins so teams without FIFA links still appear in the list.
+            sql = "SELECT * FROM team LEFT JOIN fifa_team ON teamId=team_id LEFT JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id " +
+                    "LEFT JOIN league ON league.leagueId=fifa_league.league_id LEFT JOIN country ON country.countryId=league.country_id " +
+                    "LEFT JOIN fifa ON fifaId=fifa_id ";
+
+            simple = z.t0(args, sql, sb);
+            FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
+            TeamDataSourceFactory factory = new TeamDataSourceFactory(dao, simple);
+            h_2.d_2 config = z.s0();
+
+            Executor backgroundExecutor = c.c.a.a.a.e;
+            Executor fetchExecutor = c.c.a.a.a.d;
+            fifaTeamPages = new c.u.f_2(backgroundExecutor, null, factory, config, fetchExecutor, backgroundExecutor).b;
+            teamPages = null;
+        } else {
+            // Uses inner joins, so only teams with a full FIFA, league and country chain are
+            // listed.
+            sql = "SELECT * FROM fifa_team INNER JOIN team ON team_id=teamId INNER JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id " +
+                    "INNER JOIN league ON league.leagueId=fifa_league.league_id INNER JOIN country ON country.countryId=league.country_id " +
+                    "INNER JOIN fifa ON fifaId=fifa_id ";
+
+            simple = z.t0(args, sql, sb);
+            FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
+            FifaTeamSourceFactory factory = new FifaTeamSourceFactory(dao, simple);
+            h_2.d_2 config = z.s0();
+            Executor backgroundExecutor = c.c.a.a.a.e;
+            Executor fetchExecutor = c.c.a.a.a.d;
+            teamPages = new c.u.f_2(backgroundExecutor, null, factory, config, fetchExecutor, backgroundExecutor).b;
+            fifaTeamPages = null;
+        }
+
+        loadingFlag.l(false);
+    }
+
+    /**
+     * Links every given team to one FIFA; an empty list saves an empty array.
+     */
+    public void addFifaTeamLinks(List<Long> teamIds, long fifaId) {
+        List<PoolTeam> fifaTeams = new ArrayList<>();
+        for(long teamId : teamIds) {
+            PoolTeam ft = new PoolTeam(fifaId, teamId);
+            fifaTeams.add(ft);
+        }
+
+        repository.saveTeamLinks(fifaTeams.toArray(new PoolTeam[0]));
+    }
+
+    public TeamListViewModel2(Application app) {
+        super(app);
+        repository = SelectorRepository.getInstance(app);
+        sortOption.l(z.k0(app));
+        searchQuery.l(null);
+
+        // The filters are loaded off the main thread, since they read the database.
+        Executors.newSingleThreadExecutor().execute(() -> loadFilters(app));
+
+        filterState.l(new ItemCache());
+        fifaTeams = repository.getLeagues();
+
+        c.q.q<Map<Long, League>> idTeams = new c.q.q<>();
+
+        TeamKeyMapper mapper = new TeamKeyMapper(this);
+        idTeams.m(fifaTeams, new c.q.b0(idTeams, mapper));
+
+        teamsByFifaId = idTeams;
+        FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
+        k query = k.k("SELECT * FROM country ORDER BY country_name", 0);
+        countries = dao.database.e_4.b(new String[]{"country"}, false, new CountryQueryCallable(dao, query));
+
+        c.q.q<Map<Long, Country>> idCountry = new c.q.q<>();
+
+        CountryKeyMapper countryMapper = new CountryKeyMapper(this);
+        idCountry.m(countries, new c.q.b0(idCountry, countryMapper));
+
+        countriesById = idCountry;
+        // The query is built once at startup, before the FIFA selection has loaded, and so at
+        // first matches all FIFAs.
+        rebuildQuery();
+        loadState.i(new LoadResult(LoadResult.State.LOADING, null));
+        workInfo = c.d0.w.k.b(app).a("oneTime");
+    }
+}

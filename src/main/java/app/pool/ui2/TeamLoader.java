@@ -1,0 +1,174 @@
+package app.pool.ui2;
+
+import android.database.Cursor;
+
+import app.data.json.DateFormatter;
+import app.data.json.FootballDaoImpl;
+import app.data.model.Team;
+import app.model.item.ClubItem;
+import app.model.item.SquadItem;
+import app.model.item.SquadList;
+
+import b.a.b.a.a;
+
+import c.w.k;
+import c.w.s.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one team with its squad and clubs in a single database transaction, then publishes them to
+ * the view model.
+ */
+public class TeamLoader implements Runnable {
+    public final long teamId;
+    public final TeamSelectViewModel viewModel;
+
+    public TeamLoader(TeamSelectViewModel viewModel, long teamId) {
+        this.viewModel = viewModel;
+        this.teamId = teamId;
+    }
+
+    @Override
+    public void run() {
+        LoadResult.State loading = LoadResult.State.LOADING;
+
+        // Both results are reset to loading before the read, so any earlier outcome is cleared.
+        viewModel.saveResult.i(new LoadResult(loading, null));
+        viewModel.deleteResult.i(new LoadResult(loading, null));
+
+        FootballDaoImpl dao = (FootballDaoImpl) viewModel.repository.dao;
+        k query = k.k("SELECT * FROM team WHERE teamId= ?", 1);
+        query.bindLong(1, teamId);
+        dao.db.b();
+        dao.db.c();
+
+        SquadList squadList;
+        try {
+            Cursor cursor = b_2.b(dao.db, query, true, null);
+            try {
+                int teamKeyIndex = a.D(cursor, "teamKey");
+                int teamIdIndex = a.D(cursor, "teamId");
+                int teamNameIndex = a.D(cursor, "team_name");
+                int teamLogoIndex = a.D(cursor, "team_logo");
+                int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
+                int systemGeneratedIndex = a.D(cursor, "system_generated");
+                int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+
+                // collect the team ids whose squad and club relations are fetched below
+                c.f.e_2<ArrayList<SquadItem>> squadItems = new c.f.e_2<>(10);
+                c.f.e_2<ArrayList<ClubItem>> clubItems = new c.f.e_2<>(10);
+                // The first pass only gathers team ids as keys, so squads and clubs can be fetched
+                // in bulk for every id.
+                while (cursor.moveToNext()) {
+                    if (!cursor.isNull(teamIdIndex)) {
+                        long id = cursor.getLong(teamIdIndex);
+                        if (squadItems.g(id) == null) {
+                            squadItems.q(id, new ArrayList<>());
+                        }
+                    }
+                    if (!cursor.isNull(teamIdIndex)) {
+                        long id = cursor.getLong(teamIdIndex);
+                        if (clubItems.g(id) == null) {
+                            clubItems.q(id, new ArrayList<>());
+                        }
+                    }
+                }
+                // The cursor is rewound because the id pass consumed it; only the first row is
+                // used after this.
+                cursor.moveToPosition(-1);
+                dao.fetchSquadItems(squadItems);
+                dao.fetchClubItems(clubItems);
+
+                if (cursor.moveToFirst()) {
+                    Team loadedTeam;
+                    // A row that is null in every column is treated as no team.
+                    if (cursor.isNull(teamKeyIndex) && cursor.isNull(teamIdIndex) && cursor.isNull(teamNameIndex)
+                            && cursor.isNull(teamLogoIndex) && cursor.isNull(secondaryLogoIndex)
+                            && cursor.isNull(systemGeneratedIndex) && cursor.isNull(lastModifiedIndex)) {
+                        loadedTeam = null;
+                    } else {
+                        String teamName = cursor.getString(teamNameIndex);
+                        String teamLogo = cursor.getString(teamLogoIndex);
+                        String secondaryLogo = cursor.getString(secondaryLogoIndex);
+                        loadedTeam = new Team(teamName, teamLogo, secondaryLogo);
+                        loadedTeam.teamKey = cursor.getLong(teamKeyIndex);
+                        loadedTeam.teamId = cursor.getLong(teamIdIndex);
+                        loadedTeam.systemGenerated = cursor.getInt(systemGeneratedIndex);
+                        loadedTeam.lastModified = DateFormatter.toDate(cursor.getString(lastModifiedIndex));
+                    }
+
+                    ArrayList<SquadItem> loadedSquad;
+                    if (!cursor.isNull(teamIdIndex)) {
+                        loadedSquad = squadItems.g(cursor.getLong(teamIdIndex));
+                    } else {
+                        loadedSquad = null;
+                    }
+                    // A team with no related rows gets an empty list, never null.
+                    if (loadedSquad == null) {
+                        loadedSquad = new ArrayList<>();
+                    }
+
+                    ArrayList<ClubItem> loadedClubs;
+                    if (!cursor.isNull(teamIdIndex)) {
+                        loadedClubs = clubItems.g(cursor.getLong(teamIdIndex));
+                    } else {
+                        loadedClubs = null;
+                    }
+                    if (loadedClubs == null) {
+                        loadedClubs = new ArrayList<>();
+                    }
+
+                    squadList = new SquadList();
+                    squadList.team = loadedTeam;
+                    squadList.squad = loadedSquad;
+                    squadList.clubs = loadedClubs;
+                } else {
+                    squadList = null;
+                }
+                // The transaction is marked successful only when reading completes without an
+                // exception; the finally block then ends it.
+                dao.db.l();
+            } finally {
+                cursor.close();
+                query.n();
+            }
+        } finally {
+            dao.db.g();
+        }
+
+        Team team = null;
+        List<SquadItem> squad = null;
+        List<ClubItem> selectedFifaTeams = null;
+        boolean savedFlag = false;
+        // No matching row leaves team, squad and clubs null and savedFlag false.
+        if (squadList != null) {
+            team = squadList.team;
+            squad = squadList.squad;
+            selectedFifaTeams = squadList.clubs;
+
+            // Clearing the change flags marks what was just loaded as unmodified, so only later
+            // edits count; this dereferences team, which is null if the row was all nulls.
+            team.changed = false;
+            for (SquadItem squadItem : squad) {
+                squadItem.member.changed = false;
+            }
+            for (ClubItem clubItem : selectedFifaTeams) {
+                clubItem.fifaTeam.changed = false;
+            }
+
+            savedFlag = true;
+        }
+
+        // Results are posted, so this runnable can run off the main thread.
+        viewModel.currentFilter.i(team);
+        viewModel.teamItems.i(squad);
+        viewModel.selectedFifaTeams.i(selectedFifaTeams);
+
+        viewModel.savedFlag.i(savedFlag);
+
+        viewModel.editable.i(false);
+        viewModel.loading.i(false);
+    }
+}

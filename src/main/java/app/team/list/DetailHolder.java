@@ -1,0 +1,99 @@
+package app.team.list;
+
+import android.content.Context;
+import android.view.View;
+
+import app.data.model.Team;
+import app.model.item.PoolItem;
+import app.model.item.SquadItem;
+import app.model.item.TeamDetail;
+import app.ui.binding.PlayerCardBinding;
+
+import com.bumptech.glide.Glide;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+
+import java.util.List;
+
+/**
+ * Card for a pool entry that shows the team badge, the team name, and its squad's club names
+ * joined together.
+ */
+public class DetailHolder extends SelectableViewHolder {
+
+    public PlayerCardBinding binding;
+    public final Context context;
+    public final ItemSelectionListener<PoolItem> addHandler;
+    public final ItemClickListener<PoolItem> selectionState;
+
+    public DetailHolder(PlayerCardBinding binding,
+                        Context context,
+                        ItemSource<PoolItem> source,
+                        ItemSelectionListener<PoolItem> addHandler,
+                        TeamListAdapter<PoolItem> adapter,
+                        ItemClickListener<PoolItem> selectionState){
+
+        super(binding.getRoot(), source, adapter);
+        this.context = context;
+        this.addHandler = addHandler;
+        this.selectionState = selectionState;
+        this.binding = binding;
+
+        binding.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = getAdapterPosition();
+                PoolItem item = (PoolItem) DetailHolder.this.itemSource.getItems().get(pos);
+                clickListener5.onItemClick(pos, item);
+            }
+        });
+    }
+
+    public ItemClickListener2<PoolItem> clickListener5 = new ItemClickListener2<PoolItem>() {
+        @Override
+        public void onItemClick(int pos, PoolItem item) {
+            // Unlike bind(), this does not check isChanged; it relies on the thumbnail being
+            // hidden to block changed entries.
+            if(((TeamListAdapter<PoolItem>)selectionState).checkable)
+                addHandler.onItemSelected(item);
+        }
+    };
+
+    @Override
+    public void bind(int pos, Object data) {
+        PoolItem art = (PoolItem) data;
+        TeamDetail detail = art.teamDetail;
+        Team team = detail.team;
+        List<SquadItem> squad = detail.squad;
+
+        // The badge loads the same way as in TeamHolder: the placeholder shows while loading and
+        // the error icon on failure.
+        String logoUrl = c.a0.z.A0(team.teamLogo);
+        Glide.with(context).load(logoUrl)
+                .placeholder(R.drawable.ic_team_icon)
+                .error(R.drawable.ic_fifa_icon)
+                .into(binding.badge);
+
+        binding.subtitle.setText(team.teamName);
+
+        StringBuilder builder = new StringBuilder();
+        for(SquadItem item:squad){
+            builder.append(item.details.club.teamName).append(", ");
+        }
+
+        //remove the last ", ".
+        int length = builder.length();
+        // An empty squad leaves length 0, so nothing is deleted; for example, "A, B, " (length 6)
+        // trims to "A, B".
+        if(length - 2 > 0)
+            builder.delete(length - 2, length);
+
+        binding.title.setText(builder.toString());
+        binding.thumbnail.setVisibility(((TeamListAdapter<PoolItem>)selectionState).checkable && !art.poolTeam.isChanged()? View.VISIBLE: View.GONE);
+    }
+
+    @Override
+    public void bindWithPayloads(int pos, Object data, List payloads) {
+        PoolItem art = (PoolItem) data;
+    }
+}

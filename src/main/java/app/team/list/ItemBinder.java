@@ -1,0 +1,13 @@
+package app.team.list;
+
+import java.util.List;
+
+/**
+ * Binds the item at an adapter index; the payload form is for partial updates.
+ */
+public interface ItemBinder<T> {
+
+    void bindItem(int index, T item);
+
+    void bindItemWithPayloads(int index, T item, List<Object> payloads);
+}

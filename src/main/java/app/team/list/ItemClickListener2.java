@@ -1,0 +1,9 @@
+package app.team.list;
+
+/**
+ * Tap callback that receives the row position and its item.
+ */
+public interface ItemClickListener2<T> {
+
+    void onItemClick(int pos, T item);
+}

@@ -1,0 +1,8 @@
+package app.team.list;
+
+/**
+ * Generic marker interface with no members.
+ */
+public interface ItemMarker<T> {
+
+}

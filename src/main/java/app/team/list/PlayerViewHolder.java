@@ -1,0 +1,118 @@
+package app.team.list;
+
+import android.content.Context;
+import android.view.View;
+
+import c.a0.z;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+
+import app.data.model.TeamRating;
+import app.model.item.SquadItem;
+import app.model.item.TeamBundle;
+import app.ui.binding.SelectableTeamCardBinding;
+
+import java.util.List;
+
+/**
+ * Selectable team card; system-generated entries can be neither selected nor opened.
+ */
+public class PlayerViewHolder extends SelectableViewHolder {
+    public final Context context;
+    public ItemClickListener2<SquadItem> selectListener = new ItemClickListener2() {
+        @Override
+        public void onItemClick(int index, Object item) {
+            SquadItem squadItem = (SquadItem) item;
+            TeamRating position = squadItem.teamInfo;
+            // System-generated entries ignore the select tap.
+            if (!position.isSystemGenerated()) {
+                // Selection also needs the adapter to be in checkable mode; clickListener2 must be
+                // a TeamListAdapter.
+                if (((TeamListAdapter) clickListener2).checkable)
+                    selectionListener.onItemSelected((SquadItem) item);
+            }
+        }
+    };
+    public ItemClickListener2<SquadItem> itemClickListener = new ItemClickListener2() {
+        @Override
+        public void onItemClick(int index, Object item) {
+            SquadItem squadItem = (SquadItem) item;
+            TeamRating position = squadItem.teamInfo;
+            // System-generated entries cannot be opened.
+            if (!position.isSystemGenerated()) {
+                clickListener2.onItemClick(squadItem);
+            }
+        }
+    };
+    public SelectableTeamCardBinding binding;
+    public final ItemSelectionListener<SquadItem> selectionListener;
+    public final ItemClickListener<SquadItem> clickListener2;
+
+    public PlayerViewHolder(SelectableTeamCardBinding binding, Context context, ItemSource<SquadItem> clickListener, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener2, TeamListAdapter<SquadItem> adapter) {
+        super(binding.root, clickListener, adapter);
+        this.context = context;
+        this.selectionListener = selectionListener;
+        this.clickListener2 = clickListener2;
+        this.binding = binding;
+        // The details button starts hidden, so its listener fires only if something shows it
+        // later.
+        binding.detailsButton.setVisibility(View.GONE);
+        PlayerViewHolder.this.binding.selectIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is read at click time, because the holder may have been rebound;
+                // during a layout change it can be NO_POSITION (-1), and the get would then throw.
+                int index = getAdapterPosition();
+                selectListener.onItemClick(index, clickListener.getItems().get(index));
+            }
+        });
+        PlayerViewHolder.this.binding.root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Taps on the whole card only act while the adapter is checkable.
+                if (((TeamListAdapter) clickListener2).checkable) {
+                    int index = getAdapterPosition();
+                    itemClickListener.onItemClick(index, clickListener.getItems().get(index));
+                }
+            }
+        });
+        PlayerViewHolder.this.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = getAdapterPosition();
+                itemClickListener.onItemClick(index, clickListener.getItems().get(index));
+            }
+        });
+    }
+
+    @Override
+    public void bindItem(int index, Object item) {
+        SquadItem squadItem = (SquadItem) item;
+        TeamRating position = squadItem.teamInfo;
+        TeamBundle details = squadItem.details;
+        binding.textClub.setText(details.club.name);
+        binding.textName.setText(position.name);
+        ((e.e.a.h_2) ((e.e.a.h_2) e.e.a.b_2.d(context).j(z.A0(details.playerGroup.player.logo))
+                .p(R.drawable.ic_league_icon))
+                .e(R.drawable.ic_fifa_icon)).C(binding.leagueLogo);
+        binding.textLeague.setText(details.pool.name);
+
+        binding.textCountry.setText(details.playerGroup.extras.name);
+        TeamListAdapter.bindRating(context, binding.attackRating, position.attack);
+        TeamListAdapter.bindRating(context, binding.midfieldRating, position.midfield);
+        TeamListAdapter.bindRating(context, binding.defenceRating, position.defence);
+        TeamListAdapter.bindRating(context, binding.overallRating, position.overall);
+        binding.ratingBar.setRating(position.rating);
+
+        // The select icon shows only in checkable mode and only for entries that are not system
+        // generated, matching the guard on taps.
+        binding.selectIcon.setVisibility(((TeamListAdapter) clickListener2).checkable && !position.isSystemGenerated() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Payload updates are ignored; a selection change with a payload leaves the view as it was.
+     */
+    @Override
+    public void bindItemWithPayloads(int index, Object item, List payloads) {
+    }
+}

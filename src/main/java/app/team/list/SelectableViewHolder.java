@@ -1,0 +1,41 @@
+package app.team.list;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+
+public abstract class SelectableViewHolder<T> extends RecyclerView.ViewHolder implements ItemBinder<T> {
+    public final ItemSource<T> clickListener;
+    public final RecyclerView.Adapter adapter;
+
+    public SelectableViewHolder(View itemView, ItemSource<T> clickListener, RecyclerView.Adapter adapter) {
+        super(itemView);
+        this.clickListener = clickListener;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Routes through addItem when the item is not yet selected and through selectItem when it is,
+     * then redraws only this row.
+     */
+    public void toggleSelection(SelectionController<T> selectionController, int position, T player) {
+        if (!selectionController.getSelectedItems().contains(player)) {
+            selectionController.addItem(position, player);
+        } else {
+            selectionController.selectItem(position, player);
+        }
+        // Passing a payload lets the adapter take a partial rebind instead of a full one.
+        adapter.notifyItemChanged(position, "Changed selection");
+    }
+
+    /**
+     * The card colour follows membership in the selected items; the item view must be a CardView.
+     */
+    public void updateCardColor(Context context, SelectionController<T> selectionController, T player) {
+        ((CardView) itemView).setCardBackgroundColor(context.getResources().getColor(selectionController.getSelectedItems().contains(player) ? R.color.colorPrimaryDark : R.color.blackish));
+    }
+}

@@ -1,0 +1,59 @@
+package app.team.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter where selecting an item tells the callback to remove it, and deselecting tells it to add
+ * it back.
+ */
+public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
+
+    public final ItemEvents<T> selectionCallback;
+
+    public SelectionAdapter3(Context context,
+                             TeamListAdapter.ViewType viewType,
+                             DiffUtil.ItemCallback<T> diffCallback,
+                             ItemEvents<T> selectionCallback) {
+
+        super(context, viewType, diffCallback);
+        this.selectionCallback = selectionCallback;
+        // Selection starts enabled here and is re-enabled after every deselect.
+        selectionEnabled = true;
+    }
+
+    @Override
+    public void addItem(int position, T item) {
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<>();
+        }
+
+        selectedItems.add(item);
+        updateActionMode();
+        // Selecting reports onRemove, so the callback treats a selected item as taken out of its
+        // source.
+        selectionCallback.onRemove(item);
+    }
+
+    @Override
+    public void removeSelectedItem(int position, T item) {
+        super.removeSelectedItem(position, item);
+        selectionCallback.onAdd(item);
+        selectionEnabled = true;
+    }
+
+    public void updateSelection(T item) {
+
+        // If the item is not in the current list, the position is -1 and that value is still
+        // passed on.
+        int position = getItems().indexOf(item);
+        super.removeSelectedItem(position, item);
+        selectionCallback.onAdd(item);
+        selectionEnabled = true;
+        // The String payload makes the view holder refresh only the card colour.
+        notifyItemChanged(position, "Changed selection");
+    }
+}

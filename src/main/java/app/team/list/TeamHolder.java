@@ -1,0 +1,147 @@
+package app.team.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.model.Team;
+import app.data.model.TeamRating;
+import app.model.item.SquadItem;
+import app.model.item.TeamBundle;
+import app.ui.binding.TeamItemBinding;
+
+import com.bumptech.glide.Glide;
+
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
+
+import java.util.List;
+
+/**
+ * Row holder for a squad entry. A tap opens the team screen, or toggles selection while selection
+ * mode is on; a long press toggles selection only when selection mode is off.
+ */
+public class TeamHolder extends SelectableViewHolder {
+
+    public final Context context;
+    public TeamItemBinding binding;
+    public final SelectionController<SquadItem> selection;
+
+    public TeamHolder(TeamItemBinding binding, Context context,
+                      ItemSource<SquadItem> itemSource,
+                      SelectionController<SquadItem> selection,
+                      RecyclerView.Adapter adapter) {
+
+        super(binding.getRoot(), itemSource, adapter);
+
+        this.context = context;
+        this.selection = selection;
+        this.binding = binding;
+
+
+        binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // The position is read at click time, not at bind time, so a row that has moved
+                // since binding still resolves to the item now under it in the source list.
+                int pos = getAdapterPosition();
+                SquadItem item = (SquadItem) TeamHolder.this.itemSource.getItems().get(pos);
+                longClickListener.onItemLongClick(pos, item);
+                // Returning true consumes the long press, so the plain click listener does not
+                // also fire for the same gesture.
+                return true;
+            }
+        });
+
+        binding.getRoot().setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = getAdapterPosition();
+                SquadItem item = (SquadItem) TeamHolder.this.itemSource.getItems().get(pos);
+                clickListener3.onItemClick(pos, item);
+            }
+        });
+    }
+
+    public ItemLongClickListener<SquadItem> longClickListener = new ItemLongClickListener<SquadItem>() {
+        @Override
+        public void onItemLongClick(int pos, SquadItem item) {
+            // While selection mode is already on, long press does nothing; single taps handle
+            // toggling then.
+            if(!selection.isSelectionMode())
+                toggleSelection(selection, pos, item);
+        }
+    };
+
+    public ItemClickListener2<SquadItem> clickListener3 = new ItemClickListener2<SquadItem>() {
+        @Override
+        public void onItemClick(int pos, SquadItem item) {
+            if(selection.isSelectionMode())
+                toggleSelection(selection, pos, item);
+            else {
+                Intent intent = new Intent(context, TeamActivity.class);
+                // The receiving screen reads the team id from the "teamId" extra, so the key must
+                // match on both sides.
+                intent.putExtra("teamId", item.team.teamId);
+                context.startActivity(intent);
+
+            }
+        }
+    };
+
+    @Override
+    public void bindWithPayloads(int pos, Object data, List payloads) {
+        SquadItem item = (SquadItem) data;
+        // Only the first payload is checked. A String payload means only the selection state
+        // changed, so just the card colour is refreshed and the images are not reloaded.
+        if (payloads.get(0) instanceof String) {
+            updateCardColor(context, selection, item);
+        } else {
+            bindTeam(item);
+        }
+    }
+
+    public void bindTeam(SquadItem item) {
+
+        // The colour is set before the other fields so a recycled card never keeps the previous
+        // row's selection colour.
+        updateCardColor(context, selection, item);
+
+        TeamRating teamInfo = item.teamInfo;
+        Team team = item.team;
+        TeamBundle details = item.details;
+
+        // The stored logo value passes through c.a0.z.A0 before being loaded; the placeholder
+        // shows while loading and the error icon on failure.
+        String logoUrl = c.a0.z.A0(team.teamLogo);
+        Glide.with(context).load(logoUrl)
+                .placeholder(R.drawable.ic_team_icon)
+                .error(R.drawable.ic_fifa_icon)
+                .into(binding.teamLogo);
+
+        binding.name.setText(teamInfo.name);
+
+        logoUrl = c.a0.z.A0(details.playerGroup.league.teamLogo);
+        Glide.with(context).load(logoUrl)
+                .placeholder(R.drawable.ic_league_icon)
+                .error(R.drawable.ic_fifa_icon)
+                .into(binding.leagueLogo);
+
+        binding.teamName.setText(details.pool.teamName);
+        // The league name label is filled from the club's teamName inside playerGroup.
+        binding.leagueName.setText(details.playerGroup.club.teamName);
+
+        TeamListAdapter.bindRating(context, binding.attack, teamInfo.attack);
+        TeamListAdapter.bindRating(context, binding.midfield, teamInfo.midfield);
+        TeamListAdapter.bindRating(context, binding.defence, teamInfo.defence);
+        TeamListAdapter.bindRating(context, binding.overall, teamInfo.overall);
+        binding.rating.setRating(teamInfo.rating);
+    }
+
+    @Override
+    public void bind(int pos, Object data) {
+        bindTeam((SquadItem) data);
+    }
+}

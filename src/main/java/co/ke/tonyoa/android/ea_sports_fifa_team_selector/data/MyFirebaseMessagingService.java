@@ -1,0 +1,36 @@
+package co.ke.tonyoa.android.ea_sports_fifa_team_selector.data;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void g(String token) {
+        // A new token is only passed to sendRegistrationToServer, which has an empty body, so the
+        // token is not kept anywhere.
+        sendRegistrationToServer();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Every branch logs at error level; the sender is read directly from the message's bundle
+        // field.
+        Log.e("MyFirebaseMsgService", "From: " + remoteMessage.b.getString("from"));
+
+        // Check if message contains a data payload.
+        if (remoteMessage.b().size() > 0) {
+            Log.e("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.c() != null) {
+            Log.e("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.c().a);
+        }
+    }
+
+    public final void sendRegistrationToServer() {
+    }
+}
