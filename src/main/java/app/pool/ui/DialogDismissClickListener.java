@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
 public class DialogDismissClickListener implements DialogInterface.OnClickListener {
-    public final TeamActivity.TeamDialog dialog;
+    public final TeamActivity.RatingEditor dialog;
 
-    public DialogDismissClickListener(TeamActivity.TeamDialog dialog) {
+    public DialogDismissClickListener(TeamActivity.RatingEditor dialog) {
         this.dialog = dialog;
     }
 

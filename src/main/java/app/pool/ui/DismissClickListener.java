@@ -8,7 +8,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
     /**
      * The dialog argument is not kept; a click only dismisses the clicked dialog.
      */
-    public DismissClickListener(TeamActivity.TeamDialog dialog) {
+    public DismissClickListener(TeamActivity.RatingEditor dialog) {
     }
 
     @Override

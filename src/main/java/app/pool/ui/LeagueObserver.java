@@ -2,7 +2,7 @@ package app.pool.ui;
 
 import android.widget.SimpleAdapter;
 
-import c.q.t;
+import androidx.lifecycle.Observer;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class LeagueObserver implements t {
-    public final TeamActivity.TeamDialog dialog;
+public class LeagueObserver implements Observer {
+    public final TeamActivity.RatingEditor dialog;
     public final SquadItem team;
 
-    public LeagueObserver(TeamActivity.TeamDialog dialog, SquadItem team) {
+    public LeagueObserver(TeamActivity.RatingEditor dialog, SquadItem team) {
         this.dialog = dialog;
         this.team = team;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<TeamBundle> leagueList = (List<TeamBundle>) o;
         if (leagueList != null) {
             List<HashMap<String, Object>> poolMap = new ArrayList<>();

@@ -2,8 +2,9 @@ package app.pool.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import c.a0.z;
-import c.b.k.i_2;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
@@ -30,7 +31,7 @@ public class SaveOnClickListener implements View.OnClickListener {
 
         long teamRowId = 0;
         // With no team loaded the row id stays 0, so the lookup below runs against row 0.
-        Team team = parent.activity.viewModel.team.d();
+        Team team = parent.activity.viewModel.currentFilter.getValue();
         if (team != null) {
             teamRowId = team.rowId;
         }
@@ -38,24 +39,24 @@ public class SaveOnClickListener implements View.OnClickListener {
         long drawRatingId = 0;
         // drawRatingId is always 0 here; the draw id comes from the editor's current draw
         // selection.
-        long drawId = parent.findDrawId(drawRatingId, parent.drawSelection);
-        TeamRating oldRating = parent.findRating(teamRowId, drawId, parent.ratings);
+        long drawId = parent.getSpinnerId(drawRatingId, parent.leagueSpinner);
+        TeamRating oldRating = parent.buildRating(teamRowId, drawId, parent.ratings);
         long newRatingId = oldRating.id;
         // Rebuilds the rating from the entered scores, keeping the stored primary key and id so
         // equals compares only the edited values.
-        TeamRating newRating = parent.buildRating(oldRating.primaryKey, newRatingId, parent.firstScore, parent.secondScore, parent.thirdScore, parent.fourthScore, parent.fifthScore, parent.sixthScore, drawId, teamRowId);
+        TeamRating newRating = parent.createRating(oldRating.primaryKey, newRatingId, parent.nameView, parent.overallView, parent.defenceView, parent.midfieldView, parent.ratingView, parent.positionField, drawId, teamRowId);
 
         // Ask before leaving when the entered rating differs from the stored one
         if (!oldRating.equals(newRating)) {
             // The dialog's exit button runs DialogDismissClickListener and its cancel button runs
             // DismissClickListener.
             TeamActivity.RatingEditor parent2 = this.parent;
-            i_2.a builder = new i_2.a(parent2.activity);
-            builder.e(R.string.save);
-            builder.b(R.string.exit_without_saving);
-            builder.c(R.string.exit, new DialogDismissClickListener(parent2));
-            builder.d(R.string.cancel, new DismissClickListener(parent2));
-            i_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(parent2.activity);
+            builder.setTitle(R.string.save);
+            builder.setMessage(R.string.exit_without_saving);
+            builder.setNegativeButton(R.string.exit, new DialogDismissClickListener(parent2));
+            builder.setPositiveButton(R.string.cancel, new DismissClickListener(parent2));
+            AlertDialog dialog = builder.create();
             dialog.show();
         } else {
             this.parent.dialog.dismiss();

@@ -15,7 +15,7 @@ import app.data.model.FifaLeague;
 import app.data.model.League;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.fifa.team.pool.ui.model.item.LeagueDetails;
+import app.model.item.ProfileItem;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
 import app.pool.ui2.TeamSelectViewModel;
@@ -29,9 +29,9 @@ import java.util.Map;
  * Validates the team dialog and then either replaces the edited team or appends a new one.
  */
 public class SaveTeamClickListener implements View.OnClickListener {
-    public final TeamActivity.TeamDialog dialog;
+    public final TeamActivity.RatingEditor dialog;
     public final SquadItem team;
-    public SaveTeamClickListener(TeamActivity.TeamDialog dialog, SquadItem team) {
+    public SaveTeamClickListener(TeamActivity.RatingEditor dialog, SquadItem team) {
         this.dialog = dialog;
         this.team = team;
     }
@@ -56,7 +56,7 @@ public class SaveTeamClickListener implements View.OnClickListener {
             Toast.makeText(dialog.activity, R.string.please_select_league, Toast.LENGTH_SHORT).show();
             return;
         }
-        final Team currentTeam = dialog.activity.viewModel.currentFilter.d();
+        final Team currentTeam = dialog.activity.viewModel.currentFilter.getValue();
         // With no current filter team, the team id falls back to 0.
         long teamId = currentTeam != null ? currentTeam.teamId : 0L;
         final long leagueId = dialog.getSpinnerId(0, dialog.leagueSpinner);
@@ -71,7 +71,7 @@ public class SaveTeamClickListener implements View.OnClickListener {
         final Country country;
         final League league;
         int spinnerId = dialog.leagueSpinner.getSelectedItemPosition();
-        List<TeamBundle> poolList = dialog.activity.viewModel.leagueItems.d();
+        List<TeamBundle> poolList = dialog.activity.viewModel.leagueItems.getValue();
         // Club, pool, league and country are filled only when the league position lies within the
         // loaded list; otherwise all four stay null.
         if (poolList != null && spinnerId < poolList.size() && spinnerId >= 0) {
@@ -92,42 +92,47 @@ public class SaveTeamClickListener implements View.OnClickListener {
         }
         if (team != null) {
             final TeamSelectViewModel viewModel = dialog.activity.viewModel;
-            final List<SquadItem> teamList = viewModel.teamItems.d();
+            final List<SquadItem> teamList = viewModel.teamItems.getValue();
             if (teamList != null) {
                 // If team is not in the list, indexOf returns -1 and remove throws. The edited
-                // entry keeps its old details and only gets the new rating.
+                // entry gets the new rating and the edition and league now chosen.
                 int index = teamList.indexOf(team);
                 final SquadItem update_ = new SquadItem();
                 update_.teamInfo = rating;
-                update_.details = team.details;
+                update_.details = new TeamBundle();
+                update_.details.pool = pool;
+                update_.details.club = club;
+                update_.details.playerGroup = new ProfileItem();
+                update_.details.playerGroup.player = league;
+                update_.details.playerGroup.extras = country;
                 teamList.remove(index);
                 teamList.add(index, update_);
             }
             // The list is posted again even when changed in place, so observers are notified; a
             // null list is also posted.
-            viewModel.teamItems.l(teamList);
-            viewModel.loading.l(true);
+            viewModel.teamItems.setValue(teamList);
+            viewModel.loading.setValue(true);
 
         } else {
             final SquadItem item = new SquadItem();
             final TeamBundle details = new TeamBundle();
             details.pool = pool;
             details.club = club;
-            final LeagueDetails leagueDetails = new LeagueDetails();
+            final ProfileItem leagueDetails = new ProfileItem();
             leagueDetails.player = league;
             leagueDetails.extras = country;
             details.playerGroup = leagueDetails;
             item.details = details;
             item.teamInfo = rating;
             final TeamSelectViewModel viewModel = dialog.activity.viewModel;
-            List<SquadItem> teamList = viewModel.teamItems.d();
+            List<SquadItem> teamList = viewModel.teamItems.getValue();
             // With no list yet, a new one is created so the first team can be added.
             if (teamList == null) {
                 teamList = new ArrayList<>();
             }
             teamList.add(item);
-            viewModel.teamItems.l(teamList);
-            viewModel.loading.l(true);
+            viewModel.teamItems.setValue(teamList);
+            viewModel.loading.setValue(true);
         }
         dialog.dialog.dismiss();
     }

@@ -2,7 +2,7 @@ package app.pool.ui;
 
 import android.widget.SimpleAdapter;
 
-import c.q.t;
+import androidx.lifecycle.Observer;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
@@ -13,20 +13,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class TeamFifaObserver implements t {
-    public final TeamActivity.TeamDialog dialog;
+public class TeamFifaObserver implements Observer {
+    public final TeamActivity.RatingEditor dialog;
     public final SquadItem team;
 
-    public TeamFifaObserver(TeamActivity.TeamDialog dialog, SquadItem team) {
+    public TeamFifaObserver(TeamActivity.RatingEditor dialog, SquadItem team) {
         this.dialog = dialog;
         this.team = team;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<FifaClub> fifaList = (List<FifaClub>) o;
         if (fifaList != null) {
-            List<SquadItem> teams = dialog.activity.viewModel.teamItems.d();
+            List<SquadItem> teams = dialog.activity.viewModel.teamItems.getValue();
             ArrayList<FifaClub> clubs = new ArrayList<>();
             if (teams != null) {
                 for (SquadItem team: teams) {

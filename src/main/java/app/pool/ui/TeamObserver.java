@@ -1,6 +1,6 @@
 package app.pool.ui;
 
-import c.q.t;
+import androidx.lifecycle.Observer;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
@@ -10,15 +10,15 @@ import app.pool.ui2.TeamSelectViewModel;
 
 import java.util.concurrent.Executors;
 
-public class TeamObserver implements t {
-    public final TeamActivity.TeamDialog dialog;
+public class TeamObserver implements Observer {
+    public final TeamActivity.RatingEditor dialog;
 
-    public TeamObserver(TeamActivity.TeamDialog dialog) {
+    public TeamObserver(TeamActivity.RatingEditor dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         FifaClub item = (FifaClub) o;
         TeamSelectViewModel viewModel = dialog.activity.viewModel;
         // Each club change loads its leagues on a newly created background executor.

@@ -10,13 +10,14 @@ import app.pool.ui2.LeagueLoadTask;
 import app.pool.ui2.TeamSelectViewModel;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class TeamSelectListener implements AdapterView.OnItemSelectedListener {
 
-    public final TeamActivity.TeamDialog dialog;
+    public final TeamActivity.RatingEditor dialog;
 
-    public TeamSelectListener(TeamActivity.TeamDialog dialog) {
+    public TeamSelectListener(TeamActivity.RatingEditor dialog) {
         this.dialog = dialog;
     }
 
@@ -27,7 +28,7 @@ public class TeamSelectListener implements AdapterView.OnItemSelectedListener {
         // executor, and that executor is never shut down.
         if (items != null && position < items.size() && position >= 0) {
             TeamSelectViewModel viewModel = dialog.activity.viewModel;
-            FifaClub item = items.get(position);
+            FifaClub item = (FifaClub) ((Map<String, Object>) adapterView.getItemAtPosition(position)).get("fifa");
             Executors.newSingleThreadExecutor().execute(new LeagueLoadTask(viewModel, item));
         }
     }

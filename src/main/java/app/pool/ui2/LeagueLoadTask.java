@@ -2,7 +2,9 @@ package app.pool.ui2;
 
 import android.database.Cursor;
 
-import c.w.k;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.data.json.DateFormatter;
 import app.data.json.FootballDaoImpl;
@@ -33,15 +35,15 @@ public class LeagueLoadTask implements Runnable {
         long fifaId = fifaItem.id;
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
         // The single bound argument is the FIFA id; rows come back sorted by league name.
-        k query = k.k("SELECT * FROM fifa_league WHERE fifa_id= ? ORDER BY fifa_league_name", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fifa_league WHERE fifa_id= ? ORDER BY fifa_league_name", 1);
         query.bindLong(1, fifaId);
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         ArrayList<TeamBundle> items;
         try {
             // The cursor is opened inside the transaction so that the row scan and both relation
             // fetches read the same state.
-            Cursor cursor = c.w.s.b_2.b(dao.database, query, true, null);
+            Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
                 int keyIndex = b.a.b.a.a.D(cursor, "fifaLeagueKey");
                 int idIndex = b.a.b.a.a.D(cursor, "fifaLeagueId");
@@ -53,23 +55,23 @@ public class LeagueLoadTask implements Runnable {
                 int lastModifiedIndex = b.a.b.a.a.D(cursor, "LAST_MODIFIED");
 
                 // Collect the related ids first so the relations can be loaded in bulk
-                c.f.e_2<FifaClub> fifas = new c.f.e_2<>(10);
-                c.f.e_2<ProfileItem> leagues = new c.f.e_2<>(10);
+                LongSparseArray<FifaClub> fifas = new LongSparseArray<>(10);
+                LongSparseArray<ProfileItem> leagues = new LongSparseArray<>(10);
                 while (cursor.moveToNext()) {
                     // A null foreign key gets no map entry, so that row later gets a null relation
                     // and not a lookup of id 0.
                     if (!cursor.isNull(fifaIdIndex)) {
-                        fifas.q(cursor.getLong(fifaIdIndex), null);
+                        fifas.put(cursor.getLong(fifaIdIndex), null);
                     }
                     if (!cursor.isNull(leagueIdIndex)) {
-                        leagues.q(cursor.getLong(leagueIdIndex), null);
+                        leagues.put(cursor.getLong(leagueIdIndex), null);
                     }
                 }
                 // The cursor is rewound to before the first row so the second pass starts again at
                 // row zero.
                 cursor.moveToPosition(-1);
-                dao.fetchFifaRelations(fifas);
-                dao.fetchLeagueRelations(leagues);
+                dao.fetchFifaClubs(fifas);
+                dao.fetchProfileItems(leagues);
 
                 items = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -81,34 +83,34 @@ public class LeagueLoadTask implements Runnable {
                             || !cursor.isNull(fifaIdIndex) || !cursor.isNull(systemGeneratedIndex)
                             || !cursor.isNull(lastModifiedIndex)) {
                         fifaLeague = new FifaLeague(cursor.getString(nameIndex), cursor.getLong(leagueIdIndex), cursor.getLong(fifaIdIndex));
-                        fifaLeague.fifaLeagueKey = cursor.getLong(keyIndex);
-                        fifaLeague.fifaLeagueId = cursor.getLong(idIndex);
+                        fifaLeague.primaryKey = cursor.getLong(keyIndex);
+                        fifaLeague.id = cursor.getLong(idIndex);
                         // The normalized name is read here but never stored on the league object.
                         cursor.getString(normalNameIndex);
                         fifaLeague.systemGenerated = cursor.getInt(systemGeneratedIndex);
-                        fifaLeague.lastModified = DateFormatter.toDate(cursor.getString(lastModifiedIndex));
+                        fifaLeague.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                     }
-                    FifaClub fifa = !cursor.isNull(fifaIdIndex) ? fifas.g(cursor.getLong(fifaIdIndex)) : null;
-                    ProfileItem league = !cursor.isNull(leagueIdIndex) ? leagues.g(cursor.getLong(leagueIdIndex)) : null;
+                    FifaClub fifa = !cursor.isNull(fifaIdIndex) ? fifas.get(cursor.getLong(fifaIdIndex)) : null;
+                    ProfileItem league = !cursor.isNull(leagueIdIndex) ? leagues.get(cursor.getLong(leagueIdIndex)) : null;
 
                     TeamBundle item = new TeamBundle();
-                    item.fifaLeague = fifaLeague;
-                    item.fifa = fifa;
-                    item.leagueItem = league;
+                    item.pool = fifaLeague;
+                    item.club = fifa;
+                    item.playerGroup = league;
                     items.add(item);
                 }
                 // The transaction is marked successful only after every row has been read; an
                 // exception skips this, and the end call then rolls back.
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.n();
+                query.release();
             }
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
         // Posted after the transaction has closed; the posted value is safe to send from this
         // worker thread.
-        viewModel.leagueItems.i(items);
+        viewModel.leagueItems.postValue(items);
     }
 }

@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import b.a.b.a.a;
 
-import c.w.k;
-import c.w.s.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.data.json.DateFormatter;
 import app.data.json.FootballDaoImpl;
@@ -29,20 +30,20 @@ public class PoolDetailLoader implements Runnable {
     @Override
     public void run() {
         boolean saving = false;
-        viewModel.loadState.i(new LoadResult(LoadResult.State.LOADING, null));
+        viewModel.loadState.postValue(new LoadResult(LoadResult.State.LOADING, null));
         SelectorRepository repository = viewModel.repository;
 
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
         // The query has one placeholder, bound to poolId as a long.
-        k query = k.k("SELECT * FROM pool WHERE poolId= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pool WHERE poolId= ?", 1);
         query.bindLong(1, poolId);
         // Everything from the read to setTransactionSuccessful runs in one transaction so the pool
         // row and its items match; g ends it even on failure.
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         PoolListItem poolDetails;
         try {
-            Cursor cursor = b_2.b(dao.database, query, true, null);
+            Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
                 int keyIndex = a.D(cursor, "poolKey");
                 int idIndex = a.D(cursor, "poolId");
@@ -50,14 +51,14 @@ public class PoolDetailLoader implements Runnable {
                 int descriptionIndex = a.D(cursor, "description");
                 int systemGeneratedIndex = a.D(cursor, "system_generated");
                 int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
-                c.f.e_2<ArrayList<PoolItem>> itemsByPoolId = new c.f.e_2<>(10);
+                LongSparseArray<ArrayList<PoolItem>> itemsByPoolId = new LongSparseArray<>(10);
                 // First pass collects each non-null pool id with an empty list so fetchPoolItems
                 // can fill all of them in one call.
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(idIndex)) {
                         long id = cursor.getLong(idIndex);
-                        if (itemsByPoolId.g(id) == null) {
-                            itemsByPoolId.q(id, new ArrayList<>());
+                        if (itemsByPoolId.get(id) == null) {
+                            itemsByPoolId.put(id, new ArrayList<>());
                         }
                     }
                 }
@@ -76,14 +77,14 @@ public class PoolDetailLoader implements Runnable {
                         String name = cursor.getString(nameIndex);
                         String description = cursor.getString(descriptionIndex);
                         loadedPool = new Pool(name, description);
-                        loadedPool.key = cursor.getLong(keyIndex);
+                        loadedPool.primaryKey = cursor.getLong(keyIndex);
                         loadedPool.setId(cursor.getLong(idIndex));
                         loadedPool.systemGenerated = cursor.getInt(systemGeneratedIndex);
-                        loadedPool.lastModified = DateFormatter.parse(cursor.getString(lastModifiedIndex));
+                        loadedPool.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                     }
                     ArrayList<PoolItem> items;
                     if (!cursor.isNull(idIndex)) {
-                        items = itemsByPoolId.g(cursor.getLong(idIndex));
+                        items = itemsByPoolId.get(cursor.getLong(idIndex));
                     } else {
                         items = null;
                     }
@@ -97,13 +98,13 @@ public class PoolDetailLoader implements Runnable {
                 } else {
                     poolDetails = null;
                 }
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.n();
+                query.release();
             }
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
 
         Pool pool = null;
@@ -119,13 +120,13 @@ public class PoolDetailLoader implements Runnable {
                 poolItem.poolTeam.changed = false;
             }
         }
-        viewModel.pool.i(pool);
-        viewModel.teamSelections.i(teamSelections);
-        viewModel.saving.i(saving);
+        viewModel.pool.postValue(pool);
+        viewModel.teamSelections.postValue(teamSelections);
+        viewModel.saving.postValue(saving);
 
         // A loaded pool is an existing one, so creating and dirty are cleared.
-        viewModel.creating.i(false);
-        viewModel.dirty.i(false);
+        viewModel.creating.postValue(false);
+        viewModel.dirty.postValue(false);
 
     }
 }

@@ -3,8 +3,8 @@ package app.pool.ui2;
 import android.app.Application;
 import android.database.sqlite.SQLiteConstraintException;
 
-import c.q.a;
-import c.q.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.json.SelectorRepository;
 import app.data.model.Pool;
@@ -15,20 +15,20 @@ import app.model.item.TeamDetail;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoolEditViewModel extends a {
+public class PoolEditViewModel extends AndroidViewModel {
 
     public SelectorRepository repository;
     /**
      * Current selected pool
      */
-    public s<Pool> pool = new s<>();
-    public s<List<PoolItem>> teamSelections = new s<>();
-    public s<LoadResult> loadState = new s<>();
+    public MutableLiveData<Pool> pool = new MutableLiveData<>();
+    public MutableLiveData<List<PoolItem>> teamSelections = new MutableLiveData<>();
+    public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
 
-    public s<Boolean> saving = new s<>();
-    public s<Boolean> creating = new s<>();
-    public s<Boolean> dirty = new s<>();
-    public s<Boolean> saved = new s<>();
+    public MutableLiveData<Boolean> saving = new MutableLiveData<>();
+    public MutableLiveData<Boolean> creating = new MutableLiveData<>();
+    public MutableLiveData<Boolean> dirty = new MutableLiveData<>();
+    public MutableLiveData<Boolean> saved = new MutableLiveData<>();
 
 
     /**
@@ -39,21 +39,21 @@ public class PoolEditViewModel extends a {
         repository = SelectorRepository.getInstance(application);
 
 
-        saving.l(false);
-        creating.l(true);
-        dirty.l(false);
-        saved.l(false);
+        saving.setValue(false);
+        creating.setValue(true);
+        dirty.setValue(false);
+        saved.setValue(false);
     }
 
     public boolean isSaving() {
-        return saving.d() == null ? false : saving.d();
+        return saving.getValue() == null ? false : saving.getValue();
     }
 
     /**
      * Each id is looked up synchronously; new links get pool id 0 until saved.
      */
     public void addTeams(long[] teamIds) {
-        List<PoolItem> teamSelections = this.teamSelections.d();
+        List<PoolItem> teamSelections = this.teamSelections.getValue();
         if (teamSelections == null) {
             teamSelections = new ArrayList<>();
         }
@@ -65,26 +65,26 @@ public class PoolEditViewModel extends a {
             poolItem.setTeamDetail(team);
             teamSelections.add(poolItem);
         }
-        this.teamSelections.i(teamSelections);
-        dirty.i(true);
+        this.teamSelections.postValue(teamSelections);
+        dirty.postValue(true);
     }
 
     public void savePool() {
-        Pool pool = this.pool.d();
+        Pool pool = this.pool.getValue();
         // Only an existing pool with a positive id is written; otherwise saved is reported as true
         // at once.
         if (pool != null && pool.getId() > 0L) {
             try {
-                long count = repository.insertFifaLinks(pool);
+                long count = repository.deleteFifaLinks(pool);
                 // A zero count leaves saved unchanged, so observers get no update.
                 if(count > 0){
-                    saved.i(true);
+                    saved.postValue(true);
                 }
             } catch (SQLiteConstraintException e) {
-                saved.i(false);
+                saved.postValue(false);
             }
         } else {
-            saved.i(true);
+            saved.postValue(true);
         }
 
     }
@@ -94,7 +94,7 @@ public class PoolEditViewModel extends a {
      */
     public void saveSelection(List<PoolItem> selections, List<PoolItem> removedItems) {
 
-        Pool pool = this.pool.d();
+        Pool pool = this.pool.getValue();
         if (pool == null) {
             pool = new Pool("", null);
         }
@@ -103,7 +103,7 @@ public class PoolEditViewModel extends a {
             pool.setId(System.currentTimeMillis());
             pool.setId(repository.saveFifaLink(pool));
         } else if (pool.isDirty()) {
-            repository.deleteFifaLinks(pool);
+            repository.updateFifaLinks(pool);
         }
         List<PoolTeam> added = new ArrayList<>(), removed = new ArrayList<>();
 
@@ -128,10 +128,10 @@ public class PoolEditViewModel extends a {
         List<Long> savedIds = repository.saveTeamLinks(
                 added.toArray(new PoolTeam[0]));
 
-        repository.insertTeamLinks(removed.toArray(new PoolTeam[0]));
+        repository.deleteTeamLinks(removed.toArray(new PoolTeam[0]));
 
-        this.pool.i(pool);
-        saving.i(true);
+        this.pool.postValue(pool);
+        saving.postValue(true);
         pool.setDirty(false);
         for (int i = 0; i < added.size(); i++) {
             final PoolTeam newTeam = added.get(i);
@@ -139,6 +139,6 @@ public class PoolEditViewModel extends a {
             newTeam.setChanged(false);
         }
 
-        dirty.i(false);
+        dirty.postValue(false);
     }
 }

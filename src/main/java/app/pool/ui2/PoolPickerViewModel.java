@@ -2,12 +2,15 @@ package app.pool.ui2;
 
 import android.app.Application;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-
-import c.d0.w.k;
-import c.q.a;
-import c.q.s;
-import c.u.h_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.data.json.FootballDaoImpl;
 import app.data.json.PoolTeamSourceFactory;
@@ -20,36 +23,36 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public class PoolPickerViewModel extends a {
+public class PoolPickerViewModel extends AndroidViewModel {
     public final SelectorRepository repository;
-    public LiveData<h_2<TeamListItem>> pagedPools;
-    public s<LoadResult> loadState = new s<>();
-    public s<String> searchText = new s<>();
-    public s<Set<TeamListItem>> selectedPools = new s<>();
-    public s<long[]> excludedIds = new s<>();
-    public s<Boolean> hideGenerated = new s<>();
-    public LiveData<List<c.d0.s>> workInfos;
+    public LiveData<PagedList<TeamListItem>> pagedPools;
+    public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
+    public MutableLiveData<String> searchText = new MutableLiveData<>();
+    public MutableLiveData<Set<TeamListItem>> selectedPools = new MutableLiveData<>();
+    public MutableLiveData<long[]> excludedIds = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hideGenerated = new MutableLiveData<>();
+    public LiveData<List<WorkInfo>> workInfos;
 
     public PoolPickerViewModel(Application application) {
 
         super(application);
         repository = SelectorRepository.getInstance(application);
 
-        searchText.l(null);
-        hideGenerated.l(false);
-        selectedPools.l(new HashSet<>());
+        searchText.setValue(null);
+        hideGenerated.setValue(false);
+        selectedPools.setValue(new HashSet<>());
         loadPools();
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
-        workInfos = k.b(application).a("oneTime");
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
+        workInfos = WorkManager.getInstance(application).getWorkInfosForUniqueWorkLiveData("oneTime");
     }
 
     public void loadPools() {
 
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
 
         StringBuilder entityQueryBuilder = new StringBuilder();
         List<String> arguments = new ArrayList<>();
-        String searchText = this.searchText.d();
+        String searchText = this.searchText.getValue();
         String column;
         boolean whereClauseIsEmpty = true;
         boolean whereAdded = false;
@@ -74,7 +77,7 @@ public class PoolPickerViewModel extends a {
             whereAdded = true;
         }
 
-        long[] excludedIds = this.excludedIds.d();
+        long[] excludedIds = this.excludedIds.getValue();
         // Excluded ids are added as a NOT IN list with one placeholder each; an empty array adds
         // nothing.
         if (excludedIds != null && excludedIds.length > 0) {
@@ -112,24 +115,23 @@ public class PoolPickerViewModel extends a {
         entityQueryBuilder.append(" ORDER BY ");
         entityQueryBuilder.append(sortFormatted);
 
-        c.y.a.a query = c.a0.z.t0(arguments, "SELECT * FROM pool ", entityQueryBuilder);
+        SimpleSQLiteQuery query = c.a0.z.t0(arguments, "SELECT * FROM pool ", entityQueryBuilder);
 
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
 
         PoolTeamSourceFactory teamSourceFactory = new PoolTeamSourceFactory(dao, query);
-        h_2.d_2 config = c.a0.z.s0();
+        PagedList.Config config = c.a0.z.s0();
 
-        Executor fetchExecutor = c.c.a.a.a.e;
-        Executor notifyExecutor = c.c.a.a.a.d;
-        this.pagedPools = new c.u.f_2(fetchExecutor, null, teamSourceFactory,
-                config, notifyExecutor, fetchExecutor).b;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        this.pagedPools = new LivePagedListBuilder<>(teamSourceFactory,
+                config).setFetchExecutor(fetchExecutor).build();
     }
 
     /**
      * Never returns null; an unset selection gives a new empty set that is not stored back.
      */
     public Set<TeamListItem> getSelectedPools() {
-        Set<TeamListItem> selectedTeams = this.selectedPools.d();
+        Set<TeamListItem> selectedTeams = this.selectedPools.getValue();
         if (selectedTeams == null) {
             selectedTeams = new HashSet<>();
         }

@@ -9,10 +9,14 @@ import app.data.json.SelectorRepository;
 import app.data.json.TeamDataSourceFactory;
 import app.model.item.TeamDetail;
 
-import c.d0.w.k;
-import c.q.a;
-import c.u.f_2;
-import c.u.h_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,24 +28,24 @@ import java.util.concurrent.Executor;
  * Holds the search, exclusion and selection state for a paged team list filtered with a
  * dynamically built SQL query.
  */
-public class TeamListViewModel extends a {
+public class TeamListViewModel extends AndroidViewModel {
 
 
     public final SelectorRepository repository;
 
-    public c.q.s<LoadResult> loadState = new c.q.s<>();
+    public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
 
 
-    public c.q.s<String> searchQuery = new c.q.s<>();
+    public MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
-    public c.q.s<Set<TeamDetail>> selectedTeams = new c.q.s<>();
-    public c.q.s<long[]> excludedTeamIds = new c.q.s<>();
+    public MutableLiveData<Set<TeamDetail>> selectedTeams = new MutableLiveData<>();
+    public MutableLiveData<long[]> excludedTeamIds = new MutableLiveData<>();
 
-    public c.q.s<Boolean> hasSelection = new c.q.s<>();
+    public MutableLiveData<Boolean> hasSelection = new MutableLiveData<>();
 
-    public LiveData<h_2<TeamDetail>> pagedTeams;
+    public LiveData<PagedList<TeamDetail>> pagedTeams;
 
-    public LiveData<List<c.d0.s>> workInfos;
+    public LiveData<List<WorkInfo>> workInfos;
 
 
     public TeamListViewModel(Application application) {
@@ -49,16 +53,16 @@ public class TeamListViewModel extends a {
 
         repository = SelectorRepository.getInstance(application);
 
-        searchQuery.l(null);
-        hasSelection.l(false);
+        searchQuery.setValue(null);
+        hasSelection.setValue(false);
 
-        selectedTeams.l(new HashSet<>());
+        selectedTeams.setValue(new HashSet<>());
 
         // loadTeams reads searchQuery, so the null query must be set before this call.
         loadTeams();
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
 
-        workInfos = k.b(application).a("oneTime");
+        workInfos = WorkManager.getInstance(application).getWorkInfosForUniqueWorkLiveData("oneTime");
 
     }
 
@@ -68,9 +72,9 @@ public class TeamListViewModel extends a {
      * again after either changes.
      */
     public void loadTeams() {
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
 
-        h_2.d_2 config = c.a0.z.s0();
+        PagedList.Config config = c.a0.z.s0();
 
         StringBuilder sqlBuilder = new StringBuilder();
 
@@ -80,7 +84,7 @@ public class TeamListViewModel extends a {
 
         List<Object> bindArgs = new ArrayList<>();
 
-        String query = searchQuery.d();
+        String query = searchQuery.getValue();
         boolean whereAdded = false;
         boolean andAdded = false;
 
@@ -123,7 +127,7 @@ public class TeamListViewModel extends a {
         //list of team ids that should not be included in the teams pool
         //for example teams that have been added to the pool already
 
-        long[] ids = excludedTeamIds.d();
+        long[] ids = excludedTeamIds.getValue();
         if (ids != null && ids.length > 0) {
 
             if (!whereAdded) {
@@ -154,7 +158,7 @@ public class TeamListViewModel extends a {
         // Grouping by teamId keeps one row per team even when the joins return several matches.
         sqlBuilder.append(" GROUP BY ").append("teamId");
 
-        SortOrder sortOrder = c.a0.z.k0(c_4);
+        SortOption sortOrder = c.a0.z.k0(getApplication());
         String sortByThis = c.a0.z.v0(sortOrder.column, sortOrder.direction);
         sqlBuilder.append(" ORDER BY ").append(sortByThis);
 
@@ -165,21 +169,20 @@ public class TeamListViewModel extends a {
         String joins = "SELECT * FROM team LEFT JOIN fifa_team ON teamId=team_id LEFT JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id LEFT JOIN league ON league.leagueId=fifa_league.league_id LEFT JOIN country ON country.countryId=league.country_id LEFT JOIN fifa ON fifaId=fifa_id ";
 
 
-        c.y.a.a sqlQuery = c.a0.z.t0(bindArgs, joins, sqlBuilder);
+        SimpleSQLiteQuery sqlQuery = c.a0.z.t0(bindArgs, joins, sqlBuilder);
 
         FootballDaoImpl dao2 = (FootballDaoImpl) repository.dao;
         TeamDataSourceFactory dataSourceFactory = new TeamDataSourceFactory(dao2, sqlQuery);
 
 
-        Executor ioExecutor = c.c.a.a.a.e;
-        Executor mainExecutor = c.c.a.a.a.d;
-        pagedTeams = new f_2(ioExecutor, null, dataSourceFactory, config, mainExecutor, ioExecutor).b;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        pagedTeams = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(ioExecutor).build();
 
 
     }
 
     public Set<TeamDetail> getSelectedTeams() {
-        Set<TeamDetail> selected = selectedTeams.d();
+        Set<TeamDetail> selected = selectedTeams.getValue();
         if (selected == null) {
             selected = new HashSet<>();
         }

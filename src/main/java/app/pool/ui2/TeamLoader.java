@@ -11,8 +11,9 @@ import app.model.item.SquadList;
 
 import b.a.b.a.a;
 
-import c.w.k;
-import c.w.s.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,18 +36,18 @@ public class TeamLoader implements Runnable {
         LoadResult.State loading = LoadResult.State.LOADING;
 
         // Both results are reset to loading before the read, so any earlier outcome is cleared.
-        viewModel.saveResult.i(new LoadResult(loading, null));
-        viewModel.deleteResult.i(new LoadResult(loading, null));
+        viewModel.saveResult.postValue(new LoadResult(loading, null));
+        viewModel.deleteResult.postValue(new LoadResult(loading, null));
 
         FootballDaoImpl dao = (FootballDaoImpl) viewModel.repository.dao;
-        k query = k.k("SELECT * FROM team WHERE teamId= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE teamId= ?", 1);
         query.bindLong(1, teamId);
-        dao.db.b();
-        dao.db.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
 
         SquadList squadList;
         try {
-            Cursor cursor = b_2.b(dao.db, query, true, null);
+            Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
                 int teamKeyIndex = a.D(cursor, "teamKey");
                 int teamIdIndex = a.D(cursor, "teamId");
@@ -57,21 +58,21 @@ public class TeamLoader implements Runnable {
                 int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
 
                 // collect the team ids whose squad and club relations are fetched below
-                c.f.e_2<ArrayList<SquadItem>> squadItems = new c.f.e_2<>(10);
-                c.f.e_2<ArrayList<ClubItem>> clubItems = new c.f.e_2<>(10);
+                LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);
+                LongSparseArray<ArrayList<ClubItem>> clubItems = new LongSparseArray<>(10);
                 // The first pass only gathers team ids as keys, so squads and clubs can be fetched
                 // in bulk for every id.
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(teamIdIndex)) {
                         long id = cursor.getLong(teamIdIndex);
-                        if (squadItems.g(id) == null) {
-                            squadItems.q(id, new ArrayList<>());
+                        if (squadItems.get(id) == null) {
+                            squadItems.put(id, new ArrayList<>());
                         }
                     }
                     if (!cursor.isNull(teamIdIndex)) {
                         long id = cursor.getLong(teamIdIndex);
-                        if (clubItems.g(id) == null) {
-                            clubItems.q(id, new ArrayList<>());
+                        if (clubItems.get(id) == null) {
+                            clubItems.put(id, new ArrayList<>());
                         }
                     }
                 }
@@ -93,15 +94,15 @@ public class TeamLoader implements Runnable {
                         String teamLogo = cursor.getString(teamLogoIndex);
                         String secondaryLogo = cursor.getString(secondaryLogoIndex);
                         loadedTeam = new Team(teamName, teamLogo, secondaryLogo);
-                        loadedTeam.teamKey = cursor.getLong(teamKeyIndex);
+                        loadedTeam.rowId = cursor.getLong(teamKeyIndex);
                         loadedTeam.teamId = cursor.getLong(teamIdIndex);
                         loadedTeam.systemGenerated = cursor.getInt(systemGeneratedIndex);
-                        loadedTeam.lastModified = DateFormatter.toDate(cursor.getString(lastModifiedIndex));
+                        loadedTeam.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                     }
 
                     ArrayList<SquadItem> loadedSquad;
                     if (!cursor.isNull(teamIdIndex)) {
-                        loadedSquad = squadItems.g(cursor.getLong(teamIdIndex));
+                        loadedSquad = squadItems.get(cursor.getLong(teamIdIndex));
                     } else {
                         loadedSquad = null;
                     }
@@ -112,7 +113,7 @@ public class TeamLoader implements Runnable {
 
                     ArrayList<ClubItem> loadedClubs;
                     if (!cursor.isNull(teamIdIndex)) {
-                        loadedClubs = clubItems.g(cursor.getLong(teamIdIndex));
+                        loadedClubs = clubItems.get(cursor.getLong(teamIdIndex));
                     } else {
                         loadedClubs = null;
                     }
@@ -129,13 +130,13 @@ public class TeamLoader implements Runnable {
                 }
                 // The transaction is marked successful only when reading completes without an
                 // exception; the finally block then ends it.
-                dao.db.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.n();
+                query.release();
             }
         } finally {
-            dao.db.g();
+            dao.database.endTransaction();
         }
 
         Team team = null;
@@ -152,23 +153,23 @@ public class TeamLoader implements Runnable {
             // edits count; this dereferences team, which is null if the row was all nulls.
             team.changed = false;
             for (SquadItem squadItem : squad) {
-                squadItem.member.changed = false;
+                squadItem.teamInfo.dirty = false;
             }
             for (ClubItem clubItem : selectedFifaTeams) {
-                clubItem.fifaTeam.changed = false;
+                clubItem.poolTeam.changed = false;
             }
 
             savedFlag = true;
         }
 
         // Results are posted, so this runnable can run off the main thread.
-        viewModel.currentFilter.i(team);
-        viewModel.teamItems.i(squad);
-        viewModel.selectedFifaTeams.i(selectedFifaTeams);
+        viewModel.currentFilter.postValue(team);
+        viewModel.teamItems.postValue(squad);
+        viewModel.selectedFifaTeams.postValue(selectedFifaTeams);
 
-        viewModel.savedFlag.i(savedFlag);
+        viewModel.savedFlag.postValue(savedFlag);
 
-        viewModel.editable.i(false);
-        viewModel.loading.i(false);
+        viewModel.editable.postValue(false);
+        viewModel.loading.postValue(false);
     }
 }

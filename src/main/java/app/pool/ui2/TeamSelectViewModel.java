@@ -3,12 +3,12 @@ package app.pool.ui2;
 import android.app.Application;
 import android.database.sqlite.SQLiteConstraintException;
 
-import c.q.a;
-import c.q.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.json.SelectorRepository;
 import app.data.model.FifaClub;
-import app.data.model.FifaTeam;
+import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
@@ -23,21 +23,21 @@ import java.util.concurrent.Executors;
 /**
  * Holds the state of the team edit screen and persists edits to teams, ratings and pool links.
  */
-public class TeamSelectViewModel extends a {
-	public s<Team> currentFilter = new s<>();
-	public s<List<SquadItem>> teamItems = new s<>();
-	public s<LoadResult> saveResult = new s<>();
-	public s<List<ClubItem>> selectedFifaTeams = new s<>();
-	public s<LoadResult> deleteResult = new s<>();
-	public s<Boolean> savedFlag = new s<>();
-	public s<Boolean> editable = new s<>();
-	public s<Boolean> loading = new s<>();
+public class TeamSelectViewModel extends AndroidViewModel {
+	public MutableLiveData<Team> currentFilter = new MutableLiveData<>();
+	public MutableLiveData<List<SquadItem>> teamItems = new MutableLiveData<>();
+	public MutableLiveData<LoadResult> saveResult = new MutableLiveData<>();
+	public MutableLiveData<List<ClubItem>> selectedFifaTeams = new MutableLiveData<>();
+	public MutableLiveData<LoadResult> deleteResult = new MutableLiveData<>();
+	public MutableLiveData<Boolean> savedFlag = new MutableLiveData<>();
+	public MutableLiveData<Boolean> editable = new MutableLiveData<>();
+	public MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-	public s<List<FifaClub>> fifaItems = new s<>();
-	public s<List<TeamBundle>> leagueItems = new s<>();
-	public s<FifaClub> selectedFifa = new s<>();
-	public s<Boolean> deleteSuccess = new s<>();
-	public s<List<Team>> filterResults = new s<>();
+	public MutableLiveData<List<FifaClub>> fifaItems = new MutableLiveData<>();
+	public MutableLiveData<List<TeamBundle>> leagueItems = new MutableLiveData<>();
+	public MutableLiveData<FifaClub> selectedFifa = new MutableLiveData<>();
+	public MutableLiveData<Boolean> deleteSuccess = new MutableLiveData<>();
+	public MutableLiveData<List<Team>> filterResults = new MutableLiveData<>();
 	public SelectorRepository repository;
 
 	/**
@@ -45,7 +45,7 @@ public class TeamSelectViewModel extends a {
 	 * made only when none is set yet.
 	 */
 	public final List<ClubItem> appendFifaTeam(ClubItem item) {
-		List<ClubItem> teamList = selectedFifaTeams.d();
+		List<ClubItem> teamList = selectedFifaTeams.getValue();
 		if(teamList == null) {
 			teamList = new ArrayList<>();
 		}
@@ -55,27 +55,27 @@ public class TeamSelectViewModel extends a {
 
 	public boolean isSaved() {
 		// An unset flag counts as not saved.
-		return savedFlag.d() != null ? savedFlag.d() : false;
+		return savedFlag.getValue() != null ? savedFlag.getValue() : false;
 	}
 
 	public TeamSelectViewModel(Application app) {
 		super(app);
 		repository = SelectorRepository.getInstance(app);
 
-		this.savedFlag.l(false);
-		this.editable.l(true);
-		this.loading.l(false);
-		this.deleteSuccess.l(false);
+		this.savedFlag.setValue(false);
+		this.editable.setValue(true);
+		this.loading.setValue(false);
+		this.deleteSuccess.setValue(false);
 
 		// The FIFA list is loaded off the main thread and posted back when it is ready.
-		Executors.newSingleThreadExecutor().execute(() -> fifaItems.i(repository.getAllFifas()));
+		Executors.newSingleThreadExecutor().execute(() -> fifaItems.postValue(repository.getAllFifas()));
 	}
 
 	public void selectFifaTeams(long[] teams) {
 		List<ClubItem> selectedTeams = new ArrayList<>();
 
 		for (long id : teams) {
-			FifaTeam fifaTeam = repository.getFifaLinkById(id);
+			Pool fifaTeam = repository.getFifaLinkById(id);
 			// Each new link starts with team id 0, which saveAll later replaces with the saved
 			// team's id.
 			PoolTeam poolTeam = new PoolTeam(fifaTeam.getId(), 0L);
@@ -84,45 +84,45 @@ public class TeamSelectViewModel extends a {
 			item.setClub(fifaTeam);
 			selectedTeams = appendFifaTeam(item);
 		}
-		selectedFifaTeams.i(selectedTeams);
-		loading.i(true);
+		selectedFifaTeams.postValue(selectedTeams);
+		loading.postValue(true);
 
 	}
 
 	public void removeTeam(SquadItem pti) {
-		List<SquadItem> teams = teamItems.d();
+		List<SquadItem> teams = teamItems.getValue();
 		if(teams != null)
 			teams.remove(pti);
 
 		// The same list instance is posted again so observers receive a change notification.
-		teamItems.i(teams);
+		teamItems.postValue(teams);
 	}
 
 	public void deleteSelected() {
-		Team team = currentFilter.d();
+		Team team = currentFilter.getValue();
 		// Team ids of 0 or less were never stored, so there is nothing to delete and the call
 		// reports success directly.
 		if (team != null && team.getId() > 0) {
 			try {
-				if (repository.insertTeams(team) > 0) {
-					deleteSuccess.i(true);
+				if (repository.deleteTeams(team) > 0) {
+					deleteSuccess.postValue(true);
 				}
 			} catch (SQLiteConstraintException sce) {
-				deleteSuccess.i(false);
+				deleteSuccess.postValue(false);
 			}
 		} else {
-			deleteSuccess.i(true);
+			deleteSuccess.postValue(true);
 		}
 	}
 
 	public void search(String searchString) {
 		// The term is wrapped in wildcards for a substring match, and at most 10 results are asked
 		// for.
-		filterResults.i(repository.searchTeams("%" + searchString + "%", 10));
+		filterResults.postValue(repository.searchTeams("%" + searchString + "%", 10));
 	}
 
 	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<ClubItem> poolTeams, List<ClubItem> removedTeams) {
-		Team team = currentFilter.d();
+		Team team = currentFilter.getValue();
 
 		if (team == null) {
 			// With no current team, a blank one is created and then stored as new by the branch
@@ -134,7 +134,7 @@ public class TeamSelectViewModel extends a {
 		if (team.getId() <= 0L) {
 			team.setTeamId(repository.saveTeam(team));
 		} else if (team.isChanged()) {
-			repository.deleteTeams(team);
+			repository.updateTeams(team);
 		}
 
 		List<TeamRating> inserts = new ArrayList<>();
@@ -168,8 +168,8 @@ public class TeamSelectViewModel extends a {
 		 * Update database
 		 */
 		List<Long> newInsertIds = repository.saveTeamStats(inserts.toArray(new TeamRating[0]));
-		repository.deleteTeamStats(updates.toArray(new TeamRating[0]));
-		repository.insertTeamStats(deletions.toArray(new TeamRating[0]));
+		repository.updateTeamStats(updates.toArray(new TeamRating[0]));
+		repository.deleteTeamStats(deletions.toArray(new TeamRating[0]));
 
 		List<PoolTeam> teamsToSave = new ArrayList<>();
 		List<PoolTeam> teamsToDelete = new ArrayList<>();
@@ -186,12 +186,12 @@ public class TeamSelectViewModel extends a {
 		}
 
 		List<Long> ids = repository.saveTeamLinks(teamsToSave.toArray(new PoolTeam[0]));
-		repository.insertTeamLinks(teamsToDelete.toArray(new PoolTeam[0]));
+		repository.deleteTeamLinks(teamsToDelete.toArray(new PoolTeam[0]));
 
 		// Flags are cleared only after every repository call has returned; a failure leaves items
 		// dirty, so a later save can retry them.
-		currentFilter.i(team);
-		savedFlag.i(true);
+		currentFilter.postValue(team);
+		savedFlag.postValue(true);
 		team.setChanged(false);
 		for (int i = 0; i < inserts.size(); i++) {
 			TeamRating ps = inserts.get(i);
@@ -213,6 +213,6 @@ public class TeamSelectViewModel extends a {
 			ft.setChanged(false);
 		}
 
-		loading.i(false);
+		loading.postValue(false);
 	}
 }

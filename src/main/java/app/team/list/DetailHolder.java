@@ -78,7 +78,7 @@ public class DetailHolder extends SelectableViewHolder {
 
         StringBuilder builder = new StringBuilder();
         for(SquadItem item:squad){
-            builder.append(item.details.club.teamName).append(", ");
+            builder.append(item.details.club.name).append(", ");
         }
 
         //remove the last ", ".

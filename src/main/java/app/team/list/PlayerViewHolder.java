@@ -5,12 +5,14 @@ import android.view.View;
 
 import c.a0.z;
 
+import com.bumptech.glide.Glide;
+
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
-import app.ui.binding.SelectableTeamCardBinding;
+import app.ui.binding.FifaTeamInTeamHolder;
 
 import java.util.List;
 
@@ -44,11 +46,11 @@ public class PlayerViewHolder extends SelectableViewHolder {
             }
         }
     };
-    public SelectableTeamCardBinding binding;
+    public FifaTeamInTeamHolder binding;
     public final ItemSelectionListener<SquadItem> selectionListener;
     public final ItemClickListener<SquadItem> clickListener2;
 
-    public PlayerViewHolder(SelectableTeamCardBinding binding, Context context, ItemSource<SquadItem> clickListener, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener2, TeamListAdapter<SquadItem> adapter) {
+    public PlayerViewHolder(FifaTeamInTeamHolder binding, Context context, ItemSource<SquadItem> clickListener, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener2, TeamListAdapter<SquadItem> adapter) {
         super(binding.root, clickListener, adapter);
         this.context = context;
         this.selectionListener = selectionListener;
@@ -86,15 +88,15 @@ public class PlayerViewHolder extends SelectableViewHolder {
     }
 
     @Override
-    public void bindItem(int index, Object item) {
+    public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
         TeamRating position = squadItem.teamInfo;
         TeamBundle details = squadItem.details;
         binding.textClub.setText(details.club.name);
         binding.textName.setText(position.name);
-        ((e.e.a.h_2) ((e.e.a.h_2) e.e.a.b_2.d(context).j(z.A0(details.playerGroup.player.logo))
-                .p(R.drawable.ic_league_icon))
-                .e(R.drawable.ic_fifa_icon)).C(binding.leagueLogo);
+        Glide.with(context).load(z.A0(details.playerGroup.player.logo))
+                .placeholder(R.drawable.ic_league_icon)
+                .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
         binding.textLeague.setText(details.pool.name);
 
         binding.textCountry.setText(details.playerGroup.extras.name);
@@ -113,6 +115,6 @@ public class PlayerViewHolder extends SelectableViewHolder {
      * Payload updates are ignored; a selection change with a payload leaves the view as it was.
      */
     @Override
-    public void bindItemWithPayloads(int index, Object item, List payloads) {
+    public void bindWithPayloads(int index, Object item, List payloads) {
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.ArrayList;
 
 /**
- * Adapter where selecting an item tells the callback to remove it, and deselecting tells it to add
- * it back.
+ * Adapter where selecting an item tells the callback to add it, and deselecting tells it to remove
+ * it.
  */
 public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
 
@@ -33,15 +33,13 @@ public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
 
         selectedItems.add(item);
         updateActionMode();
-        // Selecting reports onRemove, so the callback treats a selected item as taken out of its
-        // source.
-        selectionCallback.onRemove(item);
+        selectionCallback.onAdd(item);
     }
 
     @Override
-    public void removeSelectedItem(int position, T item) {
-        super.removeSelectedItem(position, item);
-        selectionCallback.onAdd(item);
+    public void selectItem(int position, T item) {
+        super.selectItem(position, item);
+        selectionCallback.onRemove(item);
         selectionEnabled = true;
     }
 
@@ -50,8 +48,8 @@ public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
         // If the item is not in the current list, the position is -1 and that value is still
         // passed on.
         int position = getItems().indexOf(item);
-        super.removeSelectedItem(position, item);
-        selectionCallback.onAdd(item);
+        super.selectItem(position, item);
+        selectionCallback.onRemove(item);
         selectionEnabled = true;
         // The String payload makes the view holder refresh only the card colour.
         notifyItemChanged(position, "Changed selection");

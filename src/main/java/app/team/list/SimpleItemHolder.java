@@ -51,7 +51,7 @@ public class SimpleItemHolder extends SelectableViewHolder {
     @Override
     public void bind(int pos, Object data) {
         ClubItem item = (ClubItem) data;
-        binding.text.setText(item.club.teamName);
+        binding.text.setText(item.club.name);
         // The add button is shown only when adding is allowed: the adapter is checkable and the
         // pool team is unchanged.
         binding.image.setVisibility(((TeamListAdapter<ClubItem>)selectionState).checkable

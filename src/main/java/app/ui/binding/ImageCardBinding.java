@@ -10,12 +10,16 @@ import androidx.cardview.widget.CardView;
  */
 public final class ImageCardBinding {
     public final CardView rootView;
-    public final ImageView imageView;
-    public final TextView textView;
+    public final ImageView image;
+    public final TextView text;
 
-    public ImageCardBinding(CardView rootView, ImageView imageView, TextView textView) {
+    public ImageCardBinding(CardView rootView, ImageView image, TextView text) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.textView = textView;
+        this.image = image;
+        this.text = text;
+    }
+
+    public CardView getRoot() {
+        return rootView;
     }
 }

@@ -11,16 +11,20 @@ import androidx.cardview.widget.CardView;
  */
 public final class PlayerCardBinding {
     public final CardView rootView;
-    public final ImageView firstImageView;
-    public final ImageView secondImageView;
-    public final TextView firstTextView;
-    public final TextView secondTextView;
+    public final ImageView thumbnail;
+    public final ImageView badge;
+    public final TextView title;
+    public final TextView subtitle;
 
-    public PlayerCardBinding(CardView rootView, ImageView firstImageView, ImageView secondImageView, TextView firstTextView, TextView secondTextView) {
+    public PlayerCardBinding(CardView rootView, ImageView thumbnail, ImageView badge, TextView title, TextView subtitle) {
         this.rootView = rootView;
-        this.firstImageView = firstImageView;
-        this.secondImageView = secondImageView;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.thumbnail = thumbnail;
+        this.badge = badge;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    public CardView getRoot() {
+        return rootView;
     }
 }

@@ -23,7 +23,7 @@ import app.pool.ui.PoolItemClickListener;
 import app.pool.ui.PoolSearchMenuListener;
 import app.pool.ui.PoolSearchQueryListener;
 import app.team.list.ItemEvents;
-import app.adapter.SelectionAdapter;
+import app.team.list.SelectionAdapter3;
 import app.team.list.TeamListAdapter;
 import app.model.item.TeamListItem;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -42,7 +42,7 @@ import java.util.Set;
  */
 public class SelectPoolActivity extends AppCompatActivity {
 
-    public SelectionAdapter<TeamListItem> poolAdapter;
+    public SelectionAdapter3<TeamListItem> poolAdapter;
     public RecyclerLayoutBinding binding;
     public PoolPickerViewModel viewModel;
     public boolean multiSelect;
@@ -69,7 +69,7 @@ public class SelectPoolActivity extends AppCompatActivity {
             poolAdapter.submitList(teamLists);
             // An empty or null page list sends a null message, which the load state observer can
             // show as the empty state; a list with items sends an empty string.
-            viewModel.loadState.l(new LoadResult(LoadResult.State.LOADED,
+            viewModel.loadState.setValue(new LoadResult(LoadResult.State.LOADED,
                     (teamLists != null && teamLists.size() != 0) ? "" : null));
         }
     };
@@ -134,7 +134,7 @@ public class SelectPoolActivity extends AppCompatActivity {
 
             poolSet.remove(poolDetail);
 
-            viewModel.selectedPools.l(poolSet);
+            viewModel.selectedPools.setValue(poolSet);
 
             invalidateOptionsMenu();
         }
@@ -147,7 +147,7 @@ public class SelectPoolActivity extends AppCompatActivity {
 
             poolSet.add(poolDetail);
 
-            viewModel.selectedPools.l(poolSet);
+            viewModel.selectedPools.setValue(poolSet);
 
             // In single-select mode the first pick ends the screen right away and returns that one
             // id.
@@ -162,7 +162,7 @@ public class SelectPoolActivity extends AppCompatActivity {
         public void onChanged(long[] longs) {
             // A change of excluded ids turns on hideGenerated, which lets refreshPools go on and
             // reload.
-            viewModel.hideGenerated.l(true);
+            viewModel.hideGenerated.setValue(true);
             refreshPools(SelectPoolActivity.this);
         }
     };
@@ -171,7 +171,7 @@ public class SelectPoolActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = RecyclerLayoutBinding
-                .inflate(getLayoutInflater()
+                .bind(getLayoutInflater()
                         .inflate(R.layout.layout_recycler, null, false)
                 );
         setContentView(binding.root);
@@ -182,7 +182,7 @@ public class SelectPoolActivity extends AppCompatActivity {
         multiSelect = getIntent().getBooleanExtra("IS_MULTI_SELECT", false);
 
         // adapter instance
-        poolAdapter = new SelectionAdapter<>(this, TeamListAdapter.ViewType.ITEM_POOL,
+        poolAdapter = new SelectionAdapter3<>(this, TeamListAdapter.ViewType.ITEM_POOL,
                 TeamListItem.DIFF_CALLBACK, selectionListener);
 
         // viewModel instance
@@ -193,7 +193,7 @@ public class SelectPoolActivity extends AppCompatActivity {
         // This compares array references, not contents, so a new array holding the same ids is
         // still posted again.
         if (viewModel.excludedIds.getValue() != poolsFetchedToEdit) {
-            viewModel.excludedIds.l(poolsFetchedToEdit);
+            viewModel.excludedIds.setValue(poolsFetchedToEdit);
         }
 
         // set pre-selected pools
@@ -231,7 +231,7 @@ public class SelectPoolActivity extends AppCompatActivity {
             if (!SyncWorker.enqueueSync(SelectPoolActivity.this)) {
                 Snackbar.make(binding.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
             }
-            viewModel.hideGenerated.l(true);
+            viewModel.hideGenerated.setValue(true);
             refreshPools(SelectPoolActivity.this);
         });
         // The add button and the floating button both open PoolActivity.

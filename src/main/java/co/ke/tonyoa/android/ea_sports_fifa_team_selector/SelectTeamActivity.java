@@ -23,7 +23,7 @@ import app.pool.ui.TeamItemClickListener;
 import app.pool.ui.TeamSearchMenuListener;
 import app.pool.ui.TeamSearchQueryListener;
 import app.team.list.ItemEvents;
-import app.adapter.SelectionAdapter;
+import app.team.list.SelectionAdapter3;
 import app.team.list.TeamListAdapter;
 import app.model.item.TeamDetail;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -42,7 +42,7 @@ import java.util.Set;
  */
 public class SelectTeamActivity extends AppCompatActivity {
 
-    public SelectionAdapter<TeamDetail> teamAdapter;
+    public SelectionAdapter3<TeamDetail> teamAdapter;
     public RecyclerLayoutBinding binding;
     public TeamListViewModel viewModel;
     public boolean multiSelect;
@@ -69,7 +69,7 @@ public class SelectTeamActivity extends AppCompatActivity {
             teamAdapter.submitList(teamDetails);
             // An empty or null list sends a null message, which the load state observer can show
             // as the empty state; a list with items sends an empty string.
-            viewModel.loadState.l(new LoadResult(LoadResult.State.LOADED,
+            viewModel.loadState.setValue(new LoadResult(LoadResult.State.LOADED,
                     (teamDetails != null && teamDetails.size() != 0) ? "" : null));
         }
     };
@@ -105,7 +105,7 @@ public class SelectTeamActivity extends AppCompatActivity {
                 for (TeamDetail teamDetail : teamDetails) {
                     Chip chip = new Chip(new ContextThemeWrapper(SelectTeamActivity.this,
                             R.style.Widget_MaterialComponents_Chip_Entry), null);
-                    chip.setText(teamDetail.team.name);
+                    chip.setText(teamDetail.team.teamName);
                     // The tag carries the TeamDetail so the close icon listener can find the team
                     // to remove.
                     chip.setTag(teamDetail);
@@ -130,7 +130,7 @@ public class SelectTeamActivity extends AppCompatActivity {
 
             teamSet.remove(teamDetail);
 
-            viewModel.selectedTeams.l(teamSet);
+            viewModel.selectedTeams.setValue(teamSet);
 
             invalidateOptionsMenu();
         }
@@ -144,7 +144,7 @@ public class SelectTeamActivity extends AppCompatActivity {
 
             teamSet.add(teamDetail);
 
-            viewModel.selectedTeams.l(teamSet);
+            viewModel.selectedTeams.setValue(teamSet);
 
             // In single-select mode the first pick returns that one id and closes the screen.
             if (!multiSelect) returnSelectedIds();
@@ -158,7 +158,7 @@ public class SelectTeamActivity extends AppCompatActivity {
         public void onChanged(long[] longs) {
             // A change of excluded ids turns on hasSelection, which lets refreshTeams go on and
             // reload.
-            viewModel.hasSelection.l(true);
+            viewModel.hasSelection.setValue(true);
             refreshTeams(SelectTeamActivity.this);
         }
     };
@@ -167,7 +167,7 @@ public class SelectTeamActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = RecyclerLayoutBinding
-                .inflate(getLayoutInflater()
+                .bind(getLayoutInflater()
                         .inflate(R.layout.layout_recycler, null, false)
                 );
         setContentView(binding.root);
@@ -177,7 +177,7 @@ public class SelectTeamActivity extends AppCompatActivity {
         multiSelect = getIntent().getBooleanExtra("IS_MULTI_SELECT", false);
 
         // teamAdapter instance
-        teamAdapter = new SelectionAdapter<>(this, TeamListAdapter.ViewType.ITEM_TEAM,
+        teamAdapter = new SelectionAdapter3<>(this, TeamListAdapter.ViewType.ITEM_TEAM,
                TeamDetail.DIFF_CALLBACK, selectionListener);
 
         // viewModel instance
@@ -187,7 +187,7 @@ public class SelectTeamActivity extends AppCompatActivity {
 
         // This compares array references, so an equal but different array is still posted again.
         if (viewModel.excludedTeamIds.getValue() != teamsFetchedToEdit) {
-            viewModel.excludedTeamIds.l(teamsFetchedToEdit);
+            viewModel.excludedTeamIds.setValue(teamsFetchedToEdit);
         }
 
         // set pre-selected team details
@@ -225,7 +225,7 @@ public class SelectTeamActivity extends AppCompatActivity {
             if (!SyncWorker.enqueueSync(SelectTeamActivity.this)) {
                 Snackbar.make(binding.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
             }
-            viewModel.hasSelection.l(true);
+            viewModel.hasSelection.setValue(true);
             refreshTeams(SelectTeamActivity.this);
         });
 
@@ -288,7 +288,7 @@ public class SelectTeamActivity extends AppCompatActivity {
         long[] selectedIds = new long[selected.size()];
         int i = 0;
         for (TeamDetail team : selected) {
-            selectedIds[i++] = team.team.id;
+            selectedIds[i++] = team.team.teamId;
         }
         intent.putExtra("SELECTED_IDS", selectedIds);
         // Finishes with RESULT_OK even when the selection is empty.
