@@ -23,7 +23,7 @@ public class TeamSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        List<FifaClub> items = dialog.activity.viewModel.fifaItems.d();
+        List<FifaClub> items = dialog.activity.viewModel.fifaItems.getValue();
         // Guards against out-of-range positions. Each selection starts a new single-thread
         // executor, and that executor is never shut down.
         if (items != null && position < items.size() && position >= 0) {
