@@ -1,0 +1,235 @@
+package co.ke.tonyoa.android.ea_sports_fifa_team_selector;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.data.model.FifaLeague;
+import app.model.item.SquadItem;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamActivityTest extends EditFixture {
+
+    private TeamActivity open(long teamId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class);
+        if (teamId > 0) intent.putExtra("teamId", teamId);
+        TeamActivity activity = Robolectric.buildActivity(TeamActivity.class, intent).setup().get();
+        waitFor(() -> teamId <= 0 || activity.viewModel.isSaved());
+        return activity;
+    }
+
+    private static void menu(Activity activity, int id) {
+        activity.onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static long league(Spinner spinner) {
+        return ((FifaLeague) ((Map<?, ?>) spinner.getSelectedItem()).get("league")).id;
+    }
+
+    /** Opens the rating dialog, waits for the edition to load its league, fills it and saves. */
+    private AlertDialog rate(View opener, int fifaPosition, long leagueId, String... scores) throws InterruptedException {
+        opener.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Spinner fifa = dialog.findViewById(R.id.spinner_fifaTeam_fifa);
+        Spinner league = dialog.findViewById(R.id.spinner_fifaTeam_league);
+        waitFor(() -> fifa.getCount() > fifaPosition);
+        fifa.setSelection(fifaPosition);
+        waitFor(() -> league.getCount() > 0 && league(league) == leagueId);
+        int[] ids = {R.id.textInputEditText_fifaTeam_name, R.id.textInputEditText_fifaTeam_attack,
+                R.id.textInputEditText_fifaTeam_midfield, R.id.textInputEditText_fifaTeam_defence,
+                R.id.textInputEditText_fifaTeam_overall};
+        for (int i = 0; i < scores.length; i++) ((TextView) dialog.findViewById(ids[i])).setText(scores[i]);
+        dialog.findViewById(R.id.button_fifaTeam_save).performClick();
+        return dialog;
+    }
+
+    private void save(TeamActivity activity) throws InterruptedException {
+        menu(activity, R.id.action_save);
+        waitFor(() -> !activity.viewModel.loading.getValue() && activity.viewModel.isSaved());
+    }
+
+    @Test
+    public void opensAnExistingOrANewTeam() throws Exception {
+        TeamActivity existing = open(arsenal.teamId);
+        waitFor(() -> existing.fifaTeamAdapter.getItemCount() == 2 && existing.poolAdapter.getItemCount() == 1);
+        assertEquals("Arsenal", existing.binding.firstTextView.getText().toString());
+        assertEquals("Top", existing.poolAdapter.getCurrentList().get(0).club.name);
+        assertEquals(0, existing.binding.viewSwitcher.getDisplayedChild());
+
+        TeamActivity created = open(0);
+        assertEquals(1, created.binding.viewSwitcher.getDisplayedChild());
+        assertEquals(0, created.fifaTeamAdapter.getItemCount());
+    }
+
+    @Test
+    public void completesTheNameFromStoredTeams() throws Exception {
+        TeamActivity activity = open(0);
+        activity.binding.editText.setText("ars");
+        waitFor(() -> activity.binding.editText.getAdapter() != null);
+        assertEquals(1, activity.binding.editText.getAdapter().getCount());
+        assertEquals("Arsenal", activity.binding.editText.getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void addsARatingAndSavesTheNewTeam() throws Exception {
+        TeamActivity activity = open(0);
+        activity.binding.editText.setText("Spurs");
+        rate(activity.binding.firstButton, 1, 7, "Spurs 20", "70", "71", "72", "73");
+        waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
+        save(activity);
+
+        long spurs = bg(() -> repository.getTeamByName("Spurs")).teamId;
+        List<SquadItem> squad = bg(() -> repository.getTeamById(spurs)).squad;
+        assertEquals(1, squad.size());
+        assertEquals("Spurs 20", squad.get(0).teamInfo.name);
+        assertEquals(70f, squad.get(0).teamInfo.attack, 0f);
+        assertEquals(73f, squad.get(0).teamInfo.overall, 0f);
+        assertEquals(7, squad.get(0).teamInfo.leagueId);
+    }
+
+    @Test
+    public void refusesAnEmptyFieldOrNoEdition() throws Exception {
+        TeamActivity activity = open(arsenal.teamId);
+        menu(activity, R.id.action_edit);
+        activity.binding.firstButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_fifaTeam_save).performClick();
+        assertEquals(activity.getString(R.string.please_fill_field), toast());
+
+        // Arsenal is rated in both editions, so a new rating has no edition to pick.
+        for (int id : new int[]{R.id.textInputEditText_fifaTeam_name, R.id.textInputEditText_fifaTeam_attack,
+                R.id.textInputEditText_fifaTeam_midfield, R.id.textInputEditText_fifaTeam_defence,
+                R.id.textInputEditText_fifaTeam_overall}) {
+            ((TextView) dialog.findViewById(id)).setText("1");
+        }
+        dialog.findViewById(R.id.button_fifaTeam_save).performClick();
+        assertEquals(activity.getString(R.string.please_select_fifa), toast());
+        assertTrue(dialog.isShowing());
+        assertEquals(2, activity.fifaTeamAdapter.getItemCount());
+    }
+
+    @Test
+    public void editsOrRemovesARatingWhileSystemGeneratedOnesStay() throws Exception {
+        TeamActivity activity = open(arsenal.teamId);
+        menu(activity, R.id.action_edit);
+        waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 2);
+        int own = activity.fifaTeamAdapter.getCurrentList().get(0).teamInfo.isSystemGenerated() ? 1 : 0;
+        View system = row(activity.binding.firstRecyclerView, 1 - own, R.id.imageView_item_fifaTeamInTeam_delete);
+        assertEquals(View.GONE, system.getVisibility());
+
+        AlertDialog edit = rate(row(activity.binding.firstRecyclerView, own, 0),
+                1, 7, "Arsenal", "82", "80", "78", "85");
+        assertFalse(edit.isShowing());
+        save(activity);
+        assertEquals(Arrays.asList(arsenal20.id), column("SELECT fifaTeamId FROM fifa_team WHERE overall = 85"));
+
+        menu(activity, R.id.action_edit);
+        int edited = activity.fifaTeamAdapter.getCurrentList().get(0).teamInfo.isSystemGenerated() ? 1 : 0;
+        row(activity.binding.firstRecyclerView, edited, R.id.imageView_item_fifaTeamInTeam_delete).performClick();
+        waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
+        save(activity);
+        assertEquals(Arrays.asList(arsenal21.id), column("SELECT fifaTeamId FROM fifa_team WHERE team_id = ?", arsenal.teamId));
+    }
+
+    @Test
+    public void theEditionPickedInTheDialogIsTheOneKept() throws Exception {
+        TeamActivity activity = open(0);
+        rate(activity.binding.firstButton, 0, 8, "A", "1", "1", "1", "1");
+        waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
+        // FIFA 21 is taken, so the only edition offered (FIFA 20) is at position 0.
+        rate(activity.binding.firstButton, 0, 7, "B", "2", "2", "2", "2");
+        waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 2);
+        assertEquals(7, activity.viewModel.teamItems.getValue().get(1).teamInfo.leagueId);
+
+        // Editing the first rating onto the other edition keeps that edition and league.
+        rate(row(activity.binding.firstRecyclerView, 0, 0), 1, 7, "A");
+        waitFor(() -> activity.viewModel.teamItems.getValue().get(0).teamInfo.leagueId == 7);
+        SquadItem edited = activity.viewModel.teamItems.getValue().get(0);
+        assertEquals("FIFA 20", edited.details.club.name);
+        assertEquals("PL 20", edited.details.pool.name);
+        assertEquals(7, edited.teamInfo.leagueId);
+    }
+
+    @Test
+    public void addsPoolsThroughThePickerAndRemovesOne() throws Exception {
+        TeamActivity activity = open(arsenal.teamId);
+        menu(activity, R.id.action_edit);
+        activity.binding.secondButton.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPoolActivity.class.getName(), picker.getComponent().getClassName());
+        assertArrayEquals(new long[]{top.id}, picker.getLongArrayExtra("EXEMPTED_POOLS"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SELECTED_IDS", new long[]{friends.id}));
+        waitFor(() -> activity.poolAdapter.getItemCount() == 2);
+
+        row(activity.binding.secondRecyclerView, 0, R.id.imageView_item_poolInTeam_delete).performClick();
+        waitFor(() -> activity.poolAdapter.getItemCount() == 1);
+        save(activity);
+        assertEquals(Collections.singletonList(friends.id), column("SELECT pool_id FROM pool_team WHERE team_id = ?", arsenal.teamId));
+    }
+
+    @Test
+    public void savesARenamedTeam() throws Exception {
+        TeamActivity activity = open(arsenal.teamId);
+        menu(activity, R.id.action_edit);
+        activity.binding.editText.setText("Arsenal FC");
+        save(activity);
+        assertEquals("Arsenal FC", bg(() -> repository.getTeamById(arsenal.teamId)).team.teamName);
+    }
+
+    @Test
+    public void leavingWithUnsavedChangesAsksFirst() throws Exception {
+        TeamActivity activity = open(arsenal.teamId);
+        menu(activity, R.id.action_edit);
+        activity.binding.editText.setText("Gunners");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deletesATeamButNotOneWithRatings() throws Exception {
+        TeamActivity rated = open(arsenal.teamId);
+        menu(rated, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rated.getString(R.string.team_not_deleted).equals(toast()));
+        assertFalse(rated.isFinishing());
+
+        TeamActivity activity = open(ajax.teamId);
+        menu(activity, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertNull(bg(() -> repository.getTeamById(ajax.teamId)));
+    }
+}
