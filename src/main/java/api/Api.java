@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Scope;
 
-import client.AccountAccessor;
-import client.BaseClient;
-import client.ClientSettings;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
@@ -17,6 +17,15 @@ import java.util.Set;
  * @param <O> Api-specific option type
  */
 public final class Api<O extends Api.ApiOptions> {
+
+  /**
+   * Name of the Api, as error messages show it.
+   */
+  public final String name;
+
+  public Api(String name) {
+    this.name = name;
+  }
 
   /**
    * Marker interface for api-specific options.
@@ -39,7 +48,7 @@ public final class Api<O extends Api.ApiOptions> {
     /**
      * Checks the given features and scopes against the client before use.
      */
-    void checkFeatures(AccountAccessor feature, Set<Scope> scopes);
+    void checkFeatures(IAccountAccessor feature, Set<Scope> scopes);
 
     boolean isReady();
 
@@ -48,9 +57,9 @@ public final class Api<O extends Api.ApiOptions> {
     /**
      * Starts connecting; progress is reported through the given callbacks.
      */
-    void connect(BaseClient.ConnectCallbacks connectionCallbacks);
+    void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionCallbacks);
 
-    void disconnect(BaseClient.DisconnectListener disconnectionListener);
+    void disconnect(BaseGmsClient.SignOutCallbacks disconnectionListener);
 
     String getServiceName();
 

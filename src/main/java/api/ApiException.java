@@ -15,8 +15,8 @@ public class ApiException extends Exception {
    * A null message becomes empty, so a status with code 8 and no message gives "8: ".
    */
   private static String formatMessage(Status status) {
-    int statusCode = status.c_4;
-    String str = status.d;
+    int statusCode = status.getStatusCode();
+    String str = status.getStatusMessage();
     if (str == null) {
       str = "";
     }

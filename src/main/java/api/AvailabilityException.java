@@ -2,7 +2,7 @@ package api;
 
 import android.text.TextUtils;
 
-import c.f.a;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -11,27 +11,30 @@ import api.internal.ClientRecord;
 import java.util.ArrayList;
 
 /**
- * Thrown when none of the queried APIs are available.
+ * Thrown when some or all of the queried APIs are unavailable.
  */
 public class AvailabilityException extends Exception {
 
-	public AvailabilityException(a<ClientRecord<?>, ConnectionResult> results) {
+	public AvailabilityException(ArrayMap<ClientRecord<?>, ConnectionResult> results) {
 		this.connectionResults = results;
 	}
 
-	public final a<ClientRecord<?>, ConnectionResult> connectionResults;
+	public final ArrayMap<ClientRecord<?>, ConnectionResult> connectionResults;
 
 	@Override
 	public String getMessage() {
-		// The loop throws on its first entry, so a message is only returned when there are no
-		// results.
+		// One "api name: result" entry per queried API; one success makes the APIs only partly
+		// unavailable.
+		boolean allFailed = true;
 		ArrayList<String> arrayList = new ArrayList();
 		for (ClientRecord clientRecord : this.connectionResults.keySet()) {
 			ConnectionResult connectionResult = this.connectionResults.get(clientRecord);
-			connectionResult.c();
-			throw null;
+			if (connectionResult.isSuccess()) {
+				allFailed = false;
+			}
+			arrayList.add(clientRecord.api.name + ": " + connectionResult);
 		}
-		// Results are joined with "; " after a fixed leading sentence.
-		return "None of the queried APIs are available. ".concat(TextUtils.join("; ", arrayList));
+		// Results are joined with "; " after a leading sentence.
+		return (allFailed ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ").concat(TextUtils.join("; ", arrayList));
 	}
 }

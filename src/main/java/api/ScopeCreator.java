@@ -35,7 +35,7 @@ public final class ScopeCreator implements Parcelable.Creator {
 
         // Fails if reading did not stop exactly at the end offset.
         z.f0(parcel, end);
-        return new Scope(version, scopeUri);
+        return new Scope(scopeUri);
     }
 
     @Override

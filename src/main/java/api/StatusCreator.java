@@ -46,7 +46,7 @@ public final class StatusCreator implements Parcelable.Creator {
         // Checks that the read position matches the end offset.
         z.f0(parcel, end);
         // Fields absent from the parcel keep their defaults: zero or null.
-        return new Status(version, code, message, pendingIntent);
+        return new Status(code, message, pendingIntent);
     }
 
     @Override

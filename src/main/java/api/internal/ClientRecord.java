@@ -15,8 +15,8 @@ public final class ClientRecord<O extends Api.ApiOptions> {
 
 	@Override
 	public final boolean equals(Object object) {
-		// Only the same instance or a record that is not disconnected and whose api and options
-		// match null can be equal.
+		// Only the same instance, or two records that are both not disconnected and whose api and
+		// options match, can be equal.
 		if (object == this) {
 			return true;
 		}
@@ -24,9 +24,9 @@ public final class ClientRecord<O extends Api.ApiOptions> {
 			return false;
 		}
 		ClientRecord clientRecord = (ClientRecord) object;
-		if (!clientRecord.disconnected) {
-			if (z.g0(null, clientRecord.api)) {
-				if (z.g0(null, clientRecord.options)) {
+		if (!disconnected && !clientRecord.disconnected) {
+			if (z.g0(api, clientRecord.api)) {
+				if (z.g0(options, clientRecord.options)) {
 					return true;
 				}
 				return false;

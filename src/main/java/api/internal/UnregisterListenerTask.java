@@ -2,7 +2,8 @@ package api.internal;
 
 import android.os.RemoteException;
 
-import tasks.CompletionSource;
+import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Removes the listener registered under a key; completes with false when none was registered.
@@ -13,7 +14,7 @@ public final class UnregisterListenerTask extends ApiTask<Boolean> {
 
   public UnregisterListenerTask(
           ListenerKey<?> listenerKey,
-          CompletionSource<Boolean> completionSource) {
+          TaskCompletionSource<Boolean> completionSource) {
     // Passes 4 to ApiTask together with the completion source.
     super(4, completionSource);
     this.listenerKey = listenerKey;
@@ -25,10 +26,12 @@ public final class UnregisterListenerTask extends ApiTask<Boolean> {
     // Removing first means a second call with the same key finds nothing.
     RegisteredListener remove = adapter.listeners.remove(listenerKey);
     if (remove != null) {
-      throw null;
+      // The removed listener is let go of and the task completes with true.
+      remove.holder.clear();
+      completionSource.trySetResult(Boolean.TRUE);
     } else {
       // No listener was registered under the key, so completion reports false.
-      completionSource.setResult(Boolean.FALSE);
+      completionSource.trySetResult(Boolean.FALSE);
     }
   }
 
