@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         // A new token is only passed to sendRegistrationToServer, which has an empty body, so the
         // token is not kept anywhere.
         sendRegistrationToServer();
@@ -16,18 +16,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Every branch logs at error level; the sender is read directly from the message's bundle
-        // field.
-        Log.e("MyFirebaseMsgService", "From: " + remoteMessage.b.getString("from"));
+        // Every branch logs at error level.
+        Log.e("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Log.e("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Log.e("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.c().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.e("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
