@@ -1,25 +1,25 @@
 package app.ad;
 
-import e.g.b.d0;
-import e.g.b.e0;
-import e.g.b.g0;
-import e.g.b.h_2;
-import e.g.b.i_2;
-import e.g.b.k0;
-import e.g.b.r;
-import e.g.b.t0;
-import e.g.b.u;
-import e.g.b.w;
-import e.g.b.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
 /**
  * Protobuf message holding an event type, a source id, a count, a target id and a weight.
  */
-public final class AdEvent extends u implements g0 {
+public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilder {
 
-    public AdEvent(u.a  builder) {
+    public AdEvent(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -34,8 +34,8 @@ public final class AdEvent extends u implements g0 {
     }
 
     @Override
-    public final t0 e() {
-        return this.d;
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
     }
 
     /**
@@ -43,21 +43,21 @@ public final class AdEvent extends u implements g0 {
      * field in the unknown set so it survives re-serialisation.
      */
     public AdEvent(
-                i_2 input,
-                r extensionRegistry) throws x {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        t0.b_2 unknownFields =
-                t0.n();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // A tag is the field number shifted left by three, OR'd with the wire type. For
                 // example field 1 as a varint gives (1<<3)|0 = 8, and field 5 as a 32-bit value
                 // gives (5<<3)|5 = 45.
-                int tag = input.n();
+                int tag = input.readTag();
                 switch (tag) {
                     // tag 0 marks the end of the input
                     case 0:
@@ -66,14 +66,14 @@ public final class AdEvent extends u implements g0 {
                     default: {
                         // A false result means an end-group tag was read, which ends this message
                         // just as tag 0 does.
-                        if (!D(input, unknownFields,
+                        if (!parseUnknownField(input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                     }
                     case 8: {
-                        int rawValue = ((i_2.b_2) input).l();
+                        int rawValue = input.readEnum();
 
                         // Any int is stored as it is, even one with no EventType constant, so
                         // numbers that are not known here are kept and written back unchanged.
@@ -81,18 +81,18 @@ public final class AdEvent extends u implements g0 {
                         break;
                     }
                     case 18: {
-                        String s = input.m();
+                        String s = input.readStringRequireUtf8();
 
                         sourceId_ = s;
                         break;
                     }
                     case 24: {
 
-                        count_ = ((i_2.b_2) input).l();
+                        count_ = input.readInt32();
                         break;
                     }
                     case 34: {
-                        String s = input.m();
+                        String s = input.readStringRequireUtf8();
 
                         targetId_ = s;
                         break;
@@ -101,24 +101,24 @@ public final class AdEvent extends u implements g0 {
                     // whenever it is present.
                     case 45: {
 
-                        weight_ = input.h();
+                        weight_ = input.readFloat();
                         break;
                     }
                 }
             }
-        } catch (x e) {
+        } catch (InvalidProtocolBufferException e) {
             // Attaching the partly built message lets a caller recover the fields that were read
             // before the failure.
-            e.b = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
-            x wrapped = new x(e);
-            wrapped.b = this;
+            InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs in finally, so the unknown fields are attached even when parsing fails
             // part way.
-            this.d = unknownFields.f();
+            this.unknownFields = unknownFields.build();
         }
     }
 
@@ -127,13 +127,13 @@ public final class AdEvent extends u implements g0 {
     }
 
     @Override
-    public u.e_2 B() {
-        u.e_2 table = AdProto.adEventFieldAccessorTable;
-        table.c(AdEvent.class, AdEventBuilder.class);
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable table = AdProto.adEventFieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(AdEvent.class, AdEventBuilder.class);
         return table;
     }
 
-    public enum EventType implements w.a {
+    public enum EventType implements Internal.EnumLite {
         INSTALL(0),
         IAP(1),
         SHOW(2),
@@ -141,13 +141,13 @@ public final class AdEvent extends u implements g0 {
         FINISH(4),
         /**
          * UNRECOGNIZED stands for any number that no constant matches; it has no wire number of
-         * its own, so g() rejects it.
+         * its own, so getNumber() rejects it.
          */
         UNRECOGNIZED(-1);
 
 
         @Override
-        public final int g() {
+        public final int getNumber() {
             if (this == UNRECOGNIZED) {
                 throw new IllegalArgumentException(
                         "Can't get the number of an unknown enum value.");
@@ -164,9 +164,34 @@ public final class AdEvent extends u implements g0 {
         private EventType(int value) {
             this.value = value;
         }
+
+        public static EventType forNumber(int value) {
+            for (EventType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return UNRECOGNIZED;
+        }
+
+        public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
+            return AdProto.adEventDescriptor.getEnumTypes().get(0).getValues().get(ordinal());
+        }
+
+        public static EventType valueOf(com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
+            return desc.getIndex() == -1 ? UNRECOGNIZED : values()[desc.getIndex()];
+        }
     }
 
     public int eventType_;
+
+    public int getEventTypeValue() {
+        return eventType_;
+    }
+
+    public EventType getEventType() {
+        return EventType.forNumber(eventType_);
+    }
 
     public volatile Object sourceId_;
 
@@ -179,15 +204,29 @@ public final class AdEvent extends u implements g0 {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            h_2 bs =
-                    (h_2) ref;
-            String s = bs.l();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             sourceId_ = s;
             return s;
         }
     }
 
+    public ByteString getSourceIdBytes() {
+        Object ref = sourceId_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            sourceId_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
     public int count_;
+
+    public int getCount() {
+        return count_;
+    }
 
     public volatile Object targetId_;
 
@@ -196,15 +235,29 @@ public final class AdEvent extends u implements g0 {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            h_2 bs =
-                    (h_2) ref;
-            String s = bs.l();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             targetId_ = s;
             return s;
         }
     }
 
+    public ByteString getTargetIdBytes() {
+        Object ref = targetId_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            targetId_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
     public float weight_;
+
+    public float getWeight() {
+        return weight_;
+    }
 
     /**
      * Cache with three states: -1 means not yet checked, 0 means false and 1 means true. With no
@@ -222,98 +275,98 @@ public final class AdEvent extends u implements g0 {
     }
 
     @Override
-    public void i(e.g.b.j output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         // In proto3 default values are never written, so an INSTALL (0) type is left out and reads
         // back as 0.
-        if (eventType_ != EventType.INSTALL.g()) {
-            output.L(1, eventType_);
+        if (eventType_ != EventType.INSTALL.getNumber()) {
+            output.writeEnum(1, eventType_);
         }
         Object sourceRef = sourceId_;
-        h_2 sourceBytes;
+        ByteString sourceBytes;
         // The String is encoded once and the bytes are cached in the field, so later calls to the
         // size or write methods do not encode it again.
         if (sourceRef instanceof String) {
-            sourceBytes = h_2.g((String) sourceRef);
+            sourceBytes = ByteString.copyFromUtf8((String) sourceRef);
             sourceId_ = sourceBytes;
         } else {
-            sourceBytes = (h_2) sourceRef;
+            sourceBytes = (ByteString) sourceRef;
         }
         if (!sourceBytes.isEmpty()) {
-            u.E(output, 2, sourceId_);
+            writeString(output, 2, sourceId_);
         }
         if (count_ != 0) {
-            output.L(3, count_);
+            output.writeInt32(3, count_);
         }
         Object targetRef = targetId_;
-        h_2 targetBytes;
+        ByteString targetBytes;
         if (targetRef instanceof String) {
-            targetBytes = h_2.g((String) targetRef);
+            targetBytes = ByteString.copyFromUtf8((String) targetRef);
             targetId_ = targetBytes;
         } else {
-            targetBytes = (h_2) targetRef;
+            targetBytes = (ByteString) targetRef;
         }
         if (!targetBytes.isEmpty()) {
-            u.E(output, 4, targetId_);
+            writeString(output, 4, targetId_);
         }
         if (weight_ != 0F) {
-            output.J(5, weight_);
+            output.writeFloat(5, weight_);
         }
         // Unknown fields are written last, after all the known fields.
-        d.i(output);
+        unknownFields.writeTo(output);
     }
 
     /**
-     * Computes the serialised size and caches it in c_4, where -1 means not yet computed. The
-     * result must agree field for field with i(), because the same skip rules apply in both.
+     * Computes the serialised size and caches it in memoizedSize, where -1 means not yet computed. The
+     * result must agree field for field with writeTo(), because the same skip rules apply in both.
      */
     @Override
-    public int b() {
-        int size = c_4;
+    public int getSerializedSize() {
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
-        if (eventType_ != EventType.INSTALL.g()) {
-            size += e.g.b.j
-                    .g(1, eventType_);
+        if (eventType_ != EventType.INSTALL.getNumber()) {
+            size += com.google.protobuf.CodedOutputStream
+                    .computeEnumSize(1, eventType_);
         }
         Object sourceRef = sourceId_;
-        h_2 sourceBytes;
+        ByteString sourceBytes;
         if (sourceRef instanceof String) {
-            sourceBytes = h_2.g((String) sourceRef);
+            sourceBytes = ByteString.copyFromUtf8((String) sourceRef);
             sourceId_ = sourceBytes;
         } else {
-            sourceBytes = (h_2) sourceRef;
+            sourceBytes = (ByteString) sourceRef;
         }
         if (!sourceBytes.isEmpty()) {
-            size += u.w(2, sourceId_);
+            size += computeStringSize(2, sourceId_);
         }
         if (count_ != 0) {
-            size += e.g.b.j
-                    .m(3, count_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(3, count_);
         }
         Object targetRef = targetId_;
-        h_2 targetBytes;
+        ByteString targetBytes;
         if (targetRef instanceof String) {
-            targetBytes = h_2.g((String) targetRef);
+            targetBytes = ByteString.copyFromUtf8((String) targetRef);
             targetId_ = targetBytes;
         } else {
-            targetBytes = (h_2) targetRef;
+            targetBytes = (ByteString) targetRef;
         }
         if (!targetBytes.isEmpty()) {
-            size += u.w(4, targetId_);
+            size += computeStringSize(4, targetId_);
         }
         if (weight_ != 0F) {
-            size += e.g.b.j
-                    .j(5, weight_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeFloatSize(5, weight_);
         }
-        size += d.b();
-        c_4 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
     }
 
     @Override
-    public d0 c() {
+    public Message getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -339,7 +392,7 @@ public final class AdEvent extends u implements g0 {
         if (Float.floatToIntBits(weight_)
                 != Float.floatToIntBits(
                 other.weight_)) return false;
-        if (!d.equals(other.d)) return false;
+        if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
     }
 
@@ -347,7 +400,7 @@ public final class AdEvent extends u implements g0 {
     public int hashCode() {
         // The hash is cached in b; a value of 0 means not yet computed, so a hash that really is 0
         // is worked out again on each call.
-        if (b != 0) return b;
+        if (memoizedHashCode != 0) return memoizedHashCode;
         int hash = 41;
         hash = (19 * hash) + AdProto.adEventDescriptor.hashCode();
         hash = (37 * hash) + 1;
@@ -361,8 +414,8 @@ public final class AdEvent extends u implements g0 {
         hash = (37 * hash) + 5;
         hash = (53 * hash) + Float.floatToIntBits(
                 weight_);
-        hash = (29 * hash) + d.hashCode();
-        b = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        memoizedHashCode = hash;
         return hash;
     }
 
@@ -371,13 +424,13 @@ public final class AdEvent extends u implements g0 {
      * Builder for {@link AdEvent}.
      */
     public static final class AdEventBuilder extends
-            u.a
-            implements g0 {
+            GeneratedMessageV3.Builder<AdEventBuilder>
+            implements MessageOrBuilder {
 
         @Override
-        public u.e_2 B() {
-            u.e_2 table = AdProto.adEventFieldAccessorTable;
-            table.c(AdEvent.class, AdEventBuilder.class);
+        public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable table = AdProto.adEventFieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(AdEvent.class, AdEventBuilder.class);
             return table;
         }
 
@@ -387,29 +440,29 @@ public final class AdEvent extends u implements g0 {
         }
 
         @Override
-        public e.g.b.l.b_2
-        j() {
+        public com.google.protobuf.Descriptors.Descriptor
+        getDescriptorForType() {
             return AdProto.adEventDescriptor;
         }
 
         @Override
-        public d0 c() {
+        public Message getDefaultInstanceForType() {
             return AdEvent.defaultInstance;
         }
 
         @Override
-        public d0 f() {
-            // Builds the message and then checks it; since isInitialized is always true here, f()
+        public AdEvent build() {
+            // Builds the message and then checks it; since isInitialized is always true here, build()
             // never throws.
-            AdEvent result = z();
+            AdEvent result = buildPartial();
             if (!result.isInitialized()) {
-                throw e.g.b.a.a_2.w(result);
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public AdEvent z() {
+        public AdEvent buildPartial() {
             AdEvent result = new AdEvent(this);
             result.eventType_ = eventType_;
             result.sourceId_ = sourceId_;
@@ -417,7 +470,7 @@ public final class AdEvent extends u implements g0 {
             result.targetId_ = targetId_;
             result.weight_ = weight_;
             // Marks the builder as having been built, handled by the base class.
-            D();
+            onBuilt();
             return result;
         }
 
@@ -426,54 +479,28 @@ public final class AdEvent extends u implements g0 {
             return (AdEventBuilder) super.clone();
         }
         @Override
-        public d0.a k(
-                e.g.b.l.g_2 field,
+        public AdEventBuilder setField(
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            u.e_2.b(B(), field).h(this, value);
+            super.setField(field, value);
             return this;
         }
         @Override
-        public d0.a l(
-                e.g.b.l.g_2 field,
+        public AdEventBuilder addRepeatedField(
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            u.e_2.b(B(), field).a(this, value);
-            return this;
-        }
-
-        @Override
-        public u.a F_2(
-                e.g.b.l.g_2 field,
-                Object value) {
-            u.e_2.b(B(), field).h(this, value);
+            super.addRepeatedField(field, value);
             return this;
         }
 
         @Override
-        public u.a x_3(
-                e.g.b.l.g_2 field,
-                Object value) {
-            u.e_2.b(B(), field).a(this, value);
-            return this;
-        }
-
-        @Override
-        public e.g.b.a.a_2 u_3(d0 other) {
+        public AdEventBuilder mergeFrom(Message other) {
             if (other instanceof AdEvent) {
                 return mergeFrom((AdEvent)other);
             } else {
-                super.u_3(other);
+                super.mergeFrom(other);
                 return this;
             }
-        }
-
-        @Override
-        public d0.a Q(d0 other) {
-            if (other instanceof AdEvent) {
-                mergeFrom((AdEvent) other);
-            } else {
-                super.u_3(other);
-            }
-            return this;
         }
 
         public AdEventBuilder mergeFrom(AdEvent other) {
@@ -483,28 +510,27 @@ public final class AdEvent extends u implements g0 {
             // other never clears a field that is already set here.
             if (other.eventType_ != 0) {
                 eventType_ = other.eventType_;
-                E();
+                onChanged();
             }
             if (!other.getSourceId().isEmpty()) {
                 sourceId_ = other.sourceId_;
-                E();
+                onChanged();
             }
             if (other.count_ != 0) {
                 count_ = other.count_;
-                E();
+                onChanged();
             }
             if (!other.getTargetId().isEmpty()) {
                 targetId_ = other.targetId_;
-                E();
+                onChanged();
             }
             if (other.weight_ != 0F) {
                 weight_ = other.weight_;
-                E();
+                onChanged();
             }
-            // The unknown fields are replaced rather than merged, so any unknown fields this
-            // builder already held are lost.
-            replaceUnknownFields(other.d);
-            E();
+            // The unknown fields are merged into the ones this builder already holds.
+            replaceUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -513,17 +539,17 @@ public final class AdEvent extends u implements g0 {
             return true;
         }
 
-        public AdEventBuilder mergeFromStream(i_2 input, r
+        public AdEventBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite
                 extensionRegistry)
                 throws IOException {
             AdEvent parsedMessage = null;
             try {
                 // If parsing fails, the partial message attached to the exception is still merged
                 // in the finally block before the unwrapped IOException reaches the caller.
-                parsedMessage = AdEvent.PARSER.a(input, extensionRegistry);
-            } catch (x e) {
-                parsedMessage = (AdEvent) e.b;
-                throw e.g();
+                parsedMessage = AdEvent.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (AdEvent) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFrom(parsedMessage);
@@ -533,19 +559,7 @@ public final class AdEvent extends u implements g0 {
         }
 
         @Override
-        public e0.a S(i_2 input, r extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public e.g.b.b_2.a s(i_2 input, r extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public e.g.b.a.a_2 t_3(i_2 input, r extensionRegistry) throws IOException {
+        public AdEventBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
@@ -560,37 +574,125 @@ public final class AdEvent extends u implements g0 {
 
         public float weight_ ;
 
-        @Override
-        public u.a C_2(
-                final t0 unknownFields) {
-            return (AdEventBuilder) super.C_2(unknownFields);
+        public int getEventTypeValue() {
+            return eventType_;
+        }
+
+        public AdEventBuilder setEventTypeValue(int value) {
+            eventType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public EventType getEventType() {
+            return EventType.forNumber(eventType_);
+        }
+
+        public AdEventBuilder setEventType(EventType value) {
+            eventType_ = value.getNumber();
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder clearEventType() {
+            eventType_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public String getSourceId() {
+            Object ref = sourceId_;
+            return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+        }
+
+        public AdEventBuilder setSourceId(String value) {
+            sourceId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder setSourceIdBytes(ByteString value) {
+            sourceId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder clearSourceId() {
+            sourceId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public int getCount() {
+            return count_;
+        }
+
+        public AdEventBuilder setCount(int value) {
+            count_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder clearCount() {
+            count_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public String getTargetId() {
+            Object ref = targetId_;
+            return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+        }
+
+        public AdEventBuilder setTargetId(String value) {
+            targetId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder setTargetIdBytes(ByteString value) {
+            targetId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder clearTargetId() {
+            targetId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public float getWeight() {
+            return weight_;
+        }
+
+        public AdEventBuilder setWeight(float value) {
+            weight_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdEventBuilder clearWeight() {
+            weight_ = 0F;
+            onChanged();
+            return this;
         }
 
         @Override
-        public e.g.b.a.a_2 v(
-                final t0 unknownFields) {
-            return (AdEventBuilder) super.C_2(unknownFields);
+        public AdEventBuilder mergeUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return (AdEventBuilder) super.mergeUnknownFields(unknownFields);
         }
 
         public final AdEventBuilder replaceUnknownFields(
-                final t0 unknownFields) {
-            return (AdEventBuilder) super.C_2(unknownFields);
+                final UnknownFieldSet unknownFields) {
+            return (AdEventBuilder) super.mergeUnknownFields(unknownFields);
         }
 
     @Override
-    public u.a G_2(
-        final t0 unknownFields) {
-      this.d = unknownFields;
-      E();
-      return this;
-    }
-
-    @Override
-    public d0.a R(
-        final t0 unknownFields) {
-      this.d = unknownFields;
-      E();
-      return this;
+    public AdEventBuilder setUnknownFields(
+        final UnknownFieldSet unknownFields) {
+      return super.setUnknownFields(unknownFields);
     }
     }
 
@@ -599,23 +701,23 @@ public final class AdEvent extends u implements g0 {
         defaultInstance = new AdEvent();
     }
 
-    public static final k0<AdEvent>
-            PARSER = new e.g.b.c_2() {
+    public static final Parser<AdEvent>
+            PARSER = new AbstractParser<AdEvent>() {
         @Override
-        public Object a(i_2 input,
-                                      r extensionRegistry)
-                throws x {
+        public AdEvent parsePartialFrom(CodedInputStream input,
+                                      ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return new AdEvent(input, extensionRegistry);
         }
     };
 
     @Override
-    public k0<AdEvent> r() {
+    public Parser<AdEvent> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public AdEventBuilder d() {
+    public AdEventBuilder toBuilder() {
         // The default instance starts from a fresh builder because merging it would have no effect
         // anyway.
         return this == defaultInstance
@@ -623,7 +725,12 @@ public final class AdEvent extends u implements g0 {
     }
 
     @Override
-    public d0.a g() {
-        return defaultInstance.d();
+    public Message.Builder newBuilderForType() {
+        return defaultInstance.toBuilder();
+    }
+
+    @Override
+    protected AdEventBuilder newBuilderForType(BuilderParent parent) {
+        return new AdEventBuilder();
     }
 }

@@ -1,63 +1,64 @@
 package app.ad;
 
-import e.g.b.a0;
-import e.g.b.b0;
-import e.g.b.d0;
-import e.g.b.e0;
-import e.g.b.g0;
-import e.g.b.h_2;
-import e.g.b.i_2;
-import e.g.b.k0;
-import e.g.b.r;
-import e.g.b.t0;
-import e.g.b.u;
-import e.g.b.x;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
 /**
  * Protobuf message holding a score, a label and two repeated string lists.
  */
-public final class AdSummary extends u implements g0 {
+public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuilder {
 
-    public AdSummary(u.a builder) {
+    public AdSummary(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
     public AdSummary() {
         label_ = "";
-        tags_ = a0.e_4;
-        hints_ = a0.e_4;
+        tags_ = LazyStringArrayList.EMPTY;
+        hints_ = LazyStringArrayList.EMPTY;
     }
 
     @Override
-    public final t0 e() {
-        return this.d;
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
     }
 
     public AdSummary(
-            i_2 input,
-            r extensionRegistry) throws x {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
         // Bit 1 records that tags_ holds a fresh list owned by this parse, and bit 2 the same for
-        // hints_. This keeps the shared empty list a0.e_4 from ever being modified.
+        // hints_. This keeps the shared empty list LazyStringArrayList.EMPTY from ever being modified.
         int mutable_bitField0_ = 0;
-        t0.b_2 unknownFields =
-                t0.n();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.n();
+                int tag = input.readTag();
                 switch (tag) {
                     // tag 0 marks the end of the input
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!D(input, unknownFields,
+                        if (!parseUnknownField(input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
@@ -66,11 +67,11 @@ public final class AdSummary extends u implements g0 {
                     // Tag 13 is (1<<3)|5, field 1 as a fixed 32-bit float.
                     case 13: {
 
-                        score_ = input.h();
+                        score_ = input.readFloat();
                         break;
                     }
                     case 18: {
-                        String s = input.m();
+                        String s = input.readStringRequireUtf8();
 
                         label_ = s;
                         break;
@@ -78,18 +79,18 @@ public final class AdSummary extends u implements g0 {
                     // Each occurrence of tag 26 (field 3) adds one element. Repeated strings are
                     // never packed, so every element carries its own tag.
                     case 26: {
-                        String s = input.m();
+                        String s = input.readStringRequireUtf8();
                         if (!((mutable_bitField0_ & 0x00000001) != 0)) {
-                            tags_ = new a0();
+                            tags_ = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
                         tags_.add(s);
                         break;
                     }
                     case 34: {
-                        String s = input.m();
+                        String s = input.readStringRequireUtf8();
                         if (!((mutable_bitField0_ & 0x00000002) != 0)) {
-                            hints_ = new a0();
+                            hints_ = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000002;
                         }
                         hints_.add(s);
@@ -97,23 +98,23 @@ public final class AdSummary extends u implements g0 {
                     }
                 }
             }
-        } catch (x e) {
-            e.b = this;
+        } catch (InvalidProtocolBufferException e) {
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
-            x wrapped = new x(e);
-            wrapped.b = this;
+            InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Lists that were filled while parsing are frozen, even when parsing fails, so the
             // message that is returned cannot be changed.
             if ((mutable_bitField0_ & 0x00000001) != 0) {
-                tags_ = tags_.H();
+                tags_ = tags_.getUnmodifiableView();
             }
             if ((mutable_bitField0_ & 0x00000002) != 0) {
-                hints_ = hints_.H();
+                hints_ = hints_.getUnmodifiableView();
             }
-            this.d = unknownFields.f();
+            this.unknownFields = unknownFields.build();
         }
     }
 
@@ -122,13 +123,17 @@ public final class AdSummary extends u implements g0 {
     }
 
     @Override
-    public u.e_2 B() {
-        u.e_2 table = AdProto.adSummaryFieldAccessorTable;
-        table.c(AdSummary.class, AdSummaryBuilder.class);
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable table = AdProto.adSummaryFieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(AdSummary.class, AdSummaryBuilder.class);
         return table;
     }
 
     public float score_;
+
+    public float getScore() {
+        return score_;
+    }
 
     public volatile Object label_;
 
@@ -137,17 +142,51 @@ public final class AdSummary extends u implements g0 {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            h_2 bs =
-                    (h_2) ref;
-            String s = bs.l();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             label_ = s;
             return s;
         }
     }
 
-    public b0 tags_;
+    public ByteString getLabelBytes() {
+        Object ref = label_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            label_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
 
-    public b0 hints_;
+    public LazyStringList tags_;
+
+    public LazyStringList hints_;
+
+    public ProtocolStringList getTagsList() {
+        return tags_;
+    }
+
+    public int getTagsCount() {
+        return tags_.size();
+    }
+
+    public String getTags(int index) {
+        return tags_.get(index);
+    }
+
+    public ProtocolStringList getHintsList() {
+        return hints_;
+    }
+
+    public int getHintsCount() {
+        return hints_.size();
+    }
+
+    public String getHints(int index) {
+        return hints_.get(index);
+    }
 
     public byte memoizedIsInitialized = -1;
     @Override
@@ -161,58 +200,58 @@ public final class AdSummary extends u implements g0 {
     }
 
     @Override
-    public void i(e.g.b.j output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         if (score_ != 0F) {
-            output.J(1, score_);
+            output.writeFloat(1, score_);
         }
         Object labelRef = label_;
-        h_2 labelBytes;
+        ByteString labelBytes;
         if (labelRef instanceof String) {
-            labelBytes = h_2.g((String) labelRef);
+            labelBytes = ByteString.copyFromUtf8((String) labelRef);
             label_ = labelBytes;
         } else {
-            labelBytes = (h_2) labelRef;
+            labelBytes = (ByteString) labelRef;
         }
         if (!labelBytes.isEmpty()) {
-            u.E(output, 2, label_);
+            writeString(output, 2, label_);
         }
         // Every element is written with its own tag, and empty strings are included, unlike the
         // singular label.
         for (int i = 0; i < tags_.size(); i++) {
-            u.E(output, 3, tags_.T(i));
+            writeString(output, 3, tags_.getRaw(i));
         }
         for (int i = 0; i < hints_.size(); i++) {
-            u.E(output, 4, hints_.T(i));
+            writeString(output, 4, hints_.getRaw(i));
         }
-        d.i(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int b() {
-        int size = c_4;
+    public int getSerializedSize() {
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (score_ != 0F) {
-            size += e.g.b.j
-                    .j(1, score_);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeFloatSize(1, score_);
         }
         Object labelRef = label_;
-        h_2 labelBytes;
+        ByteString labelBytes;
         if (labelRef instanceof String) {
-            labelBytes = h_2.g((String) labelRef);
+            labelBytes = ByteString.copyFromUtf8((String) labelRef);
             label_ = labelBytes;
         } else {
-            labelBytes = (h_2) labelRef;
+            labelBytes = (ByteString) labelRef;
         }
         if (!labelBytes.isEmpty()) {
-            size += u.w(2, label_);
+            size += computeStringSize(2, label_);
         }
         {
             int dataSize = 0;
             for (int i = 0; i < tags_.size(); i++) {
-                dataSize += u.x(tags_.T(i));
+                dataSize += computeStringSizeNoTag(tags_.getRaw(i));
             }
             size += dataSize;
             // Each field 3 or field 4 element needs a one-byte tag (26 and 34 both fit in a single
@@ -223,18 +262,18 @@ public final class AdSummary extends u implements g0 {
         {
             int dataSize = 0;
             for (int i = 0; i < hints_.size(); i++) {
-                dataSize += u.x(hints_.T(i));
+                dataSize += computeStringSizeNoTag(hints_.getRaw(i));
             }
             size += dataSize;
             size += 1 * hints_.size();
         }
-        size += d.b();
-        c_4 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
     }
 
     @Override
-    public d0 c() {
+    public Message getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -257,13 +296,13 @@ public final class AdSummary extends u implements g0 {
                 .equals(other.tags_)) return false;
         if (!hints_
                 .equals(other.hints_)) return false;
-        if (!d.equals(other.d)) return false;
+        if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
-        if (b != 0) return b;
+        if (memoizedHashCode != 0) return memoizedHashCode;
         int hash = 41;
         hash = (19 * hash) + AdProto.adSummaryDescriptor.hashCode();
         hash = (37 * hash) + 1;
@@ -281,8 +320,8 @@ public final class AdSummary extends u implements g0 {
             hash = (37 * hash) + 4;
             hash = (53 * hash) + hints_.hashCode();
         }
-        hash = (29 * hash) + d.hashCode();
-        b = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        memoizedHashCode = hash;
         return hash;
     }
 
@@ -290,13 +329,13 @@ public final class AdSummary extends u implements g0 {
      * Builder for {@link AdSummary}.
      */
     public static final class AdSummaryBuilder extends
-            u.a
-            implements g0 {
+            GeneratedMessageV3.Builder<AdSummaryBuilder>
+            implements MessageOrBuilder {
 
         @Override
-        public u.e_2 B() {
-            u.e_2 table = AdProto.adSummaryFieldAccessorTable;
-            table.c(AdSummary.class, AdSummaryBuilder.class);
+        public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable table = AdProto.adSummaryFieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(AdSummary.class, AdSummaryBuilder.class);
             return table;
         }
 
@@ -306,43 +345,43 @@ public final class AdSummary extends u implements g0 {
         }
 
         @Override
-        public e.g.b.l.b_2
-        j() {
+        public com.google.protobuf.Descriptors.Descriptor
+        getDescriptorForType() {
             return AdProto.adSummaryDescriptor;
         }
 
         @Override
-        public d0 c() {
+        public Message getDefaultInstanceForType() {
             return AdSummary.defaultInstance;
         }
 
         @Override
-        public AdSummary f() {
-            AdSummary result = z();
+        public AdSummary build() {
+            AdSummary result = buildPartial();
             if (!result.isInitialized()) {
-                throw e.g.b.a.a_2.w(result);
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public AdSummary z() {
+        public AdSummary buildPartial() {
             AdSummary result = new AdSummary(this);
             result.score_ = score_;
             result.label_ = label_;
             // A list the builder owns is frozen and handed to the result, and its bit is cleared.
             // Any later add then copies it first instead of changing the built message.
             if (((bitField0_ & 0x00000001) != 0)) {
-                tags_ = tags_.H();
+                tags_ = tags_.getUnmodifiableView();
                 bitField0_ = (bitField0_ & ~0x00000001);
             }
             result.tags_ = tags_;
             if (((bitField0_ & 0x00000002) != 0)) {
-                hints_ = hints_.H();
+                hints_ = hints_.getUnmodifiableView();
                 bitField0_ = (bitField0_ & ~0x00000002);
             }
             result.hints_ = hints_;
-            D();
+            onBuilt();
             return result;
         }
 
@@ -351,65 +390,39 @@ public final class AdSummary extends u implements g0 {
             return (AdSummaryBuilder) super.clone();
         }
         @Override
-        public d0.a k(
-                e.g.b.l.g_2 field,
+        public AdSummaryBuilder setField(
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            u.e_2.b(B(), field).h(this, value);
+            super.setField(field, value);
             return this;
         }
         @Override
-        public d0.a l(
-                e.g.b.l.g_2 field,
+        public AdSummaryBuilder addRepeatedField(
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            u.e_2.b(B(), field).a(this, value);
-            return this;
-        }
-
-        @Override
-        public u.a F_2(
-                e.g.b.l.g_2 field,
-                Object value) {
-            u.e_2.b(B(), field).h(this, value);
+            super.addRepeatedField(field, value);
             return this;
         }
 
         @Override
-        public u.a x_3(
-                e.g.b.l.g_2 field,
-                Object value) {
-            u.e_2.b(B(), field).a(this, value);
-            return this;
-        }
-
-        @Override
-        public e.g.b.a.a_2 u_3(d0 other) {
+        public AdSummaryBuilder mergeFrom(Message other) {
             if (other instanceof AdSummary) {
                 return mergeFrom((AdSummary)other);
             } else {
-                super.u_3(other);
+                super.mergeFrom(other);
                 return this;
             }
-        }
-
-        @Override
-        public d0.a Q(d0 other) {
-            if (other instanceof AdSummary) {
-                mergeFrom((AdSummary) other);
-            } else {
-                super.u_3(other);
-            }
-            return this;
         }
 
         public AdSummaryBuilder mergeFrom(AdSummary other) {
             if (other == AdSummary.defaultInstance) return this;
             if (other.score_ != 0F) {
                 score_ = other.score_;
-                E();
+                onChanged();
             }
             if (!other.getLabel().isEmpty()) {
                 label_ = other.label_;
-                E();
+                onChanged();
             }
             if (!other.tags_.isEmpty()) {
                 // When this list is empty, other's immutable list is shared without copying, and
@@ -421,12 +434,12 @@ public final class AdSummary extends u implements g0 {
                     // The list is copied before addAll when it may still be shared with a built
                     // message or with another source.
                     if (!((bitField0_ & 0x00000001) != 0)) {
-                        tags_ = new a0(tags_);
+                        tags_ = new LazyStringArrayList(tags_);
                         bitField0_ |= 0x00000001;
                     }
                     tags_.addAll(other.tags_);
                 }
-                E();
+                onChanged();
             }
             if (!other.hints_.isEmpty()) {
                 if (hints_.isEmpty()) {
@@ -436,11 +449,11 @@ public final class AdSummary extends u implements g0 {
                     ensureHintsIsMutable();
                     hints_.addAll(other.hints_);
                 }
-                E();
+                onChanged();
             }
-            // As in AdEvent, the unknown fields are replaced, not combined.
-            replaceUnknownFields(other.d);
-            E();
+            // As in AdEvent, the unknown fields are merged, not replaced.
+            replaceUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -449,15 +462,15 @@ public final class AdSummary extends u implements g0 {
             return true;
         }
 
-        public AdSummaryBuilder mergeFromStream(i_2 input, r
+        public AdSummaryBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite
                 extensionRegistry)
                 throws IOException {
             AdSummary parsedMessage = null;
             try {
-                parsedMessage = AdSummary.PARSER.a(input, extensionRegistry);
-            } catch (x e) {
-                parsedMessage = (AdSummary) e.b;
-                throw e.g();
+                parsedMessage = AdSummary.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (AdSummary) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFrom(parsedMessage);
@@ -467,19 +480,7 @@ public final class AdSummary extends u implements g0 {
         }
 
         @Override
-        public e0.a S(i_2 input, r extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public e.g.b.b_2.a s(i_2 input, r extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public e.g.b.a.a_2 t_3(i_2 input, r extensionRegistry) throws IOException {
+        public AdSummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
@@ -491,51 +492,147 @@ public final class AdSummary extends u implements g0 {
 
         public Object label_ = "";
 
-        public b0 tags_ = a0.e_4;
+        public LazyStringList tags_ = LazyStringArrayList.EMPTY;
 
-        public b0 hints_ = a0.e_4;
+        public LazyStringList hints_ = LazyStringArrayList.EMPTY;
         /**
          * Copies hints_ before any change unless the builder already owns it. Every path that
          * mutates hints_ must call this first.
          */
         public final void ensureHintsIsMutable() {
             if (!((bitField0_ & 0x00000002) != 0)) {
-                hints_ = new a0(hints_);
+                hints_ = new LazyStringArrayList(hints_);
                 bitField0_ |= 0x00000002;
             }
         }
 
-        @Override
-        public u.a C_2(
-                final t0 unknownFields) {
-            return (AdSummaryBuilder) super.C_2(unknownFields);
+        public final void ensureTagsIsMutable() {
+            if (!((bitField0_ & 0x00000001) != 0)) {
+                tags_ = new LazyStringArrayList(tags_);
+                bitField0_ |= 0x00000001;
+            }
+        }
+
+        public float getScore() {
+            return score_;
+        }
+
+        public AdSummaryBuilder setScore(float value) {
+            score_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder clearScore() {
+            score_ = 0F;
+            onChanged();
+            return this;
+        }
+
+        public String getLabel() {
+            Object ref = label_;
+            return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+        }
+
+        public AdSummaryBuilder setLabel(String value) {
+            label_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder setLabelBytes(ByteString value) {
+            label_ = value;
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder clearLabel() {
+            label_ = "";
+            onChanged();
+            return this;
+        }
+
+        public ProtocolStringList getTagsList() {
+            return tags_.getUnmodifiableView();
+        }
+
+        public int getTagsCount() {
+            return tags_.size();
+        }
+
+        public String getTags(int index) {
+            return tags_.get(index);
+        }
+
+        public AdSummaryBuilder setTags(int index, String value) {
+            ensureTagsIsMutable();
+            tags_.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder addTags(String value) {
+            ensureTagsIsMutable();
+            tags_.add(value);
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder clearTags() {
+            tags_ = LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000001);
+            onChanged();
+            return this;
+        }
+
+        public ProtocolStringList getHintsList() {
+            return hints_.getUnmodifiableView();
+        }
+
+        public int getHintsCount() {
+            return hints_.size();
+        }
+
+        public String getHints(int index) {
+            return hints_.get(index);
+        }
+
+        public AdSummaryBuilder setHints(int index, String value) {
+            ensureHintsIsMutable();
+            hints_.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder addHints(String value) {
+            ensureHintsIsMutable();
+            hints_.add(value);
+            onChanged();
+            return this;
+        }
+
+        public AdSummaryBuilder clearHints() {
+            hints_ = LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000002);
+            onChanged();
+            return this;
         }
 
         @Override
-        public e.g.b.a.a_2 v(
-                final t0 unknownFields) {
-            return (AdSummaryBuilder) super.C_2(unknownFields);
+        public AdSummaryBuilder mergeUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return (AdSummaryBuilder) super.mergeUnknownFields(unknownFields);
         }
 
         public final AdSummaryBuilder replaceUnknownFields(
-                final t0 unknownFields) {
-            return (AdSummaryBuilder) super.C_2(unknownFields);
+                final UnknownFieldSet unknownFields) {
+            return (AdSummaryBuilder) super.mergeUnknownFields(unknownFields);
         }
 
     @Override
-    public u.a G_2(
-        final t0 unknownFields) {
-      this.d = unknownFields;
-      E();
-      return this;
-    }
-
-    @Override
-    public d0.a R(
-        final t0 unknownFields) {
-      this.d = unknownFields;
-      E();
-      return this;
+    public AdSummaryBuilder setUnknownFields(
+        final UnknownFieldSet unknownFields) {
+      return super.setUnknownFields(unknownFields);
     }
     }
 
@@ -544,29 +641,34 @@ public final class AdSummary extends u implements g0 {
         defaultInstance = new AdSummary();
     }
 
-    public static final k0<AdSummary>
-            PARSER = new e.g.b.c_2() {
+    public static final Parser<AdSummary>
+            PARSER = new AbstractParser<AdSummary>() {
         @Override
-        public Object a(i_2 input,
-                                     r extensionRegistry)
-                throws x {
+        public AdSummary parsePartialFrom(CodedInputStream input,
+                                     ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return new AdSummary(input, extensionRegistry);
         }
     };
 
     @Override
-    public k0<AdSummary> r() {
+    public Parser<AdSummary> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public AdSummaryBuilder d() {
+    public AdSummaryBuilder toBuilder() {
         return this == defaultInstance
                 ? new AdSummaryBuilder() : new AdSummaryBuilder().mergeFrom(this);
     }
 
     @Override
-    public d0.a g() {
-        return defaultInstance.d();
+    public Message.Builder newBuilderForType() {
+        return defaultInstance.toBuilder();
+    }
+
+    @Override
+    protected AdSummaryBuilder newBuilderForType(BuilderParent parent) {
+        return new AdSummaryBuilder();
     }
 }

@@ -1,7 +1,6 @@
 package app.ad;
 
 import com.google.protobuf.AbstractMessage;
-import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -11,7 +10,6 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
@@ -46,6 +44,10 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
     public Toggle() {
         this.memoizedIsInitialized = (byte) -1;
         this.enabled_ = false;
+    }
+
+    public boolean getEnabled() {
+        return this.enabled_;
     }
 
     @Override
@@ -85,13 +87,13 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
                 } catch (InvalidProtocolBufferException e) {
                     // Attaches the partly read message so a caller can recover the fields decoded
                     // so far.
-                    e.unfinishedMessage = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     // Any other I/O failure is wrapped so callers only have to handle
                     // InvalidProtocolBufferException, still with the partial message.
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e);
-                    wrapped.unfinishedMessage = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 }
             }
@@ -115,8 +117,24 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
         return parser;
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         public boolean enabled_;
+
+        public boolean getEnabled() {
+            return this.enabled_;
+        }
+
+        public Builder setEnabled(boolean value) {
+            this.enabled_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearEnabled() {
+            this.enabled_ = false;
+            onChanged();
+            return this;
+        }
 
         @Override
         public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -134,7 +152,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
                 } catch (InvalidProtocolBufferException e) {
                     // Keeps whatever was read before the failure so it can be merged before the
                     // exception is rethrown.
-                    parsedMessage = (Toggle) e.unfinishedMessage;
+                    parsedMessage = (Toggle) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
                 }
             } catch (Throwable t) {
@@ -165,15 +183,6 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
             return ProtoSchema.toggleDescriptor;
-        }
-
-        @Override
-        public AbstractMessage.Builder u_3(Message other) {
-            if (other instanceof Toggle) {
-                return mergeMessage((Toggle) other);
-            }
-            super.u_3(other);
-            return this;
         }
 
         public Builder mergeMessage(Toggle other) {
@@ -220,75 +229,37 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
         }
 
         @Override
-        public AbstractMessage.Builder t_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public AbstractMessageLite.Builder s(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public GeneratedMessageV3.Builder x_3(Descriptors.FieldDescriptor field, Object value) {
-            // Looks up the accessor for the given field and hands the value to it; the same lookup
-            // serves set and addRepeated.
-            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).addRepeated(this, value);
-            return this;
-        }
-
-        @Override
-        public GeneratedMessageV3.Builder F_2(Descriptors.FieldDescriptor field, Object value) {
-            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).set(this, value);
-            return this;
-        }
-
-        @Override
-        public Message.Builder mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof Toggle) {
                 return mergeMessage((Toggle) other);
             }
             // A message of another type is merged field by field through the base class.
-            super.u_3(other);
+            super.mergeFrom(other);
             return this;
         }
 
         @Override
-        public GeneratedMessageV3.Builder G_2(UnknownFieldSet unknownFields) {
+        public Builder setUnknownFields(UnknownFieldSet unknownFields) {
             // Replaces the unknown fields outright instead of merging them.
-            this.unknownFields = unknownFields;
-            onChanged();
-            return this;
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public Message.Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            this.unknownFields = unknownFields;
-            onChanged();
-            return this;
-        }
-
-        @Override
-        public GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+        public Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
             return setUnknownFieldsInternal(unknownFields);
         }
 
         @Override
-        public AbstractMessage.Builder v(UnknownFieldSet unknownFields) {
-            return setUnknownFieldsInternal(unknownFields);
-        }
-
-        @Override
-        public Message.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).set(this, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            super.setField(field, value);
             return this;
         }
 
         @Override
-        public Message.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            GeneratedMessageV3.FieldAccessorTable.b(internalGetFieldAccessorTable(), field).addRepeated(this, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            // Looks up the accessor for the given field and hands the value to it; the same lookup
+            // serves set and addRepeated.
+            super.addRepeatedField(field, value);
             return this;
         }
 
@@ -298,7 +269,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
         }
 
         @Override
-        public MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
@@ -394,6 +365,11 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
     @Override
     public Message.Builder newBuilderForType() {
         return defaultInstance.toBuilder();
+    }
+
+    @Override
+    protected Builder newBuilderForType(BuilderParent parent) {
+        return new Builder();
     }
 
     @Override
