@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.Country;
 import app.data.model.FifaClub;
@@ -27,11 +27,12 @@ import app.model.item.TeamBundle;
 import app.model.item.TeamDetail;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class FootballDaoImpl implements FootballDao {
+public final class FootballDaoImpl implements EntityMarker {
 
-	public final RoomDatabase db;
+	public final RoomDatabase database;
 	public final EntityInsertionAdapter<Country> countryInsertionAdapter;
 	public final EntityInsertionAdapter<FifaClub> fifaInsertionAdapter;
 	public final EntityInsertionAdapter<Team> teamInsertionAdapter;
@@ -62,33 +63,33 @@ public final class FootballDaoImpl implements FootballDao {
 	 * positions in each adapter must match the column order of its statement.
 	 */
 	public FootballDaoImpl(RoomDatabase db) {
-		this.db = db;
+		this.database = db;
 		this.countryInsertionAdapter = new EntityInsertionAdapter<Country>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Country entity) {
+			public void bind(SupportSQLiteStatement statement, Country entity) {
 				// The order of binds must follow the column list exactly: key, id, name, flag,
 				// then the formatted date.
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
-				statement.b.bindLong(4, (long) entity.systemGenerated);
+				statement.bindLong(4, (long) entity.systemGenerated);
 				// When the formatted date is null the column is bound to NULL. The date is stored
 				// as text produced by DateFormatter, and the loaders read it back through
 				// parseDate.
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, tmp);
+					statement.bindString(5, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				// nullif turns a key of 0 into NULL, so an entity whose key was never set is
 				// inserted with a NULL key rather than a literal 0. OR IGNORE silently skips rows
 				// that would break a constraint, instead of failing the call.
@@ -97,106 +98,106 @@ public final class FootballDaoImpl implements FootballDao {
 		};
 		this.fifaInsertionAdapter = new EntityInsertionAdapter<FifaClub>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, FifaClub entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, FifaClub entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.logo == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.logo);
+					statement.bindString(4, entity.logo);
 				}
 				if (entity.secondaryLogo == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.secondaryLogo);
+					statement.bindString(5, entity.secondaryLogo);
 				}
-				statement.b.bindLong(6, (long) entity.systemGenerated);
+				statement.bindLong(6, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(7);
+					statement.bindNull(7);
 				} else {
-					statement.b.bindString(7, tmp);
+					statement.bindString(7, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "INSERT OR IGNORE INTO `fifa` (`fifaKey`,`fifaId`,`fifa_name`,`fifa_logo`,`fifa_secondary_logo`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
 			}
 		};
 		this.teamInsertionAdapter = new EntityInsertionAdapter<Team>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Team entity) {
-				statement.b.bindLong(1, (long) entity.rowId);
-				statement.b.bindLong(2, (long) entity.teamId);
+			public void bind(SupportSQLiteStatement statement, Team entity) {
+				statement.bindLong(1, (long) entity.rowId);
+				statement.bindLong(2, (long) entity.teamId);
 				if (entity.teamName == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.teamName);
+					statement.bindString(3, entity.teamName);
 				}
 				if (entity.teamLogo == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.teamLogo);
+					statement.bindString(4, entity.teamLogo);
 				}
 				if (entity.teamSecondaryLogo == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.teamSecondaryLogo);
+					statement.bindString(5, entity.teamSecondaryLogo);
 				}
-				statement.b.bindLong(6, (long) entity.systemGenerated);
+				statement.bindLong(6, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(7);
+					statement.bindNull(7);
 				} else {
-					statement.b.bindString(7, tmp);
+					statement.bindString(7, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "INSERT OR IGNORE INTO `team` (`teamKey`,`teamId`,`team_name`,`team_logo`,`team_secondary_logo`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
 			}
 		};
 		this.fifaTeamInsertionAdapter = new EntityInsertionAdapter<TeamRating>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, TeamRating entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
-				statement.b.bindLong(3, (long) entity.teamId);
+			public void bind(SupportSQLiteStatement statement, TeamRating entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
+				statement.bindLong(3, (long) entity.teamId);
 				if (entity.name == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.name);
+					statement.bindString(4, entity.name);
 				}
 				if (entity.requireName() == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.requireName());
+					statement.bindString(5, entity.requireName());
 				}
 				// The float ratings are widened to double because binding only accepts double.
-				statement.b.bindDouble(6, (double) entity.attack);
-				statement.b.bindDouble(7, (double) entity.midfield);
-				statement.b.bindDouble(8, (double) entity.defence);
-				statement.b.bindDouble(9, (double) entity.overall);
-				statement.b.bindDouble(10, (double) entity.rating);
-				statement.b.bindLong(11, (long) entity.leagueId);
-				statement.b.bindLong(12, (long) entity.systemGenerated);
+				statement.bindDouble(6, (double) entity.attack);
+				statement.bindDouble(7, (double) entity.midfield);
+				statement.bindDouble(8, (double) entity.defence);
+				statement.bindDouble(9, (double) entity.overall);
+				statement.bindDouble(10, (double) entity.rating);
+				statement.bindLong(11, (long) entity.leagueId);
+				statement.bindLong(12, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(13);
+					statement.bindNull(13);
 				} else {
-					statement.b.bindString(13, tmp);
+					statement.bindString(13, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				// There are thirteen columns, so there are thirteen binds. The normalized name
 				// comes from requireName(), not from a stored field.
 				return "INSERT OR IGNORE INTO `fifa_team` (`fifaTeamKey`,`fifaTeamId`,`team_id`,`fifa_team_name`,`fifa_team_name_normal`,`attack`,`midfield`,`defence`,`overall`,`rating`,`fifa_league_id`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -204,117 +205,117 @@ public final class FootballDaoImpl implements FootballDao {
 		};
 		this.leagueInsertionAdapter = new EntityInsertionAdapter<League>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, League entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, League entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.logo == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.logo);
+					statement.bindString(4, entity.logo);
 				}
 				if (entity.secondaryLogo == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.secondaryLogo);
+					statement.bindString(5, entity.secondaryLogo);
 				}
-				statement.b.bindLong(6, (long) entity.countryId);
+				statement.bindLong(6, (long) entity.countryId);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(7);
+					statement.bindNull(7);
 				} else {
-					statement.b.bindString(7, tmp);
+					statement.bindString(7, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				// The league insert has no system_generated column, unlike every other table here.
 				return "INSERT OR IGNORE INTO `league` (`leagueKey`,`leagueId`,`league_name`,`league_logo`,`league_secondary_logo`,`country_id`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
 			}
 		};
 		this.fifaLeagueInsertionAdapter = new EntityInsertionAdapter<FifaLeague>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, FifaLeague entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, FifaLeague entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.requireName() == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.requireName());
+					statement.bindString(4, entity.requireName());
 				}
-				statement.b.bindLong(5, (long) entity.leagueId);
-				statement.b.bindLong(6, (long) entity.fifaId);
-				statement.b.bindLong(7, (long) entity.systemGenerated);
+				statement.bindLong(5, (long) entity.leagueId);
+				statement.bindLong(6, (long) entity.fifaId);
+				statement.bindLong(7, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(8);
+					statement.bindNull(8);
 				} else {
-					statement.b.bindString(8, tmp);
+					statement.bindString(8, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "INSERT OR IGNORE INTO `fifa_league` (`fifaLeagueKey`,`fifaLeagueId`,`fifa_league_name`,`fifa_league_name_normal`,`league_id`,`fifa_id`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
 			}
 		};
 		this.poolInsertionAdapter = new EntityInsertionAdapter<Pool>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Pool entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, Pool entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.description == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.description);
+					statement.bindString(4, entity.description);
 				}
-				statement.b.bindLong(5, (long) entity.systemGenerated);
+				statement.bindLong(5, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(6);
+					statement.bindNull(6);
 				} else {
-					statement.b.bindString(6, tmp);
+					statement.bindString(6, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "INSERT OR IGNORE INTO `pool` (`poolKey`,`poolId`,`pool_name`,`description`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?)";
 			}
 		};
 		this.poolTeamInsertionAdapter = new EntityInsertionAdapter<PoolTeam>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, PoolTeam entity) {
-				statement.b.bindLong(1, (long) entity.rowId);
-				statement.b.bindLong(2, (long) entity.poolTeamId);
-				statement.b.bindLong(3, (long) entity.poolId);
-				statement.b.bindLong(4, (long) entity.teamId);
-				statement.b.bindLong(5, (long) entity.systemGenerated);
+			public void bind(SupportSQLiteStatement statement, PoolTeam entity) {
+				statement.bindLong(1, (long) entity.rowId);
+				statement.bindLong(2, (long) entity.poolTeamId);
+				statement.bindLong(3, (long) entity.poolId);
+				statement.bindLong(4, (long) entity.teamId);
+				statement.bindLong(5, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(6);
+					statement.bindNull(6);
 				} else {
-					statement.b.bindString(6, tmp);
+					statement.bindString(6, tmp);
 				}
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "INSERT OR IGNORE INTO `pool_team` (`poolTeamKey`,`poolTeamId`,`pool_id`,`team_id`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?)";
 			}
 		};
@@ -322,12 +323,12 @@ public final class FootballDaoImpl implements FootballDao {
 		new AtomicBoolean(false);
 		this.countryDeletionAdapter = new EntityDeletionOrUpdateAdapter<Country>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Country entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
+			public void bind(SupportSQLiteStatement statement, Country entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				// Deletes match only on the row key. Other fields of the passed entity are not
 				// used.
 				return "DELETE FROM `country` WHERE `countryKey` = ?";
@@ -335,106 +336,106 @@ public final class FootballDaoImpl implements FootballDao {
 		};
 		this.fifaDeletionAdapter = new EntityDeletionOrUpdateAdapter<FifaClub>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, FifaClub entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
+			public void bind(SupportSQLiteStatement statement, FifaClub entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `fifa` WHERE `fifaKey` = ?";
 			}
 		};
 		this.teamDeletionAdapter = new EntityDeletionOrUpdateAdapter<Team>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Team entity) {
-				statement.b.bindLong(1, (long) entity.rowId);
+			public void bind(SupportSQLiteStatement statement, Team entity) {
+				statement.bindLong(1, (long) entity.rowId);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `team` WHERE `teamKey` = ?";
 			}
 		};
 		this.fifaTeamDeletionAdapter = new EntityDeletionOrUpdateAdapter<TeamRating>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, TeamRating entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
+			public void bind(SupportSQLiteStatement statement, TeamRating entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `fifa_team` WHERE `fifaTeamKey` = ?";
 			}
 		};
 		this.leagueDeletionAdapter = new EntityDeletionOrUpdateAdapter<League>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, League entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
+			public void bind(SupportSQLiteStatement statement, League entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `league` WHERE `leagueKey` = ?";
 			}
 		};
 		this.fifaLeagueDeletionAdapter = new EntityDeletionOrUpdateAdapter<FifaLeague>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, FifaLeague entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
+			public void bind(SupportSQLiteStatement statement, FifaLeague entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `fifa_league` WHERE `fifaLeagueKey` = ?";
 			}
 		};
 		this.poolDeletionAdapter = new EntityDeletionOrUpdateAdapter<Pool>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Pool entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
+			public void bind(SupportSQLiteStatement statement, Pool entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `pool` WHERE `poolKey` = ?";
 			}
 		};
 		this.poolTeamDeletionAdapter = new EntityDeletionOrUpdateAdapter<PoolTeam>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, PoolTeam entity) {
-				statement.b.bindLong(1, (long) entity.rowId);
+			public void bind(SupportSQLiteStatement statement, PoolTeam entity) {
+				statement.bindLong(1, (long) entity.rowId);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `pool_team` WHERE `poolTeamKey` = ?";
 			}
 		};
 		new AtomicBoolean(false);
 		this.countryUpdateAdapter = new EntityDeletionOrUpdateAdapter<Country>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Country entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, Country entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
-				statement.b.bindLong(4, (long) entity.systemGenerated);
+				statement.bindLong(4, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, tmp);
+					statement.bindString(5, tmp);
 				}
 				// This is the final parameter, which fills the WHERE clause and must match the
 				// row's current key.
-				statement.b.bindLong(6, (long) entity.primaryKey);
+				statement.bindLong(6, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				// The key appears twice: once to SET it, and once more as the final bind for
 				// WHERE. Both are taken from the same field, so the key itself never changes. OR
 				// IGNORE leaves a row as it was if the update would violate a constraint.
@@ -443,144 +444,144 @@ public final class FootballDaoImpl implements FootballDao {
 		};
 		this.fifaUpdateAdapter = new EntityDeletionOrUpdateAdapter<FifaClub>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, FifaClub entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, FifaClub entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.logo == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.logo);
+					statement.bindString(4, entity.logo);
 				}
 				if (entity.secondaryLogo == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.secondaryLogo);
+					statement.bindString(5, entity.secondaryLogo);
 				}
-				statement.b.bindLong(6, (long) entity.systemGenerated);
+				statement.bindLong(6, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(7);
+					statement.bindNull(7);
 				} else {
-					statement.b.bindString(7, tmp);
+					statement.bindString(7, tmp);
 				}
-				statement.b.bindLong(8, (long) entity.primaryKey);
+				statement.bindLong(8, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "UPDATE OR IGNORE `fifa` SET `fifaKey` = ?,`fifaId` = ?,`fifa_name` = ?,`fifa_logo` = ?,`fifa_secondary_logo` = ?,`system_generated` = ?,`LAST_MODIFIED` = ? WHERE `fifaKey` = ?";
 			}
 		};
 		this.teamUpdateAdapter = new EntityDeletionOrUpdateAdapter<Team>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Team entity) {
-				statement.b.bindLong(1, (long) entity.rowId);
-				statement.b.bindLong(2, (long) entity.teamId);
+			public void bind(SupportSQLiteStatement statement, Team entity) {
+				statement.bindLong(1, (long) entity.rowId);
+				statement.bindLong(2, (long) entity.teamId);
 				if (entity.teamName == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.teamName);
+					statement.bindString(3, entity.teamName);
 				}
 				if (entity.teamLogo == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.teamLogo);
+					statement.bindString(4, entity.teamLogo);
 				}
 				if (entity.teamSecondaryLogo == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.teamSecondaryLogo);
+					statement.bindString(5, entity.teamSecondaryLogo);
 				}
-				statement.b.bindLong(6, (long) entity.systemGenerated);
+				statement.bindLong(6, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(7);
+					statement.bindNull(7);
 				} else {
-					statement.b.bindString(7, tmp);
+					statement.bindString(7, tmp);
 				}
-				statement.b.bindLong(8, (long) entity.rowId);
+				statement.bindLong(8, (long) entity.rowId);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "UPDATE OR IGNORE `team` SET `teamKey` = ?,`teamId` = ?,`team_name` = ?,`team_logo` = ?,`team_secondary_logo` = ?,`system_generated` = ?,`LAST_MODIFIED` = ? WHERE `teamKey` = ?";
 			}
 		};
 		this.fifaTeamUpdateAdapter = new EntityDeletionOrUpdateAdapter<TeamRating>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, TeamRating entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
-				statement.b.bindLong(3, (long) entity.teamId);
+			public void bind(SupportSQLiteStatement statement, TeamRating entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
+				statement.bindLong(3, (long) entity.teamId);
 				if (entity.name == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.name);
+					statement.bindString(4, entity.name);
 				}
 				if (entity.requireName() == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.requireName());
+					statement.bindString(5, entity.requireName());
 				}
-				statement.b.bindDouble(6, (double) entity.attack);
-				statement.b.bindDouble(7, (double) entity.midfield);
-				statement.b.bindDouble(8, (double) entity.defence);
-				statement.b.bindDouble(9, (double) entity.overall);
-				statement.b.bindDouble(10, (double) entity.rating);
-				statement.b.bindLong(11, (long) entity.leagueId);
-				statement.b.bindLong(12, (long) entity.systemGenerated);
+				statement.bindDouble(6, (double) entity.attack);
+				statement.bindDouble(7, (double) entity.midfield);
+				statement.bindDouble(8, (double) entity.defence);
+				statement.bindDouble(9, (double) entity.overall);
+				statement.bindDouble(10, (double) entity.rating);
+				statement.bindLong(11, (long) entity.leagueId);
+				statement.bindLong(12, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(13);
+					statement.bindNull(13);
 				} else {
-					statement.b.bindString(13, tmp);
+					statement.bindString(13, tmp);
 				}
 				// The fourteenth parameter is the WHERE key. It follows the thirteen SET values.
-				statement.b.bindLong(14, (long) entity.primaryKey);
+				statement.bindLong(14, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "UPDATE OR IGNORE `fifa_team` SET `fifaTeamKey` = ?,`fifaTeamId` = ?,`team_id` = ?,`fifa_team_name` = ?,`fifa_team_name_normal` = ?,`attack` = ?,`midfield` = ?,`defence` = ?,`overall` = ?,`rating` = ?,`fifa_league_id` = ?,`system_generated` = ?,`LAST_MODIFIED` = ? WHERE `fifaTeamKey` = ?";
 			}
 		};
 		this.leagueUpdateAdapter = new EntityDeletionOrUpdateAdapter<League>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, League entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, League entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.logo == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.logo);
+					statement.bindString(4, entity.logo);
 				}
 				if (entity.secondaryLogo == null) {
-					statement.b.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.b.bindString(5, entity.secondaryLogo);
+					statement.bindString(5, entity.secondaryLogo);
 				}
-				statement.b.bindLong(6, (long) entity.countryId);
+				statement.bindLong(6, (long) entity.countryId);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(7);
+					statement.bindNull(7);
 				} else {
-					statement.b.bindString(7, tmp);
+					statement.bindString(7, tmp);
 				}
-				statement.b.bindLong(8, (long) entity.primaryKey);
+				statement.bindLong(8, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				// As with insert, the league update has no system_generated column, so the WHERE
 				// key is parameter 8.
 				return "UPDATE OR IGNORE `league` SET `leagueKey` = ?,`leagueId` = ?,`league_name` = ?,`league_logo` = ?,`league_secondary_logo` = ?,`country_id` = ?,`LAST_MODIFIED` = ? WHERE `leagueKey` = ?";
@@ -588,85 +589,85 @@ public final class FootballDaoImpl implements FootballDao {
 		};
 		this.fifaLeagueUpdateAdapter = new EntityDeletionOrUpdateAdapter<FifaLeague>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, FifaLeague entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, FifaLeague entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.requireName() == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.requireName());
+					statement.bindString(4, entity.requireName());
 				}
-				statement.b.bindLong(5, (long) entity.leagueId);
-				statement.b.bindLong(6, (long) entity.fifaId);
-				statement.b.bindLong(7, (long) entity.systemGenerated);
+				statement.bindLong(5, (long) entity.leagueId);
+				statement.bindLong(6, (long) entity.fifaId);
+				statement.bindLong(7, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(8);
+					statement.bindNull(8);
 				} else {
-					statement.b.bindString(8, tmp);
+					statement.bindString(8, tmp);
 				}
-				statement.b.bindLong(9, (long) entity.primaryKey);
+				statement.bindLong(9, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "UPDATE OR IGNORE `fifa_league` SET `fifaLeagueKey` = ?,`fifaLeagueId` = ?,`fifa_league_name` = ?,`fifa_league_name_normal` = ?,`league_id` = ?,`fifa_id` = ?,`system_generated` = ?,`LAST_MODIFIED` = ? WHERE `fifaLeagueKey` = ?";
 			}
 		};
 		this.poolUpdateAdapter = new EntityDeletionOrUpdateAdapter<Pool>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, Pool entity) {
-				statement.b.bindLong(1, (long) entity.primaryKey);
-				statement.b.bindLong(2, (long) entity.id);
+			public void bind(SupportSQLiteStatement statement, Pool entity) {
+				statement.bindLong(1, (long) entity.primaryKey);
+				statement.bindLong(2, (long) entity.id);
 				if (entity.name == null) {
-					statement.b.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.b.bindString(3, entity.name);
+					statement.bindString(3, entity.name);
 				}
 				if (entity.description == null) {
-					statement.b.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.b.bindString(4, entity.description);
+					statement.bindString(4, entity.description);
 				}
-				statement.b.bindLong(5, (long) entity.systemGenerated);
+				statement.bindLong(5, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(6);
+					statement.bindNull(6);
 				} else {
-					statement.b.bindString(6, tmp);
+					statement.bindString(6, tmp);
 				}
-				statement.b.bindLong(7, (long) entity.primaryKey);
+				statement.bindLong(7, (long) entity.primaryKey);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "UPDATE OR IGNORE `pool` SET `poolKey` = ?,`poolId` = ?,`pool_name` = ?,`description` = ?,`system_generated` = ?,`LAST_MODIFIED` = ? WHERE `poolKey` = ?";
 			}
 		};
 		this.poolTeamUpdateAdapter = new EntityDeletionOrUpdateAdapter<PoolTeam>(db) {
 			@Override
-			public void d(FrameworkSQLiteStatement statement, PoolTeam entity) {
-				statement.b.bindLong(1, (long) entity.rowId);
-				statement.b.bindLong(2, (long) entity.poolTeamId);
-				statement.b.bindLong(3, (long) entity.poolId);
-				statement.b.bindLong(4, (long) entity.teamId);
-				statement.b.bindLong(5, (long) entity.systemGenerated);
+			public void bind(SupportSQLiteStatement statement, PoolTeam entity) {
+				statement.bindLong(1, (long) entity.rowId);
+				statement.bindLong(2, (long) entity.poolTeamId);
+				statement.bindLong(3, (long) entity.poolId);
+				statement.bindLong(4, (long) entity.teamId);
+				statement.bindLong(5, (long) entity.systemGenerated);
 				String tmp = DateFormatter.formatDate(entity.lastModified);
 				if (tmp == null) {
-					statement.b.bindNull(6);
+					statement.bindNull(6);
 				} else {
-					statement.b.bindString(6, tmp);
+					statement.bindString(6, tmp);
 				}
-				statement.b.bindLong(7, (long) entity.rowId);
+				statement.bindLong(7, (long) entity.rowId);
 			}
 
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "UPDATE OR IGNORE `pool_team` SET `poolTeamKey` = ?,`poolTeamId` = ?,`pool_id` = ?,`team_id` = ?,`system_generated` = ?,`LAST_MODIFIED` = ? WHERE `poolTeamKey` = ?";
 			}
 		};
@@ -679,149 +680,266 @@ public final class FootballDaoImpl implements FootballDao {
 		// Every write follows the same order: the steps before try, the write, the step before
 		// return, and the step in finally. The finally step runs even if the write throws, so a
 		// failing write cannot skip it.
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
 			// Because of OR IGNORE, an insert that conflicts is skipped rather than throwing.
-			long result = this.teamInsertionAdapter.f(team);
-			this.db.l();
+			long result = this.teamInsertionAdapter.insertAndReturnId(team);
+			this.database.setTransactionSuccessful();
 			return result;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public long insertFifaTeam(TeamRating team) {
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			long result = this.fifaTeamInsertionAdapter.f(team);
-			this.db.l();
+			long result = this.fifaTeamInsertionAdapter.insertAndReturnId(team);
+			this.database.setTransactionSuccessful();
 			return result;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public long insertPoolTeam(PoolTeam poolTeam) {
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			long result = this.poolTeamInsertionAdapter.f(poolTeam);
-			this.db.l();
+			long result = this.poolTeamInsertionAdapter.insertAndReturnId(poolTeam);
+			this.database.setTransactionSuccessful();
 			return result;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
-	public int insertFifaTeams(TeamRating... fifaTeam) {
-		this.db.b();
-		this.db.c();
+	public int updateFifaTeams(TeamRating... fifaTeam) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
 			// This batch call goes through the update adapter, so the returned count comes from
 			// that adapter.
-			int result = this.fifaTeamUpdateAdapter.e(fifaTeam);
-			this.db.l();
+			int result = this.fifaTeamUpdateAdapter.handleMultiple(fifaTeam);
+			this.database.setTransactionSuccessful();
 			// Adding 0 does not change the count.
 			return result + 0;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
-	public int insertPoolTeams(PoolTeam... poolTeam) {
-		this.db.b();
-		this.db.c();
+	public int updatePoolTeams(PoolTeam... poolTeam) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			int result = this.poolTeamUpdateAdapter.e(poolTeam);
-			this.db.l();
+			int result = this.poolTeamUpdateAdapter.handleMultiple(poolTeam);
+			this.database.setTransactionSuccessful();
 			return result + 0;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
-	public int insertPools(Pool... pool) {
-		this.db.b();
-		this.db.c();
+	public int updatePools(Pool... pool) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			int result = this.poolUpdateAdapter.e(pool);
-			this.db.l();
+			int result = this.poolUpdateAdapter.handleMultiple(pool);
+			this.database.setTransactionSuccessful();
 			return result + 0;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
-	public int insertTeams(Team... team) {
-		this.db.b();
-		this.db.c();
+	public int updateTeams(Team... team) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			int result = this.teamUpdateAdapter.e(team);
-			this.db.l();
+			int result = this.teamUpdateAdapter.handleMultiple(team);
+			this.database.setTransactionSuccessful();
 			return result + 0;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public List<Long> insertCountries(Country... country) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			List<Long> result = this.countryInsertionAdapter.insertAndReturnIdsList(country);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public List<Long> insertFifaClubs(FifaClub... fifaClub) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			List<Long> result = this.fifaInsertionAdapter.insertAndReturnIdsList(fifaClub);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public List<Long> insertPools(Pool... pool) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			List<Long> result = this.poolInsertionAdapter.insertAndReturnIdsList(pool);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public List<Long> insertLeagues(League... league) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			List<Long> result = this.leagueInsertionAdapter.insertAndReturnIdsList(league);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public List<Long> insertFifaLeagues(FifaLeague... fifaLeague) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			List<Long> result = this.fifaLeagueInsertionAdapter.insertAndReturnIdsList(fifaLeague);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public int updateCountries(Country... country) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			int result = this.countryUpdateAdapter.handleMultiple(country);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public int updateFifaClubs(FifaClub... fifaClub) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			int result = this.fifaUpdateAdapter.handleMultiple(fifaClub);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public int updateLeagues(League... league) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			int result = this.leagueUpdateAdapter.handleMultiple(league);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
+		}
+	}
+
+	@Override
+	public int updateFifaLeagues(FifaLeague... fifaLeague) {
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
+		try {
+			int result = this.fifaLeagueUpdateAdapter.handleMultiple(fifaLeague);
+			this.database.setTransactionSuccessful();
+			return result;
+		} finally {
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public Integer deleteFifaTeams(TeamRating... team) {
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
 			// The returned count is boxed to Integer. An empty varargs call runs no statements.
-			int _total = this.fifaTeamDeletionAdapter.e(team);
-			this.db.l();
+			int _total = this.fifaTeamDeletionAdapter.handleMultiple(team);
+			this.database.setTransactionSuccessful();
 			return _total;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public Integer deletePoolTeams(PoolTeam... team) {
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			int _total = this.poolTeamDeletionAdapter.e(team);
-			this.db.l();
+			int _total = this.poolTeamDeletionAdapter.handleMultiple(team);
+			this.database.setTransactionSuccessful();
 			return _total;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public Integer deletePools(Pool... pool) {
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			int _total = this.poolDeletionAdapter.e(pool);
-			this.db.l();
+			int _total = this.poolDeletionAdapter.handleMultiple(pool);
+			this.database.setTransactionSuccessful();
 			return _total;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
 	@Override
 	public Integer deleteTeams(Team... team) {
-		this.db.b();
-		this.db.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
-			int _total = this.teamDeletionAdapter.e(team);
-			this.db.l();
+			int _total = this.teamDeletionAdapter.handleMultiple(team);
+			this.database.setTransactionSuccessful();
 			return _total;
 		} finally {
-			this.db.g();
+			this.database.endTransaction();
 		}
 	}
 
@@ -830,8 +948,8 @@ public final class FootballDaoImpl implements FootballDao {
 		// SQLite's CURRENT_TIMESTAMP is UTC text in the form YYYY-MM-DD HH:MM:SS, for example
 		// 2000-01-01 12:00:00. The single row is read as a string.
 		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT CURRENT_TIMESTAMP AS time", 0);
-		this.db.b();
-		Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 		try {
 			String _result;
 			// The result is null only if no row comes back.
@@ -845,7 +963,7 @@ public final class FootballDaoImpl implements FootballDao {
 			// The cursor is closed and the query released in finally, so they are not leaked when
 			// reading throws.
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -855,26 +973,26 @@ public final class FootballDaoImpl implements FootballDao {
 	 * running a query.
 	 */
 	public final void fetchTeams(LongSparseArray<Team> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// SQLite's default limit on bound parameters is 999, so larger key sets are split. For
 		// example, 2500 keys run as chunks of 999, 999 and 502, and each chunk's results are
 		// merged back into the caller's map.
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<Team> _tmpInnerMap = new LongSparseArray<Team>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				// A chunk is flushed as soon as it reaches 999 keys. The remainder, if any, is
 				// handled after the loop.
 				if (_tmpIndex == 999) {
 					fetchTeams(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<Team>(999);
 					_tmpIndex = 0;
 				}
@@ -883,14 +1001,14 @@ public final class FootballDaoImpl implements FootballDao {
 			// it is skipped, so no query runs with an empty IN list.
 			if (_tmpIndex > 0) {
 				fetchTeams(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `teamKey`,`teamId`,`team_name`,`team_logo`,`team_secondary_logo`,`system_generated`,`LAST_MODIFIED` FROM `team` WHERE `teamId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
@@ -900,12 +1018,12 @@ public final class FootballDaoImpl implements FootballDao {
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		// SQLite parameter indexes start at 1, not 0.
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "teamId");
 			// If the key column is missing from the result, nothing can be matched to the map, so
@@ -927,7 +1045,7 @@ public final class FootballDaoImpl implements FootballDao {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
 					// Only keys the caller asked for are filled. Any other rows in the result are
 					// ignored.
-					if (_map.d(_tmpKey)) {
+					if (_map.containsKey(_tmpKey)) {
 						final Team _item_1;
 						final String _tmpTeamName;
 						// A missing column (index -1) yields null for strings and leaves fields at
@@ -966,7 +1084,7 @@ public final class FootballDaoImpl implements FootballDao {
 							_tmp_1 = _cursor.getString(_cursorIndexOfLastModified);
 							_item_1.lastModified = DateFormatter.parseDate(_tmp_1);
 						}
-						_map.q(_tmpKey, _item_1);
+						_map.put(_tmpKey, _item_1);
 					}
 				}
 			}
@@ -980,18 +1098,18 @@ public final class FootballDaoImpl implements FootballDao {
 	 * to a pool twice is appended twice.
 	 */
 	public final void fetchTeamsByPool(LongSparseArray<ArrayList<Team>> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Unlike the single-value loaders, the list-valued loaders do not copy anything back after
 		// each chunk; each chunk is handed the caller's own list values.
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<ArrayList<Team>> _tmpInnerMap = new LongSparseArray<ArrayList<Team>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), _map.t(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
@@ -1010,19 +1128,19 @@ public final class FootballDaoImpl implements FootballDao {
 		// reordering selected columns would shift that position.
 		_stringBuilder.append(
 				"SELECT `team`.`teamKey` AS `teamKey`,`team`.`teamId` AS `teamId`,`team`.`team_name` AS `team_name`,`team`.`team_logo` AS `team_logo`,`team`.`team_secondary_logo` AS `team_secondary_logo`,`team`.`system_generated` AS `system_generated`,`team`.`LAST_MODIFIED` AS `LAST_MODIFIED`,_junction.`pool_id` FROM `pool_team` AS _junction INNER JOIN `team` ON (_junction.`team_id` = `team`.`teamId`) WHERE _junction.`pool_id` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyTeamKey = b.a.b.a.a.C(_cursor, "teamKey");
 			final int _cursorIndexOfPrimaryKeyTeamId = b.a.b.a.a.C(_cursor, "teamId");
@@ -1035,7 +1153,7 @@ public final class FootballDaoImpl implements FootballDao {
 				// column 7 is the junction's pool_id
 				if (!_cursor.isNull(7)) {
 					final long _tmpKey = _cursor.getLong(7);
-					ArrayList<Team> _tmpRelation = _map.g(_tmpKey);
+					ArrayList<Team> _tmpRelation = _map.get(_tmpKey);
 					// Pools not present in the map are ignored. Rows are only appended where a
 					// list already exists, so the caller must supply one list per key.
 					if (_tmpRelation != null) {
@@ -1089,16 +1207,16 @@ public final class FootballDaoImpl implements FootballDao {
 	 * which is looked up in a second batch.
 	 */
 	public final void fetchClubItems(LongSparseArray<ArrayList<ClubItem>> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<ArrayList<ClubItem>> _tmpInnerMap = new LongSparseArray<ArrayList<ClubItem>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), _map.t(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
@@ -1115,19 +1233,19 @@ public final class FootballDaoImpl implements FootballDao {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `poolTeamKey`,`poolTeamId`,`pool_id`,`team_id`,`system_generated`,`LAST_MODIFIED` FROM `pool_team` WHERE `team_id` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, true, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "team_id");
 			if (_itemKeyIndex == -1) {
@@ -1145,7 +1263,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfPoolId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfPoolId);
-					_collectionClub.q(_tmpKey, null);
+					_collectionClub.put(_tmpKey, null);
 				}
 			}
 			// This rewinds to before the first row so the second pass sees every row again.
@@ -1157,7 +1275,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-					ArrayList<ClubItem> _tmpRelation = _map.g(_tmpKey_1);
+					ArrayList<ClubItem> _tmpRelation = _map.get(_tmpKey_1);
 					if (_tmpRelation != null) {
 						final PoolTeam _item_1;
 						// A pool_team value is built only if at least one of its columns is
@@ -1210,7 +1328,7 @@ public final class FootballDaoImpl implements FootballDao {
 						// null.
 						final Pool _collection_1 = !_cursor.isNull(_cursorIndexOfPoolId)
 								? _collectionClub
-								.g(_cursor.getLong(_cursorIndexOfPoolId))
+								.get(_cursor.getLong(_cursorIndexOfPoolId))
 								: null;
 						final ClubItem _item_2 = new ClubItem();
 						_item_2.poolTeam = _item_1;
@@ -1229,16 +1347,16 @@ public final class FootballDaoImpl implements FootballDao {
 	 * TeamDetail of its team, which is loaded in a nested batch.
 	 */
 	public final void fetchPoolItems(LongSparseArray<ArrayList<PoolItem>> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<ArrayList<PoolItem>> _tmpInnerMap = new LongSparseArray<ArrayList<PoolItem>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), _map.t(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
@@ -1255,19 +1373,19 @@ public final class FootballDaoImpl implements FootballDao {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `poolTeamKey`,`poolTeamId`,`pool_id`,`team_id`,`system_generated`,`LAST_MODIFIED` FROM `pool_team` WHERE `pool_id` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, true, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "pool_id");
 			if (_itemKeyIndex == -1) {
@@ -1285,7 +1403,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfTeamId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfTeamId);
-					_collectionTeamDetail.q(_tmpKey, null);
+					_collectionTeamDetail.put(_tmpKey, null);
 				}
 			}
 			// The cursor must be rewound before the second pass. The nested load has to finish
@@ -1295,7 +1413,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-					ArrayList<PoolItem> _tmpRelation = _map.g(_tmpKey_1);
+					ArrayList<PoolItem> _tmpRelation = _map.get(_tmpKey_1);
 					if (_tmpRelation != null) {
 						final PoolTeam _item_1;
 						// The link row becomes null only when every one of its columns is NULL or
@@ -1345,7 +1463,7 @@ public final class FootballDaoImpl implements FootballDao {
 						// A NULL team id, or a team with no detail row, leaves teamDetail null.
 						final TeamDetail _collection_1 = !_cursor.isNull(_cursorIndexOfTeamId)
 								? _collectionTeamDetail
-								.g(_cursor.getLong(_cursorIndexOfTeamId))
+								.get(_cursor.getLong(_cursorIndexOfTeamId))
 								: null;
 						final PoolItem _item_2 = new PoolItem();
 						_item_2.poolTeam = _item_1;
@@ -1364,47 +1482,47 @@ public final class FootballDaoImpl implements FootballDao {
 	 * no matching row are left unchanged.
 	 */
 	public final void fetchPools(LongSparseArray<Pool> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<Pool> _tmpInnerMap = new LongSparseArray<Pool>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchPools(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<Pool>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				fetchPools(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `poolKey`,`poolId`,`pool_name`,`description`,`system_generated`,`LAST_MODIFIED` FROM `pool` WHERE `poolId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "poolId");
 			if (_itemKeyIndex == -1) {
@@ -1419,7 +1537,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					if (_map.d(_tmpKey)) {
+					if (_map.containsKey(_tmpKey)) {
 						final Pool _item_1;
 						final String _tmpName;
 						if (_cursorIndexOfName == -1) {
@@ -1452,7 +1570,7 @@ public final class FootballDaoImpl implements FootballDao {
 							_tmp_1 = _cursor.getString(_cursorIndexOfLastModified);
 							_item_1.lastModified = DateFormatter.parseDate(_tmp_1);
 						}
-						_map.q(_tmpKey, _item_1);
+						_map.put(_tmpKey, _item_1);
 					}
 				}
 			}
@@ -1466,47 +1584,47 @@ public final class FootballDaoImpl implements FootballDao {
 	 * every team in the batch before any detail is built.
 	 */
 	public final void fetchTeamDetails(LongSparseArray<TeamDetail> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<TeamDetail> _tmpInnerMap = new LongSparseArray<TeamDetail>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchTeamDetails(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<TeamDetail>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				fetchTeamDetails(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `teamKey`,`teamId`,`team_name`,`team_logo`,`team_secondary_logo`,`system_generated`,`LAST_MODIFIED` FROM `team` WHERE `teamId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, true, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "teamId");
 			if (_itemKeyIndex == -1) {
@@ -1525,12 +1643,12 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfPrimaryKeyTeamId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfPrimaryKeyTeamId);
-					ArrayList<SquadItem> _tmpSquadRelation = _collectionSquad.g(_tmpKey);
+					ArrayList<SquadItem> _tmpSquadRelation = _collectionSquad.get(_tmpKey);
 					// Duplicate team rows reuse the same list, so the squad is fetched only once
 					// per id.
 					if (_tmpSquadRelation == null) {
 						_tmpSquadRelation = new ArrayList<SquadItem>();
-						_collectionSquad.q(_tmpKey, _tmpSquadRelation);
+						_collectionSquad.put(_tmpKey, _tmpSquadRelation);
 					}
 				}
 			}
@@ -1539,7 +1657,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-					if (_map.d(_tmpKey_1)) {
+					if (_map.containsKey(_tmpKey_1)) {
 						final Team _item_1;
 						// The team becomes null only if all of its columns are NULL or absent. The
 						// detail itself is still created and stored.
@@ -1596,7 +1714,7 @@ public final class FootballDaoImpl implements FootballDao {
 						ArrayList<SquadItem> _collection_1 = !_cursor.isNull(
 								_cursorIndexOfPrimaryKeyTeamId)
 								? _collectionSquad
-								.g(_cursor.getLong(_cursorIndexOfPrimaryKeyTeamId))
+								.get(_cursor.getLong(_cursorIndexOfPrimaryKeyTeamId))
 								: null;
 						// The squad is never null: teams without squad rows get an empty list.
 						if (_collection_1 == null) {
@@ -1605,7 +1723,7 @@ public final class FootballDaoImpl implements FootballDao {
 						final TeamDetail _item_2 = new TeamDetail();
 						_item_2.team = _item_1;
 						_item_2.squad = _collection_1;
-						_map.q(_tmpKey_1, _item_2);
+						_map.put(_tmpKey_1, _item_2);
 					}
 				}
 			}
@@ -1619,47 +1737,47 @@ public final class FootballDaoImpl implements FootballDao {
 	 * country_id.
 	 */
 	public final void fetchProfileItems(LongSparseArray<ProfileItem> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<ProfileItem> _tmpInnerMap = new LongSparseArray<ProfileItem>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchProfileItems(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<ProfileItem>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				fetchProfileItems(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `leagueKey`,`leagueId`,`league_name`,`league_logo`,`league_secondary_logo`,`country_id`,`LAST_MODIFIED` FROM `league` WHERE `leagueId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, true, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "leagueId");
 			if (_itemKeyIndex == -1) {
@@ -1677,7 +1795,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfCountryId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
-					_collectionExtras.q(_tmpKey, null);
+					_collectionExtras.put(_tmpKey, null);
 				}
 			}
 			// This rewind is required before the second pass over the same rows.
@@ -1686,7 +1804,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-					if (_map.d(_tmpKey_1)) {
+					if (_map.containsKey(_tmpKey_1)) {
 						final League _item_1;
 						// This is the same "any column non-NULL" rule as elsewhere, written as a
 						// disjunction: the league is built if any column has a value, and
@@ -1748,12 +1866,12 @@ public final class FootballDaoImpl implements FootballDao {
 						// Extras stay null when country_id is NULL or no country row matched.
 						final Country _collection_1 = !_cursor.isNull(_cursorIndexOfCountryId)
 								? _collectionExtras
-								.g(_cursor.getLong(_cursorIndexOfCountryId))
+								.get(_cursor.getLong(_cursorIndexOfCountryId))
 								: null;
 						final ProfileItem _item_2 = new ProfileItem();
 						_item_2.player = _item_1;
 						_item_2.extras = _collection_1;
-						_map.q(_tmpKey_1, _item_2);
+						_map.put(_tmpKey_1, _item_2);
 					}
 				}
 			}
@@ -1767,16 +1885,16 @@ public final class FootballDaoImpl implements FootballDao {
 	 * references, and a TeamBundle resolved through fifa_league_id.
 	 */
 	public final void fetchSquadItems(LongSparseArray<ArrayList<SquadItem>> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<ArrayList<SquadItem>> _tmpInnerMap = new LongSparseArray<ArrayList<SquadItem>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), _map.t(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
@@ -1793,19 +1911,19 @@ public final class FootballDaoImpl implements FootballDao {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `fifaTeamKey`,`fifaTeamId`,`team_id`,`fifa_team_name`,`fifa_team_name_normal`,`attack`,`midfield`,`defence`,`overall`,`rating`,`fifa_league_id`,`system_generated`,`LAST_MODIFIED` FROM `fifa_team` WHERE `team_id` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, true, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "team_id");
 			if (_itemKeyIndex == -1) {
@@ -1831,13 +1949,13 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfTeamId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfTeamId);
-					_collectionTeam.q(_tmpKey, null);
+					_collectionTeam.put(_tmpKey, null);
 				}
 				// A NULL league id is not collected, and the resulting item's details will be
 				// null.
 				if (!_cursor.isNull(_cursorIndexOfLeagueId)) {
 					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLeagueId);
-					_collectionDetails.q(_tmpKey_1, null);
+					_collectionDetails.put(_tmpKey_1, null);
 				}
 			}
 			// Rewind, then load both related sets before the second pass reads them.
@@ -1847,7 +1965,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_2 = _cursor.getLong(_itemKeyIndex);
-					ArrayList<SquadItem> _tmpRelation = _map.g(_tmpKey_2);
+					ArrayList<SquadItem> _tmpRelation = _map.get(_tmpKey_2);
 					// Team ids that have no list in the map are skipped. The caller must
 					// pre-create a list for every key.
 					if (_tmpRelation != null) {
@@ -1959,11 +2077,11 @@ public final class FootballDaoImpl implements FootballDao {
 						}
 						final Team _collection_1 = !_cursor.isNull(_cursorIndexOfTeamId)
 								? _collectionTeam
-								.g(_cursor.getLong(_cursorIndexOfTeamId))
+								.get(_cursor.getLong(_cursorIndexOfTeamId))
 								: null;
 						final TeamBundle _collection_2 = !_cursor.isNull(_cursorIndexOfLeagueId)
 								? _collectionDetails
-								.g(_cursor.getLong(_cursorIndexOfLeagueId))
+								.get(_cursor.getLong(_cursorIndexOfLeagueId))
 								: null;
 						final SquadItem _item_2 = new SquadItem();
 						_item_2.teamInfo = _item_1;
@@ -1983,47 +2101,47 @@ public final class FootballDaoImpl implements FootballDao {
 	 * fifa_id, and a ProfileItem looked up by league_id.
 	 */
 	public final void fetchTeamBundles(LongSparseArray<TeamBundle> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<TeamBundle> _tmpInnerMap = new LongSparseArray<TeamBundle>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchTeamBundles(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<TeamBundle>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				fetchTeamBundles(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `fifaLeagueKey`,`fifaLeagueId`,`fifa_league_name`,`fifa_league_name_normal`,`league_id`,`fifa_id`,`system_generated`,`LAST_MODIFIED` FROM `fifa_league` WHERE `fifaLeagueId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, true, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "fifaLeagueId");
 			if (_itemKeyIndex == -1) {
@@ -2044,11 +2162,11 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfFifaId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfFifaId);
-					_collectionClub.q(_tmpKey, null);
+					_collectionClub.put(_tmpKey, null);
 				}
 				if (!_cursor.isNull(_cursorIndexOfLeagueId)) {
 					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLeagueId);
-					_collectionPlayerGroup.q(_tmpKey_1, null);
+					_collectionPlayerGroup.put(_tmpKey_1, null);
 				}
 			}
 			// Both nested loads must complete before this rewind-and-reread pass builds the
@@ -2059,7 +2177,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_2 = _cursor.getLong(_itemKeyIndex);
-					if (_map.d(_tmpKey_2)) {
+					if (_map.containsKey(_tmpKey_2)) {
 						final FifaLeague _item_1;
 						// The fifa league is null only when every one of its columns is NULL or
 						// absent. The bundle is stored regardless.
@@ -2124,17 +2242,17 @@ public final class FootballDaoImpl implements FootballDao {
 						// Club and player group are each null independently when their id is NULL
 						// or unmatched.
 						final FifaClub _collection_1 = !_cursor.isNull(_cursorIndexOfFifaId)
-								? _collectionClub.g(_cursor.getLong(_cursorIndexOfFifaId))
+								? _collectionClub.get(_cursor.getLong(_cursorIndexOfFifaId))
 								: null;
 						final ProfileItem _collection_2 = !_cursor.isNull(_cursorIndexOfLeagueId)
 								? _collectionPlayerGroup
-								.g(_cursor.getLong(_cursorIndexOfLeagueId))
+								.get(_cursor.getLong(_cursorIndexOfLeagueId))
 								: null;
 						final TeamBundle _item_2 = new TeamBundle();
 						_item_2.pool = _item_1;
 						_item_2.club = _collection_1;
 						_item_2.playerGroup = _collection_2;
-						_map.q(_tmpKey_2, _item_2);
+						_map.put(_tmpKey_2, _item_2);
 					}
 				}
 			}
@@ -2147,47 +2265,47 @@ public final class FootballDaoImpl implements FootballDao {
 	 * Fills FifaClub values by fifaId. This is a leaf loader: it triggers no nested queries.
 	 */
 	public final void fetchFifaClubs(LongSparseArray<FifaClub> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<FifaClub> _tmpInnerMap = new LongSparseArray<FifaClub>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchFifaClubs(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<FifaClub>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				fetchFifaClubs(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `fifaKey`,`fifaId`,`fifa_name`,`fifa_logo`,`fifa_secondary_logo`,`system_generated`,`LAST_MODIFIED` FROM `fifa` WHERE `fifaId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "fifaId");
 			if (_itemKeyIndex == -1) {
@@ -2203,7 +2321,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					if (_map.d(_tmpKey)) {
+					if (_map.containsKey(_tmpKey)) {
 						final FifaClub _item_1;
 						final String _tmpName;
 						if (_cursorIndexOfName == -1) {
@@ -2240,7 +2358,7 @@ public final class FootballDaoImpl implements FootballDao {
 							_tmp_1 = _cursor.getString(_cursorIndexOfLastModified);
 							_item_1.lastModified = DateFormatter.parseDate(_tmp_1);
 						}
-						_map.q(_tmpKey, _item_1);
+						_map.put(_tmpKey, _item_1);
 					}
 				}
 			}
@@ -2253,48 +2371,48 @@ public final class FootballDaoImpl implements FootballDao {
 	 * Fills Country values by countryId. This is the leaf of the ProfileItem chain.
 	 */
 	public final void fetchCountries(LongSparseArray<Country> _map) {
-		if (_map.o()) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// large key sets are loaded in chunks of 999
-		if (_map.s() > 999) {
+		if (_map.size() > 999) {
 			LongSparseArray<Country> _tmpInnerMap = new LongSparseArray<Country>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			int _limit = _map.s();
+			int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.q(_map.p(_mapIndex), null);
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), null);
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchCountries(_tmpInnerMap);
-					_map.r(_tmpInnerMap);
+					_map.putAll(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<Country>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				fetchCountries(_tmpInnerMap);
-				_map.r(_tmpInnerMap);
+				_map.putAll(_tmpInnerMap);
 			}
 			return;
 		}
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append(
 				"SELECT `countryKey`,`countryId`,`country_name`,`system_generated`,`LAST_MODIFIED` FROM `country` WHERE `countryId` IN (");
-		final int _inputSize = _map.s();
+		final int _inputSize = _map.size();
 		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
 		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.s(); i++) {
-			final long _item = _map.p(i);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
 			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
 			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "countryId");
 			if (_itemKeyIndex == -1) {
@@ -2308,7 +2426,7 @@ public final class FootballDaoImpl implements FootballDao {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					if (_map.d(_tmpKey)) {
+					if (_map.containsKey(_tmpKey)) {
 						final Country _item_1;
 						final String _tmpName;
 						if (_cursorIndexOfName == -1) {
@@ -2333,7 +2451,7 @@ public final class FootballDaoImpl implements FootballDao {
 							_tmp_1 = _cursor.getString(_cursorIndexOfLastModified);
 							_item_1.lastModified = DateFormatter.parseDate(_tmp_1);
 						}
-						_map.q(_tmpKey, _item_1);
+						_map.put(_tmpKey, _item_1);
 					}
 				}
 			}
@@ -2349,8 +2467,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM country WHERE countryId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			// These lookups use SELECT *, and the column indexes are resolved by name, so the
 			// column order in the table does not matter here.
@@ -2380,7 +2498,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2389,8 +2507,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM fifa WHERE fifaId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyFifaKey = b.a.b.a.a.D(_cursor, "fifaKey");
 			final int _cursorIndexOfPrimaryKeyFifaId = b.a.b.a.a.D(_cursor, "fifaId");
@@ -2422,7 +2540,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2431,8 +2549,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM team WHERE teamId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfTeamKey = b.a.b.a.a.D(_cursor, "teamKey");
 			final int _cursorIndexOfTeamId = b.a.b.a.a.D(_cursor, "teamId");
@@ -2464,7 +2582,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2473,8 +2591,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM league WHERE leagueId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyLeagueKey = b.a.b.a.a.D(_cursor, "leagueKey");
 			final int _cursorIndexOfPrimaryKeyLeagueId = b.a.b.a.a.D(_cursor, "leagueId");
@@ -2506,7 +2624,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2515,8 +2633,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM fifa_league WHERE fifaLeagueId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = b.a.b.a.a.D(_cursor, "fifaLeagueKey");
 			final int _cursorIndexOfPrimaryKeyFifaLeagueId = b.a.b.a.a.D(_cursor, "fifaLeagueId");
@@ -2553,7 +2671,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2562,8 +2680,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM fifa_team WHERE fifaTeamId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyFifaTeamKey = b.a.b.a.a.D(_cursor, "fifaTeamKey");
 			final int _cursorIndexOfPrimaryKeyFifaTeamId = b.a.b.a.a.D(_cursor, "fifaTeamId");
@@ -2617,7 +2735,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2626,8 +2744,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM pool WHERE poolId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyPoolKey = b.a.b.a.a.D(_cursor, "poolKey");
 			final int _cursorIndexOfPrimaryKeyPoolId = b.a.b.a.a.D(_cursor, "poolId");
@@ -2657,7 +2775,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 
@@ -2666,8 +2784,8 @@ public final class FootballDaoImpl implements FootballDao {
 		final String _sql = "SELECT * FROM pool_team WHERE poolTeamId= ?";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		_statement.bindLong(1, id);
-		this.db.b();
-		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+		this.database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfPrimaryKeyPoolTeamKey = b.a.b.a.a.D(_cursor, "poolTeamKey");
 			final int _cursorIndexOfPrimaryKeyPoolTeamId = b.a.b.a.a.D(_cursor, "poolTeamId");
@@ -2698,7 +2816,7 @@ public final class FootballDaoImpl implements FootballDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.n();
+			_statement.release();
 		}
 	}
 }

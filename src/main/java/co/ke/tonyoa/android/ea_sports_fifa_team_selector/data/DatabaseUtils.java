@@ -1,10 +1,10 @@
 package co.ke.tonyoa.android.ea_sports_fifa_team_selector.data;
 
-import c.w.i_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds one shared static instance; nothing in this class sets or checks it.
  */
-public abstract class DatabaseUtils extends i_2 {
+public abstract class DatabaseUtils extends RoomDatabase {
     public static DatabaseUtils instance;
 }
