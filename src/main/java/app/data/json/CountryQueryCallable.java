@@ -2,6 +2,9 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import b.a.b.a.a;
 
 import app.data.model.Country;
@@ -21,17 +24,17 @@ public class CountryQueryCallable implements Callable<List<Country>> {
      */
     public final FootballDaoImpl database;
 
-    public final c.w.k query;
+    public final RoomSQLiteQuery query;
 
     public CountryQueryCallable(final FootballDaoImpl database,
-                                final c.w.k query) {
+                                final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
     @Override
     public List<Country> call() throws Exception {
         // The cursor is always closed, even when reading a row fails.
-        final Cursor cursor = c.w.s.b_2.b(database.db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.db, query, false, null);
         try {
             final int primaryKeyIndex = a.D(cursor, "countryKey");
             final int remoteKeyIndex = a.D(cursor, "countryId");
@@ -60,6 +63,6 @@ public class CountryQueryCallable implements Callable<List<Country>> {
 
     @Override
     public void finalize() {
-        query.n();
+        query.release();
     }
 }

@@ -12,16 +12,22 @@ import java.util.TimeZone;
 public class DateFormatter {
 
     /**
-     * Both formats are shared static instances; SimpleDateFormat is not thread-safe, so concurrent
-     * calls on them can interfere.
+     * SimpleDateFormat is not thread-safe, so each thread (the sync inserts in parallel) gets its
+     * own pair of formats.
      */
-    public static SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-    public static SimpleDateFormat spaceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static ThreadLocal<SimpleDateFormat> isoFormat = utc("yyyy-MM-dd'T'HH:mm:ss");
+    public static ThreadLocal<SimpleDateFormat> spaceFormat = utc("yyyy-MM-dd HH:mm:ss");
 
-    static {
-        //Dates are parsed and formatted in UTC
-        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        spaceFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    static ThreadLocal<SimpleDateFormat> utc(final String pattern) {
+        return new ThreadLocal<SimpleDateFormat>() {
+            @Override
+            protected SimpleDateFormat initialValue() {
+                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                //Dates are parsed and formatted in UTC
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return format;
+            }
+        };
     }
 
     /**
@@ -33,13 +39,13 @@ public class DateFormatter {
         }
 
         try {
-            return isoFormat.parse(textDate);
+            return isoFormat.get().parse(textDate);
         } catch (Exception e) {
             //Try the other format
         }
 
         try {
-            return spaceFormat.parse(textDate);
+            return spaceFormat.get().parse(textDate);
         } catch (ParseException e) {
             //Fall back to the epoch
             return new Date(0L);
@@ -54,6 +60,6 @@ public class DateFormatter {
             date = new Date(0L);
         }
 
-        return isoFormat.format(date);
+        return isoFormat.get().format(date);
     }
 }

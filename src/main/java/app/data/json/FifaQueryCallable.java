@@ -2,6 +2,9 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import b.a.b.a.a;
 
 import app.data.model.FifaClub;
@@ -21,10 +24,10 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
      */
     public final FootballDaoImpl database;
 
-    public final c.w.k query;
+    public final RoomSQLiteQuery query;
 
     public FifaQueryCallable(final FootballDaoImpl database,
-                             final c.w.k query) {
+                             final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -32,7 +35,7 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
     @Override
     public List<FifaClub> call() throws Exception {
         // The cursor is always closed, even when reading a row fails.
-        final Cursor cursor = c.w.s.b_2.b(database.db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.db, query, false, null);
         try {
             final int primaryKeyIndex = a.D(cursor, "fifaKey");
             final int remoteKeyIndex = a.D(cursor, "fifaId");
@@ -71,6 +74,6 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
 
     @Override
     public void finalize() {
-        query.n();
+        query.release();
     }
 }

@@ -2,6 +2,11 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
@@ -10,17 +15,17 @@ import app.model.item.TeamBundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FifaTeamPageSource extends c.w.r.b_2<SquadItem> {
+public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
     public final FifaTeamSourceFactory factory;
 
-    public FifaTeamPageSource(FifaTeamSourceFactory factory, c.w.i_2 loadParams, c.y.a.e_2 database, boolean inTransaction,
+    public FifaTeamPageSource(FifaTeamSourceFactory factory, RoomDatabase loadParams, SupportSQLiteQuery database, boolean inTransaction,
             String ... tables) {
         super(loadParams, database, inTransaction, tables);
         this.factory = factory;
     }
 
     @Override
-    public List<SquadItem> h(Cursor cursor) {
+    public List<SquadItem> convertRows(Cursor cursor) {
         final int primaryKeyIndex_0                 = b.a.b.a.a.C(cursor, "fifaTeamKey");
         final int id1Index_0                        = b.a.b.a.a.C(cursor, "fifaTeamId");
         final int id2Index_0                        = b.a.b.a.a.C(cursor, "team_id");
@@ -34,19 +39,19 @@ public class FifaTeamPageSource extends c.w.r.b_2<SquadItem> {
         final int fifaLeagueIdIndex_0               = b.a.b.a.a.C(cursor, "fifa_league_id");
         final int systemGeneratedIndex_0            = b.a.b.a.a.C(cursor, "system_generated");
         final int lastModifiedIndex_0               = b.a.b.a.a.C(cursor, "LAST_MODIFIED");
-        final c.f.e_2<Team> _map_0 = new c.f.e_2<>(10);
-        final c.f.e_2<TeamBundle> _map_1 = new c.f.e_2<>(10);
+        final LongSparseArray<Team> _map_0 = new LongSparseArray<>(10);
+        final LongSparseArray<TeamBundle> _map_1 = new LongSparseArray<>(10);
         // Collect the relation keys first so the related rows are loaded in one batch
         while (cursor.moveToNext()) {
             if (!cursor.isNull(id2Index_0)) {
                 final long _tmpKey;
                 _tmpKey = cursor.getLong(id2Index_0);
-                _map_0.q(_tmpKey, null);
+                _map_0.put(_tmpKey, null);
             }
             if (!cursor.isNull(fifaLeagueIdIndex_0)) {
                 final long _tmpKey_0;
                 _tmpKey_0 = cursor.getLong(fifaLeagueIdIndex_0);
-                _map_1.q(_tmpKey_0, null);
+                _map_1.put(_tmpKey_0, null);
             }
         }
         // Rewinds to before the first row so the second pass sees every row again; without it the
@@ -54,8 +59,8 @@ public class FifaTeamPageSource extends c.w.r.b_2<SquadItem> {
         cursor.moveToPosition(-1);
         // These loads fill the values of the keys gathered above; a key with no matching row stays
         // null, and the lookups below then give a null team or bundle.
-        factory.dao.loadTeamsById(_map_0);
-        factory.dao.loadFifaLeagueRelationsById(_map_1);
+        factory.dao.fetchTeams(_map_0);
+        factory.dao.fetchTeamBundles(_map_1);
         final ArrayList<SquadItem> _listResult = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             final TeamRating _item;
@@ -142,7 +147,7 @@ public class FifaTeamPageSource extends c.w.r.b_2<SquadItem> {
             if (!cursor.isNull(id2Index_0)) {
                 final long _tmpKey_fifaTeamPoolIdRelation;
                 _tmpKey_fifaTeamPoolIdRelation = cursor.getLong(id2Index_0);
-                _itemTeam_fifaTeamPoolIdRelation_ = _map_0.g(_tmpKey_fifaTeamPoolIdRelation);
+                _itemTeam_fifaTeamPoolIdRelation_ = _map_0.get(_tmpKey_fifaTeamPoolIdRelation);
             }  else  {
                 _itemTeam_fifaTeamPoolIdRelation_ = null;
             }
@@ -150,7 +155,7 @@ public class FifaTeamPageSource extends c.w.r.b_2<SquadItem> {
             if (!cursor.isNull(fifaLeagueIdIndex_0)) {
                 final long _tmpKey_fifaTeamLeagueRelation;
                 _tmpKey_fifaTeamLeagueRelation = cursor.getLong(fifaLeagueIdIndex_0);
-                _itemTeamBundle_fifaTeamLeagueRelation_ = _map_1.g(_tmpKey_fifaTeamLeagueRelation);
+                _itemTeamBundle_fifaTeamLeagueRelation_ = _map_1.get(_tmpKey_fifaTeamLeagueRelation);
             }  else  {
                 _itemTeamBundle_fifaTeamLeagueRelation_ = null;
             }

@@ -1,18 +1,21 @@
 package app.data.json;
 
+import androidx.paging.DataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.model.item.SquadItem;
 
-public class FifaTeamSourceFactory extends c.u.e_2.a<Integer, SquadItem> {
+public class FifaTeamSourceFactory extends DataSource.Factory<Integer, SquadItem> {
 
     public final FootballDaoImpl dao;
-    public final c.y.a.e_2 database;
-    public FifaTeamSourceFactory(FootballDaoImpl dao, c.y.a.e_2 database) {
+    public final SupportSQLiteQuery database;
+    public FifaTeamSourceFactory(FootballDaoImpl dao, SupportSQLiteQuery database) {
         this.dao = dao;
         this.database = database;
     }
 
     @Override
-    public c.u.e_2 a() {
+    public DataSource<Integer, SquadItem> create() {
         return new FifaTeamPageSource(this, dao.db, database, false,
                 "team", "fifa", "country", "league", "fifa_league", "fifa_team");
     }

@@ -2,6 +2,9 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import b.a.b.a.a;
 
 import app.data.model.League;
@@ -21,10 +24,10 @@ public class LeagueQueryCallable implements Callable<List<League>> {
      */
     public final FootballDaoImpl database;
 
-    public final c.w.k query;
+    public final RoomSQLiteQuery query;
 
     public LeagueQueryCallable(final FootballDaoImpl database,
-                               final c.w.k query) {
+                               final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -33,7 +36,7 @@ public class LeagueQueryCallable implements Callable<List<League>> {
     public List<League> call() throws Exception {
 
         // The cursor is always closed, even when reading a row fails.
-        final Cursor cursor = c.w.s.b_2.b(database.db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.db, query, false, null);
         try {
             final int primaryKeyIndex = a.D(cursor,
                     "leagueKey");
@@ -83,7 +86,7 @@ public class LeagueQueryCallable implements Callable<List<League>> {
 
     @Override
     public void finalize() {
-        query.n();
+        query.release();
     }
 
 }

@@ -2,6 +2,9 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import b.a.b.a.a;
 
 import app.data.model.League;
@@ -20,9 +23,9 @@ public class LeagueSimpleQueryCallable implements Callable<List<League>> {
      * Each row becomes one league; text columns that are SQL NULL are passed on as null.
      */
     public final FootballDaoImpl database;
-    public final c.w.k query;
+    public final RoomSQLiteQuery query;
 
-    public LeagueSimpleQueryCallable(final FootballDaoImpl database, final c.w.k query) {
+    public LeagueSimpleQueryCallable(final FootballDaoImpl database, final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -44,7 +47,7 @@ public class LeagueSimpleQueryCallable implements Callable<List<League>> {
 
         // The cursor is always closed, even when reading a row fails, and the list is returned
         // only afterwards.
-        final Cursor _cursor = c.w.s.b_2.b(database.db, query, false, null);
+        final Cursor _cursor = DBUtil.query(database.db, query, false, null);
         try {
             final int _cursorIndexPrimaryKey = a.D(_cursor, _tmpPrimaryKey);
             final int _cursorIndexId = a.D(_cursor, _tmpId);
@@ -85,6 +88,6 @@ public class LeagueSimpleQueryCallable implements Callable<List<League>> {
 
     @Override
     public void finalize() {
-        query.n();
+        query.release();
     }
 }

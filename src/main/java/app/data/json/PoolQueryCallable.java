@@ -2,6 +2,9 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import b.a.b.a.a;
 
 import app.data.model.Pool;
@@ -21,9 +24,9 @@ public class PoolQueryCallable implements Callable<List<Pool>> {
      * system generated flag are read.
      */
     public final FootballDaoImpl database;
-    public final c.w.k query;
+    public final RoomSQLiteQuery query;
 
-    public PoolQueryCallable(final FootballDaoImpl database, final c.w.k query) {
+    public PoolQueryCallable(final FootballDaoImpl database, final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -41,7 +44,7 @@ public class PoolQueryCallable implements Callable<List<Pool>> {
 
         // The cursor is always closed, even when reading a row fails, and the list is returned
         // only afterwards.
-        final Cursor _cursor = c.w.s.b_2.b(database.db, query, false, null);
+        final Cursor _cursor = DBUtil.query(database.db, query, false, null);
         try {
             final int _cursorIndexId = a.D(_cursor, _tmpId);
             final int _cursorIndexName = a.D(_cursor, _tmpName);
@@ -69,6 +72,6 @@ public class PoolQueryCallable implements Callable<List<Pool>> {
 
     @Override
     public void finalize() {
-        query.n();
+        query.release();
     }
 }

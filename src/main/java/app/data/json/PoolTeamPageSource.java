@@ -2,6 +2,11 @@ package app.data.json;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.data.model.Pool;
 import app.data.model.Team;
 import app.model.item.TeamListItem;
@@ -9,40 +14,40 @@ import app.model.item.TeamListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoolTeamPageSource extends c.w.r.b_2<TeamListItem> {
+public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
     public final PoolTeamSourceFactory factory;
 
-    public PoolTeamPageSource(PoolTeamSourceFactory factory, c.w.i_2 loadParams, c.y.a.e_2 database, boolean inTransaction,
+    public PoolTeamPageSource(PoolTeamSourceFactory factory, RoomDatabase loadParams, SupportSQLiteQuery database, boolean inTransaction,
             String ... tables) {
         super(loadParams, database, inTransaction, tables);
         this.factory = factory;
     }
 
     @Override
-    public List<TeamListItem> h(Cursor cursor) {
+    public List<TeamListItem> convertRows(Cursor cursor) {
         final int primaryKeyIndex_0                 = b.a.b.a.a.C(cursor, "poolKey");
         final int id1Index_0                        = b.a.b.a.a.C(cursor, "poolId");
         final int nameIndex_0                       = b.a.b.a.a.C(cursor, "pool_name");
         final int descriptionIndex_0                = b.a.b.a.a.C(cursor, "description");
         final int systemGeneratedIndex_0            = b.a.b.a.a.C(cursor, "system_generated");
         final int lastModifiedIndex_0               = b.a.b.a.a.C(cursor, "LAST_MODIFIED");
-        final c.f.e_2<ArrayList<Team>> _map_0 = new c.f.e_2<>(10);
+        final LongSparseArray<ArrayList<Team>> _map_0 = new LongSparseArray<>(10);
         // Prepare one team list per pool so the teams are loaded in one batch
         while (cursor.moveToNext()) {
             if (!cursor.isNull(id1Index_0)) {
                 final long _tmpKey;
                 _tmpKey = cursor.getLong(id1Index_0);
                 ArrayList<Team> _collection_fifaTeamPoolListRelation_;
-                _collection_fifaTeamPoolListRelation_ = _map_0.g(_tmpKey);
+                _collection_fifaTeamPoolListRelation_ = _map_0.get(_tmpKey);
                 if (_collection_fifaTeamPoolListRelation_ == null) {
                     _collection_fifaTeamPoolListRelation_ = new ArrayList<Team>();
-                    _map_0.q(_tmpKey, _collection_fifaTeamPoolListRelation_);
+                    _map_0.put(_tmpKey, _collection_fifaTeamPoolListRelation_);
                 }
             }
         }
         // Rewinds so the second pass walks all rows from the start again.
         cursor.moveToPosition(-1);
-        factory.dao.loadTeamsByPoolId(_map_0);
+        factory.dao.fetchTeamsByPool(_map_0);
         final ArrayList<TeamListItem> _listResult = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             final Pool _item;
@@ -85,7 +90,7 @@ public class PoolTeamPageSource extends c.w.r.b_2<TeamListItem> {
             if (!cursor.isNull(id1Index_0)) {
                 final long _tmpKey_fifaTeamPoolListRelation;
                 _tmpKey_fifaTeamPoolListRelation = cursor.getLong(id1Index_0);
-                _itemList_fifaTeamPoolListRelation_ = _map_0.g(_tmpKey_fifaTeamPoolListRelation);
+                _itemList_fifaTeamPoolListRelation_ = _map_0.get(_tmpKey_fifaTeamPoolListRelation);
             }
             TeamListItem _result = new TeamListItem();
             _result.club = _item;

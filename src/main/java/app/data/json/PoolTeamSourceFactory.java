@@ -1,18 +1,21 @@
 package app.data.json;
 
+import androidx.paging.DataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.model.item.TeamListItem;
 
-public class PoolTeamSourceFactory extends c.u.e_2.a<Integer, TeamListItem> {
-    public PoolTeamSourceFactory(FootballDaoImpl dao, c.y.a.e_2 database) {
+public class PoolTeamSourceFactory extends DataSource.Factory<Integer, TeamListItem> {
+    public PoolTeamSourceFactory(FootballDaoImpl dao, SupportSQLiteQuery database) {
         this.dao = dao;
         this.database = database;
     }
 
     public final FootballDaoImpl dao;
-    public final c.y.a.e_2 database;
+    public final SupportSQLiteQuery database;
 
     @Override
-    public c.u.e_2 a() {
+    public DataSource<Integer, TeamListItem> create() {
         return new PoolTeamPageSource(this, dao.db, database, false, "pool_team", "team", "pool");
     }
 }

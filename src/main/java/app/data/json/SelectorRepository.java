@@ -4,7 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import b.a.b.a.a;
 
@@ -16,7 +21,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.data.model.item.PoolItem;
+import app.model.item.TeamBundle;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.pool.ui2.DateListener;
@@ -66,9 +71,9 @@ public class SelectorRepository {
         // concurrent constructions still end up sharing one database instance.
         synchronized (databaseClass) {
             if (DatabaseUtils.instance == null) {
-                c.w.i_2.a builder = a.s(context, databaseClass, "fifa_selector.db");
-                builder.n = "databases/fifa_selector_version_1.db";
-                DatabaseUtils.instance = (DatabaseUtils) builder.b();
+                RoomDatabase.Builder builder = a.s(context, databaseClass, "fifa_selector.db");
+                builder.createFromAsset("databases/fifa_selector_version_1.db");
+                DatabaseUtils.instance = (DatabaseUtils) builder.build();
             }
             databaseInstance = DatabaseUtils.instance;
         }
@@ -82,7 +87,7 @@ public class SelectorRepository {
         } else {
             synchronized (databaseImpl) {
                 if (databaseImpl.entityMarker == null) {
-                    databaseImpl.entityMarker = new EntityMarker_Impl(databaseImpl);
+                    databaseImpl.entityMarker = new FootballDaoImpl(databaseImpl);
                 }
                 entityMarker = databaseImpl.entityMarker;
             }
@@ -244,10 +249,10 @@ public class SelectorRepository {
      * list, never null.
      */
     public List<FifaClub> getAllFifas () {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        c.w.k query = c.w.k.k("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, false, null);
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         ArrayList<FifaClub> list;
         try {
             int keyIndex = a.D(cursor, "fifaKey");
@@ -263,8 +268,8 @@ public class SelectorRepository {
                 String logo = cursor.getString(logoIndex);
                 String secondaryLogo = cursor.getString(secondaryLogoIndex);
                 FifaClub fifaClub = new FifaClub(name, logo, secondaryLogo);
-                fifaClub.rowId = cursor.getLong(keyIndex);
-                fifaClub.fifaId = cursor.getLong(idIndex);
+                fifaClub.primaryKey = cursor.getLong(keyIndex);
+                fifaClub.id = cursor.getLong(idIndex);
                 fifaClub.systemGenerated = cursor.getInt(systemGeneratedIndex);
                 fifaClub.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                 list.add(fifaClub);
@@ -273,7 +278,7 @@ public class SelectorRepository {
             // This runs even when mapping a row throws, so the cursor is closed and the query
             // released on every path.
             cursor.close();
-            query.n();
+            query.release();
         }
         return list;
     }
@@ -285,16 +290,16 @@ public class SelectorRepository {
      * limit.
      */
     public List<Team> searchTeams (String query, int limit) {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        c.w.k roomQuery = c.w.k.k("SELECT * FROM team WHERE team_name LIKE ? LIMIT ?", 2);
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE team_name LIKE ? LIMIT ?", 2);
         if (query == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, query);
         }
         roomQuery.bindLong(2, limit);
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, roomQuery, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, roomQuery, false, null);
         ArrayList<Team> list;
         try {
             int keyIndex = a.D(cursor, "teamKey");
@@ -318,7 +323,7 @@ public class SelectorRepository {
             }
         } finally {
             cursor.close();
-            roomQuery.n();
+            roomQuery.release();
         }
         return list;
     }
@@ -327,15 +332,15 @@ public class SelectorRepository {
      * Returns null when no team has this teamId. Only the first matching row becomes the result.
      */
     public TeamDetail getTeamById (long teamId) {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
         TeamDetail teamDetail = null;
         ArrayList list = null;
-        c.w.k query = c.w.k.k("SELECT * FROM team WHERE teamId= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE teamId= ?", 1);
         query.bindLong(1, teamId);
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         try {
-            Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, true, null);
+            Cursor cursor = DBUtil.query(daoImpl.database, query, true, null);
             try {
                 int keyIndex = a.D(cursor, "teamKey");
                 int idIndex = a.D(cursor, "teamId");
@@ -346,12 +351,12 @@ public class SelectorRepository {
                 int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
                 // The first pass puts one empty list per distinct non-null teamId, so
                 // fetchSquadItems can fill all of them in a single call.
-                c.f.e_2<ArrayList<SquadItem>> squadItems = new c.f.e_2<>(10);
+                LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(idIndex)) {
                         long id = cursor.getLong(idIndex);
-                        if (squadItems.g(id) == null) {
-                            squadItems.q(id, new ArrayList<>());
+                        if (squadItems.get(id) == null) {
+                            squadItems.put(id, new ArrayList<>());
                         }
                     }
                 }
@@ -378,24 +383,24 @@ public class SelectorRepository {
                         team.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                     }
                     if (!cursor.isNull(idIndex)) {
-                        list = squadItems.g(cursor.getLong(idIndex));
+                        list = squadItems.get(cursor.getLong(idIndex));
                     }
                     // A NULL teamId leaves list null, so the squad falls back to an empty list
                     // rather than null.
                     ArrayList teamSquadItems = list == null ? new ArrayList<>() : list;
                     teamDetail = new TeamDetail();
                     teamDetail.team = team;
-                    teamDetail.squadItems = teamSquadItems;
+                    teamDetail.squad = teamSquadItems;
                 }
                 // This is reached only when reading and mapping finish. g() in the outer finally
                 // runs on every path, including when the query itself throws.
-                daoImpl.database.l();
+                daoImpl.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.n();
+                query.release();
             }
         } finally {
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
         return teamDetail;
     }
@@ -405,16 +410,16 @@ public class SelectorRepository {
      * NULL never matches, so the result is null.
      */
     public Team getTeamByName (String name) {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
         Team team = null;
-        c.w.k query = c.w.k.k("SELECT * FROM team WHERE team_name= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE team_name= ?", 1);
         if (name == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, name);
         }
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             int keyIndex = a.D(cursor, "teamKey");
             int idIndex = a.D(cursor, "teamId");
@@ -435,7 +440,7 @@ public class SelectorRepository {
             }
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
         return team;
     }
@@ -444,10 +449,10 @@ public class SelectorRepository {
      * The caller supplies the query, so any column may be absent. An index of -1 means absent, and
      * each read below checks for it, falling back to 0, 0.0F or null.
      */
-    public List<SquadItem> getTeamsByQuery(c.y.a.a query){
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, true, null);
+    public List<SquadItem> getTeamsByQuery(SimpleSQLiteQuery query){
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, true, null);
         ArrayList<SquadItem> list;
         try {
             int fifaTeamKeyIndex = a.C(cursor, "fifaTeamKey");
@@ -463,26 +468,26 @@ public class SelectorRepository {
             int leagueIdIndex = a.C(cursor, "fifa_league_id");
             int systemGeneratedIndex = a.C(cursor, "system_generated");
             int lastModifiedIndex = a.C(cursor, "LAST_MODIFIED");
-            // Keys are registered with null values in a first pass. fetchTeams and fetchPoolItems
+            // Keys are registered with null values in a first pass. fetchTeams and fetchTeamBundles
             // then fill them in one call each, instead of one lookup per row.
-            c.f.e_2<Team> teams = new c.f.e_2<>(10);
-            c.f.e_2<PoolItem> poolItems = new c.f.e_2<>(10);
+            LongSparseArray<Team> teams = new LongSparseArray<>(10);
+            LongSparseArray<TeamBundle> bundles = new LongSparseArray<>(10);
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(teamIdIndex)) {
-                    teams.q(cursor.getLong(teamIdIndex), null);
+                    teams.put(cursor.getLong(teamIdIndex), null);
                 }
                 if (!cursor.isNull(leagueIdIndex)) {
-                    poolItems.q(cursor.getLong(leagueIdIndex), null);
+                    bundles.put(cursor.getLong(leagueIdIndex), null);
                 }
             }
             cursor.moveToPosition(-1);
             daoImpl.fetchTeams(teams);
-            daoImpl.fetchPoolItems(poolItems);
+            daoImpl.fetchTeamBundles(bundles);
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TeamRating teamRating;
                 // If every present column in a row is NULL, teamRating is null. The SquadItem is
-                // still added, with whatever team and pool item its ids resolve to.
+                // still added, with whatever team and bundle its ids resolve to.
                 if ((fifaTeamKeyIndex == -1 || cursor.isNull(fifaTeamKeyIndex))
                         && (fifaTeamIdIndex == -1 || cursor.isNull(fifaTeamIdIndex))
                         && (teamIdIndex == -1 || cursor.isNull(teamIdIndex))
@@ -529,20 +534,20 @@ public class SelectorRepository {
                 }
                 Team team;
                 if (!cursor.isNull(teamIdIndex)) {
-                    team = teams.g(cursor.getLong(teamIdIndex));
+                    team = teams.get(cursor.getLong(teamIdIndex));
                 } else {
                     team = null;
                 }
-                PoolItem poolItem;
+                TeamBundle bundle;
                 if (!cursor.isNull(leagueIdIndex)) {
-                    poolItem = poolItems.g(cursor.getLong(leagueIdIndex));
+                    bundle = bundles.get(cursor.getLong(leagueIdIndex));
                 } else {
-                    poolItem = null;
+                    bundle = null;
                 }
                 SquadItem squadItem = new SquadItem();
-                squadItem.teamRating = teamRating;
+                squadItem.teamInfo = teamRating;
                 squadItem.team = team;
-                squadItem.poolItem = poolItem;
+                squadItem.details = bundle;
                 list.add(squadItem);
             }
         } finally {
@@ -552,13 +557,13 @@ public class SelectorRepository {
     }
 
     /**
-     * Sorted by league_name ascending. The query is passed to LeaguesQueryCallable together with
+     * Sorted by league_name ascending. The query is passed to LeagueQueryCallable together with
      * the table name league instead of being run here.
      */
     public LiveData<List<League>> getLeagues () {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        c.w.k query = c.w.k.k("SELECT * FROM league ORDER BY league_name", 0);
-        return daoImpl.database.e_4.b(new String[]{"league"}, false, new LeaguesQueryCallable(daoImpl, query));
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM league ORDER BY league_name", 0);
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"league"}, false, new LeagueQueryCallable(daoImpl, query));
     }
 
     /**
@@ -615,15 +620,15 @@ public class SelectorRepository {
 
         stampModified(pool);
 
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        daoImpl.database.b();
-        daoImpl.database.c();
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         long id;
         try {
-            id = daoImpl.poolInsertionAdapter.f(pool);
-            daoImpl.database.l();
+            id = daoImpl.poolInsertionAdapter.insertAndReturnId(pool);
+            daoImpl.database.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
 
         if (id > 0) {
@@ -713,7 +718,7 @@ public class SelectorRepository {
 
         for (Pool fifaLink : pool) {
 
-            numDeleted += dao.deletePoolsById(fifaLink);
+            numDeleted += dao.deletePools(fifaLink);
         }
 
         return numDeleted;

@@ -2,7 +2,12 @@ package app.data.json;
 
 import android.database.Cursor;
 
-import app.data.model.TeamEntity;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import app.data.model.Team;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 
@@ -13,7 +18,7 @@ import java.util.List;
  * Paged source of teams, each paired with the squad entries loaded for its team id.
  * */
 
-public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
+public class TeamDataSource extends LimitOffsetDataSource<TeamDetail> {
 
     /**
      * Builds each page in two passes over the same cursor, so one squad lookup can serve every
@@ -22,8 +27,8 @@ public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
     public final TeamDataSourceFactory factory;
 
     public TeamDataSource(final TeamDataSourceFactory databaseQueryFactory,
-                              final c.w.i_2 db,
-                              final c.y.a.e_2 definition,
+                              final RoomDatabase db,
+                              final SupportSQLiteQuery definition,
                               final boolean inTransaction,
                               final String... tableNames) {
 
@@ -33,7 +38,7 @@ public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
 
     //Builds a team with its squad for every row; a row with only null team columns gets no team
     @Override
-    public List<TeamDetail> h(final Cursor cursor) {
+    public List<TeamDetail> convertRows(final Cursor cursor) {
 
         final int teamKeyCol = b.a.b.a.a.C(cursor, "teamKey");
         final int teamIdCol = b.a.b.a.a.C(cursor, "teamId");
@@ -50,7 +55,7 @@ public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
         String logoSecondary;
         long teamId;
 
-        final c.f.e_2<ArrayList<SquadItem>> squadMap = new c.f.e_2<>(10);
+        final LongSparseArray<ArrayList<SquadItem>> squadMap = new LongSparseArray<>(10);
 
         // This is the same cursor, not a second one; the first pass only gathers team ids.
         final Cursor cursorCopy = cursor;
@@ -63,23 +68,23 @@ public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
             teamId = cursorCopy.getLong(teamIdCol);
 
             // A team id that appears on several rows keeps one shared squad list.
-            ArrayList<SquadItem> fifaEntities = squadMap.g(teamId);
+            ArrayList<SquadItem> fifaEntities = squadMap.get(teamId);
             if (fifaEntities == null) {
                 fifaEntities = new ArrayList<>();
-                squadMap.q(teamId, fifaEntities);
+                squadMap.put(teamId, fifaEntities);
             }
         }
         // The cursor is moved back to before the first row so the second pass starts at row 0.
         cursorCopy.moveToPosition(-1);
 
         // Fills the squad lists gathered above by team id, in one call for the whole page.
-        factory.database.loadFifaTeamsByTeamId(squadMap);
+        factory.database.fetchSquadItems(squadMap);
 
         final List<TeamDetail> results = new ArrayList<TeamDetail>(cursor.getCount());
         ArrayList<SquadItem> squad;
         while (cursor.moveToNext()) {
 
-            TeamEntity item;
+            Team item;
             // A row becomes a team if any team column it has is non-null; a column missing from
             // the result counts as null.
             if ((teamKeyCol != -1 && !cursor.isNull(teamKeyCol)) ||
@@ -97,7 +102,7 @@ public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
                 logoSecondary = logoSecondaryCol == -1 ? null :
                         cursor.getString(logoSecondaryCol);
 
-                item = new TeamEntity(name, logo, logoSecondary);
+                item = new Team(name, logo, logoSecondary);
                 if (teamKeyCol != -1) {
                     item.rowId = cursor.getLong(teamKeyCol);
                 }
@@ -117,7 +122,7 @@ public class TeamDataSource extends c.w.r.b_2<TeamDetail> {
             // This uses teamIdCol without the -1 check made above.
             if (!cursor.isNull(teamIdCol)) {
                 teamId = cursor.getLong(teamIdCol);
-                squad = squadMap.g(teamId);
+                squad = squadMap.get(teamId);
             } else {
                 squad = null;
             }

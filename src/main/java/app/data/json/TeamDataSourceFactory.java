@@ -1,18 +1,21 @@
 package app.data.json;
 
+import androidx.paging.DataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.model.item.TeamDetail;
 
 /**
  * Builds team sources for paging from the dao's database and open helper.
  */
-public class TeamDataSourceFactory extends c.u.e_2.a<Integer, TeamDetail> {
+public class TeamDataSourceFactory extends DataSource.Factory<Integer, TeamDetail> {
 
     public final FootballDaoImpl database;
 
-    public final c.y.a.e_2 openHelper;
+    public final SupportSQLiteQuery openHelper;
 
     public TeamDataSourceFactory(final FootballDaoImpl database,
-                                 final c.y.a.e_2 openHelper) {
+                                 final SupportSQLiteQuery openHelper) {
 
         this.database = database;
         this.openHelper = openHelper;
@@ -20,7 +23,7 @@ public class TeamDataSourceFactory extends c.u.e_2.a<Integer, TeamDetail> {
 
     //The source is created over these tables
     @Override
-    public c.u.e_2 a() {
+    public DataSource<Integer, TeamDetail> create() {
 
         // The source is created over these six tables, from team to the fifa_team link, so the
         // team and squad rows it reads come from them.

@@ -5,6 +5,8 @@ import c.a0.z;
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public class PoolTeam implements Identifiable, DateListener {
@@ -12,15 +14,15 @@ public class PoolTeam implements Identifiable, DateListener {
      * Local row key, kept apart from poolTeamId; it plays no part in equals or getId.
      */
     public long rowId;
-    @e.h.e.b0.b_2("poolTeamId")
+    @SerializedName("poolTeamId")
     public long poolTeamId;
-    @e.h.e.b0.b_2("pool_id")
+    @SerializedName("pool_id")
     public long poolId;
-    @e.h.e.b0.b_2("team_id")
+    @SerializedName("team_id")
     public long teamId;
-    @e.h.e.b0.b_2("system_generated")
+    @SerializedName("system_generated")
     public int systemGenerated;
-    @e.h.e.b0.b_2("LAST_MODIFIED")
+    @SerializedName("LAST_MODIFIED")
     public Date lastModified;
     public boolean changed;
 

@@ -6,21 +6,23 @@ import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public class Team implements Labeled, Identifiable, DateListener {
     public long rowId;
-    @e.h.e.b0.b_2("teamId")
+    @SerializedName("teamId")
     public long teamId;
-    @e.h.e.b0.b_2("team_name")
+    @SerializedName("team_name")
     public String teamName;
-    @e.h.e.b0.b_2("team_logo")
+    @SerializedName("team_logo")
     public String teamLogo;
-    @e.h.e.b0.b_2("team_secondary_logo")
+    @SerializedName("team_secondary_logo")
     public String teamSecondaryLogo;
-    @e.h.e.b0.b_2("system_generated")
+    @SerializedName("system_generated")
     public int systemGenerated;
-    @e.h.e.b0.b_2("LAST_MODIFIED")
+    @SerializedName("LAST_MODIFIED")
     public Date lastModified;
     /**
      * Local dirty flag; setChanged is the only method here that sets it.
