@@ -34,7 +34,7 @@ public class CountryQueryCallable implements Callable<List<Country>> {
     @Override
     public List<Country> call() throws Exception {
         // The cursor is always closed, even when reading a row fails.
-        final Cursor cursor = DBUtil.query(database.db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int primaryKeyIndex = a.D(cursor, "countryKey");
             final int remoteKeyIndex = a.D(cursor, "countryId");

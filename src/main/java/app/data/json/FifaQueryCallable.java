@@ -35,7 +35,7 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
     @Override
     public List<FifaClub> call() throws Exception {
         // The cursor is always closed, even when reading a row fails.
-        final Cursor cursor = DBUtil.query(database.db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int primaryKeyIndex = a.D(cursor, "fifaKey");
             final int remoteKeyIndex = a.D(cursor, "fifaId");

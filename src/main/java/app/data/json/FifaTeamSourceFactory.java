@@ -16,7 +16,7 @@ public class FifaTeamSourceFactory extends DataSource.Factory<Integer, SquadItem
 
     @Override
     public DataSource<Integer, SquadItem> create() {
-        return new FifaTeamPageSource(this, dao.db, database, false,
+        return new FifaTeamPageSource(this, dao.database, database, false,
                 "team", "fifa", "country", "league", "fifa_league", "fifa_team");
     }
 }

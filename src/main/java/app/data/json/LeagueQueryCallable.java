@@ -36,7 +36,7 @@ public class LeagueQueryCallable implements Callable<List<League>> {
     public List<League> call() throws Exception {
 
         // The cursor is always closed, even when reading a row fails.
-        final Cursor cursor = DBUtil.query(database.db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int primaryKeyIndex = a.D(cursor,
                     "leagueKey");

@@ -47,7 +47,7 @@ public class LeagueSimpleQueryCallable implements Callable<List<League>> {
 
         // The cursor is always closed, even when reading a row fails, and the list is returned
         // only afterwards.
-        final Cursor _cursor = DBUtil.query(database.db, query, false, null);
+        final Cursor _cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int _cursorIndexPrimaryKey = a.D(_cursor, _tmpPrimaryKey);
             final int _cursorIndexId = a.D(_cursor, _tmpId);

@@ -44,7 +44,7 @@ public class PoolQueryCallable implements Callable<List<Pool>> {
 
         // The cursor is always closed, even when reading a row fails, and the list is returned
         // only afterwards.
-        final Cursor _cursor = DBUtil.query(database.db, query, false, null);
+        final Cursor _cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int _cursorIndexId = a.D(_cursor, _tmpId);
             final int _cursorIndexName = a.D(_cursor, _tmpName);

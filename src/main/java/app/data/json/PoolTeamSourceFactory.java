@@ -16,6 +16,6 @@ public class PoolTeamSourceFactory extends DataSource.Factory<Integer, TeamListI
 
     @Override
     public DataSource<Integer, TeamListItem> create() {
-        return new PoolTeamPageSource(this, dao.db, database, false, "pool_team", "team", "pool");
+        return new PoolTeamPageSource(this, dao.database, database, false, "pool_team", "team", "pool");
     }
 }

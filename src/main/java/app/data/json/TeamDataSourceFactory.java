@@ -36,7 +36,7 @@ public class TeamDataSourceFactory extends DataSource.Factory<Integer, TeamDetai
 
         final TeamDataSource compositeLoader = new TeamDataSource(
                 this,
-                database.db,
+                database.database,
                 openHelper,
                 false,
                 teamsTable,

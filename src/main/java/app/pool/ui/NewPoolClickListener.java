@@ -55,14 +55,14 @@ public class NewPoolClickListener implements View.OnClickListener {
     // Copies the teams of the current pool into a new pool with the given name
     public void createPool(String name, Pool pool) {
         pool = new Pool(name, pool.description);
-        long poolId = activity.viewModel.repository.insertPool(pool);
+        long poolId = activity.viewModel.repository.saveFifaLink(pool);
         if(poolId > 0) {
             List<PoolItem> teams = activity.poolItemAdapter.getCurrentList();
             List<PoolTeam> poolTeams = new ArrayList<>();
             for(PoolItem poolItem : teams) {
                 poolTeams.add(new PoolTeam(poolId, poolItem.poolTeam.teamId));
             }
-            activity.viewModel.repository.insertPoolTeams(poolTeams.toArray(new PoolTeam[0]));
+            activity.viewModel.repository.saveTeamLinks(poolTeams.toArray(new PoolTeam[0]));
         }
     }
 }

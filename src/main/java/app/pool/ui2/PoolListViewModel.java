@@ -114,7 +114,7 @@ public class PoolListViewModel extends a {
         // Loading is set before the selections so observers reacting to them see the loading flag.
         loading.i(true);
         selectedPool.i(new FifaSelection(selectedFifaId, poolIndex));
-        Pool pool = repository.getSelectedPool(
+        Pool pool = repository.getFifaLinkById(
                 c.a0.z.n0(application, "SELECTED_POOL"));
         selectedFifaPool.i(pool);
     }

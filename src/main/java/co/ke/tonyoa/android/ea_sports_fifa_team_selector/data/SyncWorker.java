@@ -328,7 +328,7 @@ public class SyncWorker extends Worker {
                 for (int i = 0; i < results.size(); i++) {
                     if (results.get(i) <= 0) {
                         FifaClub newItem = items.get(i);
-                        FifaClub oldItem = repository.getFifaClub(newItem.id);
+                        FifaClub oldItem = repository.getFifaById(newItem.id);
                         newItem.primaryKey = oldItem.primaryKey;
                         repository.dao.updateFifaClubs(newItem);
                     }
@@ -353,7 +353,7 @@ public class SyncWorker extends Worker {
                 for (int i = 0; i < results.size(); i++) {
                     if (results.get(i) <= 0) {
                         Pool newItem = items.get(i);
-                        Pool oldItem = repository.getPool(newItem.id);
+                        Pool oldItem = repository.getFifaLinkById(newItem.id);
                         newItem.primaryKey = oldItem.primaryKey;
                         repository.dao.updatePools(newItem);
                     }
