@@ -81,7 +81,7 @@ public class SelectorRepository {
         DatabaseUtils_Impl databaseImpl = (DatabaseUtils_Impl) database;
         EntityMarker entityMarker;
         // The unlocked read is the fast path. The second null check inside the lock keeps two
-        // racing threads from each creating an EntityMarker_Impl.
+        // racing threads from each creating a FootballDaoImpl.
         if (databaseImpl.entityMarker != null) {
             entityMarker = databaseImpl.entityMarker;
         } else {
@@ -392,7 +392,7 @@ public class SelectorRepository {
                     teamDetail.team = team;
                     teamDetail.squad = teamSquadItems;
                 }
-                // This is reached only when reading and mapping finish. g() in the outer finally
+                // This is reached only when reading and mapping finish. endTransaction() in the outer finally
                 // runs on every path, including when the query itself throws.
                 daoImpl.database.setTransactionSuccessful();
             } finally {
@@ -612,9 +612,9 @@ public class SelectorRepository {
     }
 
     /**
-     * The insert goes through poolInsertionAdapter between c() and l(), with g() in finally. The
-     * follow-up updatePools call happens after g(), outside that block. An exception from the
-     * insert propagates after g() has run.
+     * The insert goes through poolInsertionAdapter between beginTransaction() and setTransactionSuccessful(), with endTransaction() in finally. The
+     * follow-up updatePools call happens after endTransaction(), outside that block. An exception from the
+     * insert propagates after endTransaction() has run.
      */
     public long saveFifaLink (Pool pool) {
 
