@@ -9,9 +9,9 @@ import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.data.model.Timestamped;
-import i.b_2;
-import i.m0.d_2;
-import i.m0.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -24,40 +24,40 @@ public interface ApiService {
 
 
     /**
-     * The root path returns a list typed as NullMarker, unlike the typed endpoints below.
+     * The root path returns a list of ModifiedEntry counts, unlike the typed endpoints below.
      */
-    @d_2(value = "/")
-    public b_2<List<NullMarker>> fetchAll(@p(value = "lastModified") String date);
+    @GET(value = "/")
+    public Call<List<ModifiedEntry>> getChanges(@Query(value = "lastModified") String date);
 
     /**
      * Pending entries come back as Timestamped records rather than a specific model type.
      */
-    @d_2(value = "/pending")
-    public b_2<List<Timestamped>> fetchPending(@p(value = "lastModified") String date);
+    @GET(value = "/pending")
+    public Call<List<Timestamped>> getDeletions(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/pool-team")
-    public b_2<List<PoolTeam>> fetchPoolTeams(@p(value = "lastModified") String date);
+    @GET(value = "/pool-team")
+    public Call<List<PoolTeam>> getPoolTeams(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/fifa")
-    public b_2<List<FifaClub>> fetchFifas(@p(value = "lastModified") String date);
+    @GET(value = "/fifa")
+    public Call<List<FifaClub>> getFifaClubs(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/fifa-league")
-    public b_2<List<FifaLeague>> fetchFifaLeagues(@p(value = "lastModified") String date);
+    @GET(value = "/fifa-league")
+    public Call<List<FifaLeague>> getFifaLeagues(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/fifa-team")
-    public b_2<List<TeamRating>> fetchFifaTeams(@p(value = "lastModified") String date);
+    @GET(value = "/fifa-team")
+    public Call<List<TeamRating>> getTeamRatings(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/league")
-    public b_2<List<League>> fetchLeagues(@p(value = "lastModified") String date);
+    @GET(value = "/league")
+    public Call<List<League>> getLeagues(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/pool")
-    public b_2<List<Pool>> fetchPools(@p(value = "lastModified") String date);
+    @GET(value = "/pool")
+    public Call<List<Pool>> getPools(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/team")
-    public b_2<List<Team>> fetchTeams(@p(value = "lastModified") String date);
+    @GET(value = "/team")
+    public Call<List<Team>> getTeams(@Query(value = "lastModified") String date);
 
-    @d_2(value = "/country")
-    public b_2<List<Country>> fetchCountries(@p(value = "lastModified") String date);
+    @GET(value = "/country")
+    public Call<List<Country>> getCountries(@Query(value = "lastModified") String date);
 
 
 

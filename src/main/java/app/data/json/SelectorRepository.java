@@ -24,16 +24,14 @@ import app.pool.ui2.DateListener;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils_Impl;
 
-import e.h.e.a0;
-import e.h.e.v;
-import e.h.e.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.t;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import i.b0;
-import i.f0;
-import i.g0;
-import i.k0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -55,7 +53,7 @@ public class SelectorRepository {
 
     public EntityMarker dao;
 
-    public ApiService api;
+    public ApiService service;
 
 
     public SelectorRepository(Context context) {
@@ -92,105 +90,35 @@ public class SelectorRepository {
 
         // Builds the shared API client once: Gson with a Date adapter, a body-logging client with 60 second timeouts
         if (z.f == null) {
-            e.h.e.c0.o excluder = e.h.e.c0.o.g;
-            x longSerializationPolicy = x.DEFAULT;
-            e.h.e.c_2 fieldNamingPolicy = e.h.e.c_2.IDENTITY;
-            HashMap instanceCreators = new HashMap<>();
-            ArrayList<a0> factories = new ArrayList<>();
-            ArrayList hierarchyFactories = new ArrayList<>();
-            DateAdapter dateAdapter = new DateAdapter();
-            boolean isSerializer = (Object) dateAdapter instanceof v;
-            e.h.b.b.c.m.g_2.d(true);
-            if ((Object) dateAdapter instanceof e.h.e.k) {
-                instanceCreators.put(Date.class, (e.h.e.k) (Object) dateAdapter);
-            }
-            e.h.e.d0.a typeToken = new e.h.e.d0.a<>(Date.class);
-            boolean matchRawType = typeToken.b == typeToken.a_4;
-            factories.add(new e.h.e.c0.z.m.c_2(dateAdapter, typeToken, matchRawType, null));
-            if ((Object) dateAdapter instanceof e.h.e.z) {
-                factories.add(e.h.e.c0.z.o.a(new e.h.e.d0.a<>(Date.class), (e.h.e.z) (Object) dateAdapter));
-            }
-            int factoryCount = factories.size();
-            // Capacity is both lists plus three. With the single Date factory and no hierarchy
-            // factories this is 1 + 0 + 3 = 4.
-            int capacity = hierarchyFactories.size() + factoryCount + 3;
-            ArrayList<a0> allFactories;
-            ArrayList combinedFactories = allFactories = new ArrayList<>(capacity);
-            combinedFactories.addAll(factories);
-            // Reversing puts the last-added factory at the front of the combined list. With only
-            // the Date factory the order is unchanged, but a factory added after it would then
-            // take precedence.
-            Collections.reverse(combinedFactories);
-            ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-            Collections.reverse(reversedHierarchyFactories);
-            combinedFactories.addAll(reversedHierarchyFactories);
-            e.h.e.j gson = new e.h.e.j(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false,
-                    false, false, longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
-            g.k0.a loggingInterceptor = new g.k0.a();
-            loggingInterceptor.c = g.k0.a.a_2.BODY;
-            g.x.b_2 clientBuilder = new g.x.b_2();
-            clientBuilder.t = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.s = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.u = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.v = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.d.add(loggingInterceptor);
-            g.x client = new g.x(clientBuilder);
-            b0 platform = b0.a;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            k0.b("http://api.service.example/", "baseUrl == null");
-            t.a urlBuilder = new t.a();
-            urlBuilder.d(null, "http://api.service.example/");
-            t baseUrl = urlBuilder.a();
-            k0.b(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                String message = "baseUrl must end in /: " + baseUrl;
-                throw new IllegalArgumentException(message);
-            }
-            i.l0.a.a converterFactory = new i.l0.a.a(gson);
-            k0.b(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            k0.b(client, "client == null");
-            k0.b(client, "factory == null");
-            Executor executor = platform.b();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(executor));
-            int converterCount = converterFactories.size() + 1;
-            int converterCapacity = platform.d() + converterCount;
-            ArrayList allConverterFactories = new ArrayList<>(converterCapacity);
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Date.class, new DateDeserializer())
+                    .create();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .callTimeout(60L, TimeUnit.SECONDS)
+                    .connectTimeout(60L, TimeUnit.SECONDS)
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
+            // The base URL is the code's own unless the api.base.url setting points elsewhere.
+            String baseUrl = System.getProperty("api.base.url", "http://api.service.example/");
             // Converter factories are tried in list order. This entry comes first, the Gson
             // converter second and the platform defaults last.
-            allConverterFactories.add(new i.a());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.c());
-            List unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
-            List unmodifiableAdapterFactories = Collections.unmodifiableList(adapterFactories);
-            g0 retrofit = new g0(client, baseUrl, unmodifiableConverterFactories, unmodifiableAdapterFactories, executor,
-                    false);
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
             // ApiService must be a plain interface with no super-interfaces. Otherwise
             // construction fails with IllegalArgumentException before any proxy is made.
-            if (!ApiService.class.isInterface()) {
-                throw new IllegalArgumentException("API declarations must be interfaces.");
-            }
-            if (ApiService.class.getInterfaces().length > 0) {
-                throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-            }
-            if (retrofit.f) {
-                b0 methodPlatform = b0.a;
-                for (Method method : ApiService.class.getDeclaredMethods()) {
-                    if (!methodPlatform.f(method) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.b(method);
-                    }
-                }
-            }
             // Every call on the proxy is dispatched to the handler built from this retrofit
             // instance. Keeping the proxy in z.f lets later repositories reuse it instead of
             // building another client.
-            z.f = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                    new f0(retrofit, ApiService.class));
+            z.f = retrofit.create(ApiService.class);
         }
-        api = z.f;
+        service = z.f;
     }
 
     /**

@@ -7,13 +7,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
- * Holds only the LAST_MODIFIED timestamp and stores whatever date onDateSelected receives, null
+ * Holds the LAST_MODIFIED timestamp and stores whatever date onDateSelected receives, null
  * included.
  */
 public class Timestamped implements DateListener {
 
     @SerializedName("LAST_MODIFIED")
     public Date lastModified;
+    // A pending deletion names the table and the id of the row removed from it.
+    @SerializedName("table_name")
+    public String tableName;
+    @SerializedName("affected_column")
+    public long affectedColumn;
 
     @Override
     public void onDateSelected(Date lastModified) {

@@ -3,6 +3,7 @@ package co.ke.tonyoa.android.ea_sports_fifa_team_selector.data;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -56,6 +57,22 @@ public class SyncWorker extends Worker {
     public CountDownLatch doneLatch;
 
     /**
+     * The id column of each table a pending deletion may name.
+     */
+    public static final HashMap<String, String> ID_COLUMNS = new HashMap<>();
+
+    static {
+        ID_COLUMNS.put("country", "countryId");
+        ID_COLUMNS.put("fifa", "fifaId");
+        ID_COLUMNS.put("league", "leagueId");
+        ID_COLUMNS.put("fifa_league", "fifaLeagueId");
+        ID_COLUMNS.put("team", "teamId");
+        ID_COLUMNS.put("fifa_team", "fifaTeamId");
+        ID_COLUMNS.put("pool", "poolId");
+        ID_COLUMNS.put("pool_team", "poolTeamId");
+    }
+
+    /**
      * This caps the pool at four threads. For example, 8 cores gives 4, 3 or 4 cores give 2, and 1
      * or 2 cores give 1.
      */
@@ -80,7 +97,7 @@ public class SyncWorker extends Worker {
             long rowId = repository.dao.insertPoolTeam(item);
             if (rowId <= 0) {
                 PoolTeam newItem = item;
-                PoolTeam oldItem = repository.dao.getPoolTeam(newItem.poolTeamId);
+                PoolTeam oldItem = repository.dao.getPoolTeamById(newItem.poolTeamId);
                 newItem.rowId = oldItem.rowId;
                 repository.dao.updatePoolTeams(newItem);
             }
@@ -101,10 +118,10 @@ public class SyncWorker extends Worker {
 
         @Override
         public void run() {
-            long rowId = repository.dao.insertTeamRating(item);
+            long rowId = repository.dao.insertFifaTeam(item);
             if (rowId <= 0) {
                 TeamRating newItem = item;
-                TeamRating oldItem = repository.dao.getTeamRating(newItem.id);
+                TeamRating oldItem = repository.dao.getFifaTeamById(newItem.id);
                 newItem.primaryKey = oldItem.primaryKey;
                 repository.dao.updateTeamRatings(newItem);
             }
@@ -126,7 +143,7 @@ public class SyncWorker extends Worker {
             long rowId = repository.dao.insertTeam(item);
             if (rowId <= 0) {
                 Team newItem = item;
-                Team oldItem = repository.dao.getTeam(newItem.teamId);
+                Team oldItem = repository.dao.getTeamById(newItem.teamId);
                 newItem.rowId = oldItem.rowId;
                 repository.dao.updateTeams(newItem);
             }
@@ -192,12 +209,21 @@ public class SyncWorker extends Worker {
             timeStamp = newTimeStamp;
         }
         try {
-            List<Timestamped> results = repository.service.getDeletions(timeStamp).h().b;
+            List<Timestamped> results = repository.service.getDeletions(timeStamp).execute().body();
             if (null != results && results.size() > 0) {
-                for (Timestamped item : results) {
-                    // pending deletions cannot be applied; the first one fails
-                    throw new NullPointerException();
-                }
+                // One transaction, so observers of the tables hear of the deletions when it ends
+                repository.database.runInTransaction(() -> {
+                    for (Timestamped item : results) {
+                        // Each pending row names a table and the id of the row deleted from it
+                        String idColumn = ID_COLUMNS.get(item.tableName);
+                        if (idColumn != null) {
+                            SupportSQLiteStatement statement = repository.database.compileStatement(
+                                    "DELETE FROM `" + item.tableName + "` WHERE `" + idColumn + "` = ?");
+                            statement.bindLong(1, item.affectedColumn);
+                            statement.executeUpdateDelete();
+                        }
+                    }
+                });
                 addProgress(results.size());
                 z.c1(context,
                         "lastModifiedDelete", newTimeStamp);
@@ -216,7 +242,7 @@ public class SyncWorker extends Worker {
             try {
                 String timeStamp = getCurrentTimestamp();
                 List<PoolTeam> items = repository.service.getPoolTeams(z.w0(context,
-                        "lastModifiedPoolTeam", "2020-10-12T23:59:59.000Z")).h().b;
+                        "lastModifiedPoolTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                 if (null != items && items.size() > 0) {
                     ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
                     for (int i = 0; i < items.size(); i++) {
@@ -271,18 +297,17 @@ public class SyncWorker extends Worker {
         //Prepare for sync
         try {
             List<ModifiedEntry> results = repository.service.getChanges(z.w0(context,
-                    "lastModifiedEverything", "2020-10-12T23:59:59.000Z")).h().b;
+                    "lastModifiedEverything", "2020-10-12T23:59:59.000Z")).execute().body();
             totalCount = 0;
             if (null != results) {
                 for (ModifiedEntry item : results) {
-                    // entries do not add to the total
-                    totalCount += 0;
+                    // each entry adds its table's change count to the total
+                    totalCount += item.count;
                 }
             }
-            HashMap<String, Object> values = new HashMap<>();
-            values.put("SYNC_MAX", totalCount);
-            Data data = new Data(values);
-            Data.toByteArrayInternal(data);
+            Data data = new Data.Builder()
+                    .putInt("SYNC_MAX", totalCount)
+                    .build();
             setProgressAsync(data);
         } catch (IOException e) {
             e.printStackTrace();
@@ -294,7 +319,7 @@ public class SyncWorker extends Worker {
             // runs are therefore fetched again next time rather than skipped.
             String newTimeStamp = getCurrentTimestamp();
             List<Country> items = repository.service.getCountries(z.w0(context,
-                    "lastModifiedCountry", "2020-10-12T23:59:59.000Z")).h().b;
+                    "lastModifiedCountry", "2020-10-12T23:59:59.000Z")).execute().body();
             if (null != items && items.size() > 0) {
                 ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertCountries(items.toArray(new Country[0]));
                 for (int i = 0; i < results.size(); i++) {
@@ -303,7 +328,7 @@ public class SyncWorker extends Worker {
                     // row instead of creating a duplicate.
                     if (results.get(i) <= 0) {
                         Country newItem = items.get(i);
-                        Country oldItem = repository.dao.getCountry(newItem.id);
+                        Country oldItem = repository.dao.getCountryById(newItem.id);
                         newItem.primaryKey = oldItem.primaryKey;
                         repository.dao.updateCountries(newItem);
                     }
@@ -322,13 +347,13 @@ public class SyncWorker extends Worker {
         try {
             String newTimeStamp = getCurrentTimestamp();
             List<FifaClub> items = repository.service.getFifaClubs(z.w0(context,
-                    "lastModifiedFifa", "2020-10-12T23:59:59.000Z")).h().b;
+                    "lastModifiedFifa", "2020-10-12T23:59:59.000Z")).execute().body();
             if (null != items && items.size() > 0) {
                 ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertFifaClubs(items.toArray(new FifaClub[0]));
                 for (int i = 0; i < results.size(); i++) {
                     if (results.get(i) <= 0) {
                         FifaClub newItem = items.get(i);
-                        FifaClub oldItem = repository.getFifaClub(newItem.id);
+                        FifaClub oldItem = repository.getFifaById(newItem.id);
                         newItem.primaryKey = oldItem.primaryKey;
                         repository.dao.updateFifaClubs(newItem);
                     }
@@ -347,13 +372,13 @@ public class SyncWorker extends Worker {
         try {
             String newTimeStamp = getCurrentTimestamp();
             List<Pool> items = repository.service.getPools(z.w0(context,
-                    "lastModifiedPool", "2020-10-12T23:59:59.000Z")).h().b;
+                    "lastModifiedPool", "2020-10-12T23:59:59.000Z")).execute().body();
             if (null != items && items.size() > 0) {
                 ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertPools(items.toArray(new Pool[0]));
                 for (int i = 0; i < results.size(); i++) {
                     if (results.get(i) <= 0) {
                         Pool newItem = items.get(i);
-                        Pool oldItem = repository.getPool(newItem.id);
+                        Pool oldItem = repository.getFifaLinkById(newItem.id);
                         newItem.primaryKey = oldItem.primaryKey;
                         repository.dao.updatePools(newItem);
                     }
@@ -377,13 +402,13 @@ public class SyncWorker extends Worker {
             try {
                 String newTimeStamp = getCurrentTimestamp();
                 List<League> items = repository.service.getLeagues(z.w0(context,
-                        "lastModifiedLeague", "2020-10-12T23:59:59.000Z")).h().b;
+                        "lastModifiedLeague", "2020-10-12T23:59:59.000Z")).execute().body();
                 if (null != items && items.size() > 0) {
                     ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertLeagues(items.toArray(new League[0]));
                     for (int i = 0; i < results.size(); i++) {
                         if (results.get(i) <= 0) {
                             League newItem = items.get(i);
-                            League oldItem = repository.dao.getLeague(newItem.id);
+                            League oldItem = repository.dao.getLeagueById(newItem.id);
                             newItem.primaryKey = oldItem.primaryKey;
                             repository.dao.updateLeagues(newItem);
                         }
@@ -404,13 +429,13 @@ public class SyncWorker extends Worker {
                 try {
                     String newTimeStamp = getCurrentTimestamp();
                     List<FifaLeague> items = repository.service.getFifaLeagues(z.w0(context,
-                            "lastModifiedFifaLeague", "2020-10-12T23:59:59.000Z")).h().b;
+                            "lastModifiedFifaLeague", "2020-10-12T23:59:59.000Z")).execute().body();
                     if (null != items && items.size() > 0) {
                         ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertFifaLeagues(items.toArray(new FifaLeague[0]));
                         for (int i = 0; i < results.size(); i++) {
                             if (results.get(i) <= 0) {
                                 FifaLeague newItem = items.get(i);
-                                FifaLeague oldItem = repository.dao.getFifaLeague(newItem.id);
+                                FifaLeague oldItem = repository.dao.getFifaLeagueById(newItem.id);
                                 newItem.primaryKey = oldItem.primaryKey;
                                 repository.dao.updateFifaLeagues(newItem);
                             }
@@ -431,7 +456,7 @@ public class SyncWorker extends Worker {
                     try {
                         String newTimeStamp = getCurrentTimestamp();
                         List<Team> items = repository.service.getTeams(z.w0(context,
-                                "lastModifiedTeam", "2020-10-12T23:59:59.000Z")).h().b;
+                                "lastModifiedTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                         if (null != items && items.size() > 0) {
                             // Teams are inserted in parallel, and each task reports one unit of
                             // progress when it finishes.
@@ -461,7 +486,7 @@ public class SyncWorker extends Worker {
                             try {
                                 String newTimeStamp = getCurrentTimestamp();
                                 List<TeamRating> items = repository.service.getTeamRatings(z.w0(context,
-                                        "lastModifiedFifaTeam", "2020-10-12T23:59:59.000Z")).h().b;
+                                        "lastModifiedFifaTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                                 if (null != items && items.size() > 0) {
                                     ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
                                     for (int i = 0; i < items.size(); i++) {
