@@ -123,7 +123,7 @@ public class SyncWorker extends Worker {
                 TeamRating newItem = item;
                 TeamRating oldItem = repository.dao.getFifaTeamById(newItem.id);
                 newItem.primaryKey = oldItem.primaryKey;
-                repository.dao.updateTeamRatings(newItem);
+                repository.dao.updateFifaTeams(newItem);
             }
             addProgress(1);
         }
