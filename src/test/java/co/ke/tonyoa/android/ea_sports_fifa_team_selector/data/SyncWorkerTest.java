@@ -49,6 +49,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
@@ -103,9 +104,9 @@ public class SyncWorkerTest {
         return worker.startWork().get();
     }
 
-    /** Deletions run on their own thread after the work ends: wait for their progress. */
-    private void awaitProgress(int expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !Integer.valueOf(expected).equals(progress.get("SYNC_PROGRESS")); i++) {
+    /** Deletions run on their own thread after the work ends: wait for them. */
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
     }
@@ -120,7 +121,7 @@ public class SyncWorkerTest {
     @Test
     public void freshInstallSyncFillsEveryTableAndAppliesThePendingDeletion() throws Exception {
         assertEquals(ListenableWorker.Result.success(), sync());
-        awaitProgress(ROWS);
+        await(() -> z.w0(context, "lastModifiedDelete", null) != null);
 
         assertEquals(ROWS, progress.get("SYNC_MAX"));
         assertEquals(ROWS, progress.get("SYNC_PROGRESS"));
@@ -143,22 +144,27 @@ public class SyncWorkerTest {
     @Test
     public void secondSyncFetchesOnlyNewerRows() throws Exception {
         sync();
-        awaitProgress(ROWS);
+        await(() -> z.w0(context, "lastModifiedDelete", null) != null);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String later = format.format(new Date(System.currentTimeMillis() + 3600_000L));
         String json = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)
                 .replace("\"team\": [", "\"team\": [{\"teamId\": 5, \"team_name\": \"Juventus\", "
-                        + "\"LAST_MODIFIED\": \"" + later + "\"},");
+                        + "\"LAST_MODIFIED\": \"" + later + "\"},")
+                .replace("\"pending\": [", "\"pending\": [{\"table_name\": \"pool_team\", "
+                        + "\"action\": \"DELETE\", \"affected_column\": 6, \"LAST_MODIFIED\": \"" + later + "\"},");
         Files.write(dataFile.toPath(), json.getBytes(StandardCharsets.UTF_8));
         progress.clear();
 
         assertEquals(ListenableWorker.Result.success(), sync());
+        await(() -> Integer.valueOf(2).equals(progress.get("SYNC_PROGRESS")));
 
-        assertEquals(1, progress.get("SYNC_MAX"));
-        assertEquals(1, progress.get("SYNC_PROGRESS"));
+        // the new team and the new deletion, nothing older
+        assertEquals(2, progress.get("SYNC_MAX"));
+        assertEquals(2, progress.get("SYNC_PROGRESS"));
         assertEquals(5, count("SELECT COUNT(*) FROM team"));
         assertEquals(1, count("SELECT COUNT(*) FROM team WHERE teamId = 5"));
+        assertEquals(4, count("SELECT COUNT(*) FROM pool_team"));
     }
 
     @Test
