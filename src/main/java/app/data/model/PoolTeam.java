@@ -82,4 +82,8 @@ public class PoolTeam implements Identifiable, DateListener {
     public void setChanged(boolean changed) {
         this.changed = changed;
     }
+
+    public boolean isChanged() {
+        return changed;
+    }
 }
