@@ -82,7 +82,7 @@ public class TeamListViewModel extends AndroidViewModel {
                 "fifa_team_name",
                 "fifa_team_name_normal"};
 
-        List<Object> bindArgs = new ArrayList<>();
+        List<String> bindArgs = new ArrayList<>();
 
         String query = searchQuery.getValue();
         boolean whereAdded = false;
