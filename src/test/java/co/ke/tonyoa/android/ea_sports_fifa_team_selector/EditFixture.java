@@ -1,5 +1,6 @@
 package co.ke.tonyoa.android.ea_sports_fifa_team_selector;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,10 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
 
 import app.data.json.FootballDaoImpl;
 import app.data.json.SelectorRepository;
@@ -32,7 +36,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Data shared by the edit screen and picker tests, written through SelectorRepository: editions
@@ -70,6 +76,18 @@ public abstract class EditFixture {
         });
     }
 
+    /** Polls the query until it returns the expected first column. */
+    void assertColumn(List<Long> expected, String sql, Object... args) throws Exception {
+        for (int i = 0; i < 100 && !expected.equals(column(sql, args)); i++) Thread.sleep(20);
+        assertEquals(expected, column(sql, args));
+    }
+
+    /** Presses a button of the latest dialog; its click arrives through the main looper. */
+    static void press(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A view of the row at that position, or the row itself for id 0. */
     static View row(RecyclerView recycler, int position, int id) throws InterruptedException {
         waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
@@ -81,6 +99,11 @@ public abstract class EditFixture {
     public void setUpData() throws Exception {
         SelectorRepository.instance = null;
         DatabaseUtils.instance = null;
+        // Android creates the manifest's providers, WorkManager's initializer among them, when the
+        // app starts; under Robolectric the test does it.
+        WorkManagerImpl.setDelegate(null);
+        Robolectric.setupContentProvider(WorkManagerInitializer.class,
+                "co.ke.tonyoa.android.ea_sports_fifa_team_selector.workmanager-init");
         repository = SelectorRepository.getInstance(RuntimeEnvironment.getApplication());
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
         bg(() -> {

@@ -40,9 +40,11 @@ public class PoolActivityTest extends EditFixture {
         activity.onOptionsItemSelected(new RoboMenuItem(id));
     }
 
+    /** Saves and waits for saveSelection to end (it sets saving and dirty last). */
     private void save(PoolActivity activity) throws InterruptedException {
+        activity.viewModel.saving.setValue(false);
         menu(activity, R.id.action_save);
-        waitFor(() -> !activity.viewModel.dirty.getValue() && activity.viewModel.isSaving());
+        waitFor(() -> activity.viewModel.isSaving() && !activity.viewModel.dirty.getValue());
     }
 
     @Test
@@ -64,7 +66,7 @@ public class PoolActivityTest extends EditFixture {
         menu(activity, R.id.action_edit);
         activity.binding.firstEditText.setText("Top four");
         save(activity);
-        assertEquals("Top four", bg(() -> repository.getFifaLinkById(top.id)).name);
+        assertColumn(Collections.singletonList(top.id), "SELECT poolId FROM pool WHERE pool_name = ?", "Top four");
     }
 
     @Test
@@ -81,7 +83,8 @@ public class PoolActivityTest extends EditFixture {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SELECTED_IDS", new long[]{ajax.teamId}));
         waitFor(() -> activity.poolItemAdapter.getItemCount() == 3);
         save(activity);
-        assertEquals(3, column("SELECT team_id FROM pool_team WHERE pool_id = ?", top.id).size());
+        long[] teams = {arsenal.teamId, chelsea.teamId, ajax.teamId};
+        assertColumn(Arrays.asList(teams[0], teams[1], teams[2]), "SELECT team_id FROM pool_team WHERE pool_id = ? ORDER BY team_id", top.id);
     }
 
     @Test
@@ -93,7 +96,7 @@ public class PoolActivityTest extends EditFixture {
         row(activity.binding.recyclerView, chelseaRow, R.id.imageView_item_poolTeam_delete).performClick();
         waitFor(() -> activity.poolItemAdapter.getItemCount() == 1);
         save(activity);
-        assertEquals(Collections.singletonList(arsenal.teamId), column("SELECT team_id FROM pool_team WHERE pool_id = ?", top.id));
+        assertColumn(Collections.singletonList(arsenal.teamId), "SELECT team_id FROM pool_team WHERE pool_id = ?", top.id);
     }
 
     @Test
@@ -110,9 +113,8 @@ public class PoolActivityTest extends EditFixture {
         dialog.findViewById(R.id.button_newPool_save).performClick();
         assertEquals(activity.getString(R.string.new_pool_created), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-        String teamsOfCopy = "SELECT team_id FROM pool_team JOIN pool ON poolId = pool_id WHERE pool_name = ?";
-        for (int i = 0; i < 100 && column(teamsOfCopy, "Top copy").size() < 2; i++) Thread.sleep(20);
-        assertEquals(2, column(teamsOfCopy, "Top copy").size());
+        assertColumn(Arrays.asList(arsenal.teamId, chelsea.teamId),
+                "SELECT team_id FROM pool_team JOIN pool ON poolId = pool_id WHERE pool_name = ? ORDER BY team_id", "Top copy");
     }
 
     @Test
@@ -122,7 +124,7 @@ public class PoolActivityTest extends EditFixture {
         activity.binding.secondEditText.setText("Changed");
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -130,9 +132,9 @@ public class PoolActivityTest extends EditFixture {
     public void deletesThePool() throws Exception {
         PoolActivity activity = open(top.id);
         menu(activity, R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor(activity::isFinishing);
-        assertEquals(Collections.emptyList(), column("SELECT poolId FROM pool WHERE poolId = ?", top.id));
-        assertEquals(Collections.emptyList(), column("SELECT team_id FROM pool_team WHERE pool_id = ?", top.id));
+        assertColumn(Collections.emptyList(), "SELECT poolId FROM pool WHERE poolId = ?", top.id);
+        assertColumn(Collections.emptyList(), "SELECT team_id FROM pool_team WHERE pool_id = ?", top.id);
     }
 }

@@ -73,9 +73,11 @@ public class TeamActivityTest extends EditFixture {
         return dialog;
     }
 
+    /** Saves and waits for saveAll to end (it sets savedFlag last but one). */
     private void save(TeamActivity activity) throws InterruptedException {
+        activity.viewModel.savedFlag.setValue(false);
         menu(activity, R.id.action_save);
-        waitFor(() -> !activity.viewModel.loading.getValue() && activity.viewModel.isSaved());
+        waitFor(() -> activity.viewModel.isSaved() && !activity.viewModel.loading.getValue());
     }
 
     @Test
@@ -151,14 +153,14 @@ public class TeamActivityTest extends EditFixture {
                 1, 7, "Arsenal", "82", "80", "78", "85");
         assertFalse(edit.isShowing());
         save(activity);
-        assertEquals(Arrays.asList(arsenal20.id), column("SELECT fifaTeamId FROM fifa_team WHERE overall = 85"));
+        assertColumn(Arrays.asList(arsenal20.id), "SELECT fifaTeamId FROM fifa_team WHERE overall = 85");
 
         menu(activity, R.id.action_edit);
         int edited = activity.fifaTeamAdapter.getCurrentList().get(0).teamInfo.isSystemGenerated() ? 1 : 0;
         row(activity.binding.firstRecyclerView, edited, R.id.imageView_item_fifaTeamInTeam_delete).performClick();
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
         save(activity);
-        assertEquals(Arrays.asList(arsenal21.id), column("SELECT fifaTeamId FROM fifa_team WHERE team_id = ?", arsenal.teamId));
+        assertColumn(Arrays.asList(arsenal21.id), "SELECT fifaTeamId FROM fifa_team WHERE team_id = ?", arsenal.teamId);
     }
 
     @Test
@@ -194,7 +196,7 @@ public class TeamActivityTest extends EditFixture {
         row(activity.binding.secondRecyclerView, 0, R.id.imageView_item_poolInTeam_delete).performClick();
         waitFor(() -> activity.poolAdapter.getItemCount() == 1);
         save(activity);
-        assertEquals(Collections.singletonList(friends.id), column("SELECT pool_id FROM pool_team WHERE team_id = ?", arsenal.teamId));
+        assertColumn(Collections.singletonList(friends.id), "SELECT pool_id FROM pool_team WHERE team_id = ?", arsenal.teamId);
     }
 
     @Test
@@ -203,7 +205,7 @@ public class TeamActivityTest extends EditFixture {
         menu(activity, R.id.action_edit);
         activity.binding.editText.setText("Arsenal FC");
         save(activity);
-        assertEquals("Arsenal FC", bg(() -> repository.getTeamById(arsenal.teamId)).team.teamName);
+        assertColumn(Collections.singletonList(arsenal.teamId), "SELECT teamId FROM team WHERE team_name = ?", "Arsenal FC");
     }
 
     @Test
@@ -213,8 +215,7 @@ public class TeamActivityTest extends EditFixture {
         activity.binding.editText.setText("Gunners");
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -222,13 +223,13 @@ public class TeamActivityTest extends EditFixture {
     public void deletesATeamButNotOneWithRatings() throws Exception {
         TeamActivity rated = open(arsenal.teamId);
         menu(rated, R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> rated.getString(R.string.team_not_deleted).equals(toast()));
         assertFalse(rated.isFinishing());
 
         TeamActivity activity = open(ajax.teamId);
         menu(activity, R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor(activity::isFinishing);
         assertNull(bg(() -> repository.getTeamById(ajax.teamId)));
     }
