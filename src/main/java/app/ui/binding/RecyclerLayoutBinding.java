@@ -26,14 +26,14 @@ public final class RecyclerLayoutBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final TextView emptyText;
 
-    public RecyclerLayoutBinding(ConstraintLayout root, Button addButton, ChipGroup chipGroup, FloatingActionButton floatingButton, RecyclerView recycler, SwipeRefreshLayout refreshLayout, TextView emptyText) {
-        this.root = root;
+    public RecyclerLayoutBinding(ConstraintLayout rootView, Button addButton, ChipGroup chipGroup, FloatingActionButton floatingActionButton, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView emptyTextView) {
+        this.root = rootView;
         this.addButton = addButton;
         this.chipGroup = chipGroup;
-        this.floatingButton = floatingButton;
-        this.recycler = recycler;
-        this.refreshLayout = refreshLayout;
-        this.emptyText = emptyText;
+        this.floatingButton = floatingActionButton;
+        this.recycler = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.emptyText = emptyTextView;
     }
 
     /**
