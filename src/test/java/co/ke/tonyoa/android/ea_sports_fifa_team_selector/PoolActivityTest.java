@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +33,6 @@ public class PoolActivityTest extends EditFixture {
         PoolActivity activity = Robolectric.buildActivity(PoolActivity.class, intent).setup().get();
         waitFor(() -> poolId <= 0 || activity.viewModel.isSaving());
         return activity;
-    }
-
-    private static void menu(Activity activity, int id) {
-        activity.onOptionsItemSelected(new RoboMenuItem(id));
     }
 
     /** Saves and waits for saveSelection to end (it sets saving and dirty last). */

@@ -29,12 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamActivityTest extends EditFixture {
+
+    private static final int[] FIELDS = {R.id.textInputEditText_fifaTeam_name, R.id.textInputEditText_fifaTeam_attack,
+            R.id.textInputEditText_fifaTeam_midfield, R.id.textInputEditText_fifaTeam_defence,
+            R.id.textInputEditText_fifaTeam_overall};
 
     private TeamActivity open(long teamId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class);
@@ -42,14 +45,6 @@ public class TeamActivityTest extends EditFixture {
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class, intent).setup().get();
         waitFor(() -> teamId <= 0 || activity.viewModel.isSaved());
         return activity;
-    }
-
-    private static void menu(Activity activity, int id) {
-        activity.onOptionsItemSelected(new RoboMenuItem(id));
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static long league(Spinner spinner) {
@@ -65,10 +60,7 @@ public class TeamActivityTest extends EditFixture {
         waitFor(() -> fifa.getCount() > fifaPosition);
         fifa.setSelection(fifaPosition);
         waitFor(() -> league.getCount() > 0 && league(league) == leagueId);
-        int[] ids = {R.id.textInputEditText_fifaTeam_name, R.id.textInputEditText_fifaTeam_attack,
-                R.id.textInputEditText_fifaTeam_midfield, R.id.textInputEditText_fifaTeam_defence,
-                R.id.textInputEditText_fifaTeam_overall};
-        for (int i = 0; i < scores.length; i++) ((TextView) dialog.findViewById(ids[i])).setText(scores[i]);
+        for (int i = 0; i < scores.length; i++) ((TextView) dialog.findViewById(FIELDS[i])).setText(scores[i]);
         dialog.findViewById(R.id.button_fifaTeam_save).performClick();
         return dialog;
     }
@@ -126,16 +118,12 @@ public class TeamActivityTest extends EditFixture {
         activity.binding.firstButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_fifaTeam_save).performClick();
-        assertEquals(activity.getString(R.string.please_fill_field), toast());
+        assertEquals(activity.getString(R.string.please_fill_field), ShadowToast.getTextOfLatestToast());
 
         // Arsenal is rated in both editions, so a new rating has no edition to pick.
-        for (int id : new int[]{R.id.textInputEditText_fifaTeam_name, R.id.textInputEditText_fifaTeam_attack,
-                R.id.textInputEditText_fifaTeam_midfield, R.id.textInputEditText_fifaTeam_defence,
-                R.id.textInputEditText_fifaTeam_overall}) {
-            ((TextView) dialog.findViewById(id)).setText("1");
-        }
+        for (int id : FIELDS) ((TextView) dialog.findViewById(id)).setText("1");
         dialog.findViewById(R.id.button_fifaTeam_save).performClick();
-        assertEquals(activity.getString(R.string.please_select_fifa), toast());
+        assertEquals(activity.getString(R.string.please_select_fifa), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(2, activity.fifaTeamAdapter.getItemCount());
     }
@@ -224,7 +212,7 @@ public class TeamActivityTest extends EditFixture {
         TeamActivity rated = open(arsenal.teamId);
         menu(rated, R.id.action_delete);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> rated.getString(R.string.team_not_deleted).equals(toast()));
+        waitFor(() -> rated.getString(R.string.team_not_deleted).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rated.isFinishing());
 
         TeamActivity activity = open(ajax.teamId);
