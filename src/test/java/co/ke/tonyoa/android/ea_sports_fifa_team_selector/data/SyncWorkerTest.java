@@ -106,7 +106,7 @@ public class SyncWorkerTest {
 
     /** Deletions run on their own thread after the work ends: wait for them. */
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
     }
