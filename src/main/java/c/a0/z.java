@@ -169,7 +169,7 @@ public final class z {
         if (logo == null || logo.startsWith("http")) {
             return logo;
         }
-        return "http://api.service.example/" + logo;
+        return System.getProperty("api.base.url", "http://api.service.example/") + logo;
     }
 
     public static int A1(Parcel parcel) {
