@@ -82,7 +82,7 @@ public class TeamListViewModel extends AndroidViewModel {
                 "fifa_team_name",
                 "fifa_team_name_normal"};
 
-        List<String> bindArgs = new ArrayList<>();
+        List<Object> bindArgs = new ArrayList<>();
 
         String query = searchQuery.getValue();
         boolean whereAdded = false;
