@@ -126,6 +126,11 @@ public class TeamActivityTest extends EditFixture {
         assertEquals(activity.getString(R.string.please_select_fifa), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(2, activity.fifaTeamAdapter.getItemCount());
+
+        // Closing the dialog with something typed asks first; "exit" closes both.
+        dialog.findViewById(R.id.button_fifaTeam_cancel).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
