@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 
-import c.q.t;
+import androidx.lifecycle.Observer;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Redraws the filter chips whenever the filter cache changes.
  */
-public class FilterChipsObserver implements t<ItemCache> {
+public class FilterChipsObserver implements Observer<ItemCache> {
     public final TeamsFragment screen;
 
     public FilterChipsObserver(TeamsFragment screen) {
@@ -29,7 +29,7 @@ public class FilterChipsObserver implements t<ItemCache> {
     }
 
     @Override
-    public void a(ItemCache cache) {
+    public void onChanged(ItemCache cache) {
         if (!cache.enabled) {
             TeamsFragment.refreshIfLoading(screen);
         }
@@ -69,7 +69,7 @@ public class FilterChipsObserver implements t<ItemCache> {
                 String key = entry.getKey();
                 switch (key) {
                     case "leagueId":
-                        Map<Long, League> leaguesById = screen.viewModel.leagues.d();
+                        Map<Long, League> leaguesById = screen.viewModel.leagues.getValue();
                         if (leaguesById != null) {
                             // Ids with no matching league or country in the loaded maps are
                             // skipped without a chip.
@@ -85,7 +85,7 @@ public class FilterChipsObserver implements t<ItemCache> {
                         break;
 
                     case "countryId":
-                        Map<Long, Country> countriesById = screen.viewModel.countries.d();
+                        Map<Long, Country> countriesById = screen.viewModel.countriesById.getValue();
                         if (countriesById != null) {
                             for (long id : entry.getValue()) {
                                 Country country = countriesById.get(id);

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Receives list updates and ignores them; the fragment passed in is not kept.
  */
-public class ListChangeObserver implements c.q.t<List> {
+public class ListChangeObserver implements androidx.lifecycle.Observer<List> {
 
     public ListChangeObserver(TeamsFragment fragment) {
     }
 
     @Override
-    public void a(List mappedTeams) {
+    public void onChanged(List mappedTeams) {
         //Changes are ignored
     }
 }

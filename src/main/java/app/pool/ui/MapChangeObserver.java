@@ -5,13 +5,13 @@ import java.util.Map;
 /**
  * Receives map updates and ignores them; the fragment passed in is not kept.
  */
-public class MapChangeObserver implements c.q.t<Map> {
+public class MapChangeObserver implements androidx.lifecycle.Observer<Map> {
 
     public MapChangeObserver(TeamsFragment fragment) {
     }
 
     @Override
-    public void a(Map mappedTeams) {
+    public void onChanged(Map mappedTeams) {
         //Changes are ignored
     }
 }

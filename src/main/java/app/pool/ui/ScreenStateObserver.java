@@ -1,13 +1,13 @@
 package app.pool.ui;
 
-import c.q.t;
+import androidx.lifecycle.Observer;
 
-import app.pool.ui2.SortOrder;
+import app.pool.ui2.SortOption;
 
 /**
  * Refreshes the teams screen whenever the sort order changes.
  */
-public class ScreenStateObserver implements t<SortOrder> {
+public class ScreenStateObserver implements Observer<SortOption> {
     public final TeamsFragment screen;
 
     public ScreenStateObserver(TeamsFragment teamsFragment) {
@@ -15,7 +15,7 @@ public class ScreenStateObserver implements t<SortOrder> {
     }
 
     @Override
-    public void a(SortOrder state) {
+    public void onChanged(SortOption state) {
         TeamsFragment.refreshIfLoading(screen);
     }
 }

@@ -28,7 +28,7 @@ public class SearchExpandListener implements MenuItem.OnActionExpandListener {
 
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
-        owner.viewModel.loading.setValue(true);
+        owner.viewModel.loadingFlag.setValue(true);
         owner.viewModel.searchQuery.setValue(null);
         owner.getActivity().invalidateOptionsMenu();
         return true;

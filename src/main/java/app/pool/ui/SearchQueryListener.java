@@ -14,7 +14,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        owner.viewModel.loading.setValue(true);
+        owner.viewModel.loadingFlag.setValue(true);
         owner.viewModel.searchQuery.setValue(s);
         c.a0.z.E0(owner.getContext(), searchView);
         return true;

@@ -31,7 +31,7 @@ public class SortOrderClickListener2 implements DialogInterface.OnClickListener 
         // The direction is written onto the shared SortOption object itself, so the object held in
         // the list changes too. The loading flag is set before the new option is posted.
         order.direction = direction;
-        owner.viewModel.loading.setValue(true);
+        owner.viewModel.loadingFlag.setValue(true);
         owner.viewModel.sortOption.setValue(order);
         dialog.dismiss();
     }

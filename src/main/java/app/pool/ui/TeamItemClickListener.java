@@ -17,6 +17,6 @@ public class TeamItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view tag must be the row's TeamDetail.
         TeamDetail item = (TeamDetail) view.getTag();
-        activity.teamAdapter.onItemClick(item);
+        activity.teamAdapter.updateSelection(item);
     }
 }

@@ -22,7 +22,7 @@ public class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MainActivity.ListItem item = (MainActivity.ListItem) adapter.getItem(position);
+        MainActivity.SpinnerItem item = (MainActivity.SpinnerItem) adapter.getItem(position);
         if (item != null) {
             z.W0(activity, item.value);
         }

@@ -17,9 +17,9 @@ public class TeamSearchMenuListener implements MenuItem.OnActionExpandListener {
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
         // Restores an active query when the search view is expanded, without resubmitting it.
-        if (activity.viewModel.query.d() != null) {
+        if (activity.viewModel.searchQuery.getValue() != null) {
             searchView.onActionViewExpanded();
-            searchView.setQuery(activity.viewModel.query.d(), false);
+            searchView.setQuery(activity.viewModel.searchQuery.getValue(), false);
             searchView.clearFocus();
         }
         return true;
@@ -28,8 +28,8 @@ public class TeamSearchMenuListener implements MenuItem.OnActionExpandListener {
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Collapsing clears the query so the unfiltered list comes back.
-        activity.viewModel.loading.l(true);
-        activity.viewModel.query.l(null);
+        activity.viewModel.hasSelection.setValue(true);
+        activity.viewModel.searchQuery.setValue(null);
         return true;
     }
 }

@@ -16,9 +16,9 @@ public class TeamSearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        activity.viewModel.loading.l(true);
+        activity.viewModel.hasSelection.setValue(true);
         // Only submitted text becomes the query, and loading is flagged before it is posted.
-        activity.viewModel.query.l(query);
+        activity.viewModel.searchQuery.setValue(query);
         z.E0(activity, searchView);
         return true;
     }

@@ -1,6 +1,6 @@
 package app.pool.ui2;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import app.data.model.Country;
 
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Indexes a list of countries by id; when an id repeats, the last one in the list wins.
  */
-public class CountryKeyMapper implements a {
+public class CountryKeyMapper implements Function {
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         HashMap<Long, Country> countryMap = new HashMap<>();
         List<Country> countries = (List)input;
 

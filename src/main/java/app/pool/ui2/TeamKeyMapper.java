@@ -1,6 +1,6 @@
 package app.pool.ui2;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import app.data.model.League;
 
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Indexes a list of leagues by id for quick lookup; a duplicate id keeps the last entry.
  */
-public class TeamKeyMapper implements a {
+public class TeamKeyMapper implements Function {
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         HashMap<Long, League> teamMap = new HashMap<>();
         List<League> teams = (List)input;
 

@@ -2,13 +2,18 @@ package app.pool.ui2;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import c.a0.z;
-import c.q.a;
-import c.q.s;
-import c.u.h_2;
-import c.w.k;
 
 import app.data.json.CountryQueryCallable;
 import app.data.json.FifaTeamSourceFactory;
@@ -27,24 +32,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class TeamListViewModel2 extends a {
-    public s<LoadResult> loadState = new s<>();
-    public s<SortOption> sortOption = new s<>();
-    public s<String> searchQuery = new s<>();
-    public s<TeamListAdapter.ViewType> filterType = new s<>();
-    public s<SelectionState> selectedFifa = new s<>();
-    public s<ItemCache> filterState = new s<>();
-    public s<Boolean> loadingFlag = new s<>();
+public class TeamListViewModel2 extends AndroidViewModel {
+    public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
+    public MutableLiveData<SortOption> sortOption = new MutableLiveData<>();
+    public MutableLiveData<String> searchQuery = new MutableLiveData<>();
+    public MutableLiveData<TeamListAdapter.ViewType> filterType = new MutableLiveData<>();
+    public MutableLiveData<SelectionState> selectedFifa = new MutableLiveData<>();
+    public MutableLiveData<ItemCache> filterState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
     public LiveData<List<League>> fifaTeams;
-    public LiveData<Map<Long, League>> teamsByFifaId;
+    public LiveData<Map<Long, League>> leagues;
     public LiveData<List<Country>> countries;
     public LiveData<Map<Long, Country>> countriesById;
-    public LiveData<List<c.d0.s>> workInfo;
-    public LiveData<h_2<TeamDetail>> fifaTeamPages;
-    public LiveData<h_2<SquadItem>> teamPages;
+    public LiveData<List<WorkInfo>> workInfo;
+    public LiveData<PagedList<TeamDetail>> fifaTeamPages;
+    public LiveData<PagedList<SquadItem>> teamPages;
     public final SelectorRepository repository;
 
     /**
@@ -61,7 +65,7 @@ public class TeamListViewModel2 extends a {
         long id = z.n0(context, FIFA_PREF);
         // When no stored FIFA matches, the selection falls back to id -1 and position -1.
         FifaClub fifa = repository.getFifaById(id);
-        loadingFlag.i(true);
+        loadingFlag.postValue(true);
 
         if (fifa != null) {
             id = fifa.id;
@@ -71,7 +75,7 @@ public class TeamListViewModel2 extends a {
             id = -1L;
         }
 
-        selectedFifa.i(new SelectionState(id, index));
+        selectedFifa.postValue(new SelectionState(id, index));
     }
 
     /**
@@ -85,7 +89,7 @@ public class TeamListViewModel2 extends a {
         boolean whereClause = false;
         String selection;
         List<String> args = new ArrayList<>();
-        String search = searchQuery.d();
+        String search = searchQuery.getValue();
 
         if (search != null) {
             sb.append(" WHERE ");
@@ -115,7 +119,7 @@ public class TeamListViewModel2 extends a {
             whereAdded = true;
         }
 
-        final long fifaId = selectedFifa.d() == null ? -1L : selectedFifa.d().fifaId;
+        final long fifaId = selectedFifa.getValue() == null ? -1L : selectedFifa.getValue().fifaId;
         // Ids of 0 or less mean the "All" entry, so no FIFA condition is added.
         if (fifaId > 0L) {
             if (!whereAdded) sb.append(" WHERE ");
@@ -129,7 +133,7 @@ public class TeamListViewModel2 extends a {
             whereClause = true;
         }
 
-        ItemCache stateCache = filterState.d();
+        ItemCache stateCache = filterState.getValue();
 
         if (stateCache == null) {
             stateCache = new ItemCache();
@@ -191,18 +195,18 @@ public class TeamListViewModel2 extends a {
 
         // The grouping column must fit the view type, or each row would be repeated once per
         // joined match.
-        String groupCol = (filterType.d() == TeamListAdapter.ViewType.ITEM_FIFA_TEAM) ? "fifaTeamId" : "teamId";
+        String groupCol = (filterType.getValue() == TeamListAdapter.ViewType.ITEM_FIFA_TEAM) ? "fifaTeamId" : "teamId";
         sb.append(" GROUP BY ").append(groupCol);
 
-        SortOption option = sortOption.d() == null ? z.k0(c_4) : sortOption.d();
-        String orderBy = z.v0(option.column, option.order);
+        SortOption option = sortOption.getValue() == null ? z.k0(getApplication()) : sortOption.getValue();
+        String orderBy = z.v0(option.column, option.direction);
 
         sb.append(" ORDER BY ").append(orderBy);
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
         String sql;
-        c.y.a.a simple;
+        SimpleSQLiteQuery simple;
 
-        if (filterType.d() == TeamListAdapter.ViewType.ITEM_TEAM) {
+        if (filterType.getValue() == TeamListAdapter.ViewType.ITEM_TEAM) {
             // Uses left joins so teams without FIFA links still appear in the list.
             sql = "SELECT * FROM team LEFT JOIN fifa_team ON teamId=team_id LEFT JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id " +
                     "LEFT JOIN league ON league.leagueId=fifa_league.league_id LEFT JOIN country ON country.countryId=league.country_id " +
@@ -211,11 +215,9 @@ public class TeamListViewModel2 extends a {
             simple = z.t0(args, sql, sb);
             FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
             TeamDataSourceFactory factory = new TeamDataSourceFactory(dao, simple);
-            h_2.d_2 config = z.s0();
+            PagedList.Config config = z.s0();
 
-            Executor backgroundExecutor = c.c.a.a.a.e;
-            Executor fetchExecutor = c.c.a.a.a.d;
-            fifaTeamPages = new c.u.f_2(backgroundExecutor, null, factory, config, fetchExecutor, backgroundExecutor).b;
+            fifaTeamPages = new LivePagedListBuilder<>(factory, config).build();
             teamPages = null;
         } else {
             // Uses inner joins, so only teams with a full FIFA, league and country chain are
@@ -227,14 +229,12 @@ public class TeamListViewModel2 extends a {
             simple = z.t0(args, sql, sb);
             FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
             FifaTeamSourceFactory factory = new FifaTeamSourceFactory(dao, simple);
-            h_2.d_2 config = z.s0();
-            Executor backgroundExecutor = c.c.a.a.a.e;
-            Executor fetchExecutor = c.c.a.a.a.d;
-            teamPages = new c.u.f_2(backgroundExecutor, null, factory, config, fetchExecutor, backgroundExecutor).b;
+            PagedList.Config config = z.s0();
+            teamPages = new LivePagedListBuilder<>(factory, config).build();
             fifaTeamPages = null;
         }
 
-        loadingFlag.l(false);
+        loadingFlag.setValue(false);
     }
 
     /**
@@ -253,35 +253,35 @@ public class TeamListViewModel2 extends a {
     public TeamListViewModel2(Application app) {
         super(app);
         repository = SelectorRepository.getInstance(app);
-        sortOption.l(z.k0(app));
-        searchQuery.l(null);
+        sortOption.setValue(z.k0(app));
+        searchQuery.setValue(null);
 
         // The filters are loaded off the main thread, since they read the database.
         Executors.newSingleThreadExecutor().execute(() -> loadFilters(app));
 
-        filterState.l(new ItemCache());
+        filterState.setValue(new ItemCache());
         fifaTeams = repository.getLeagues();
 
-        c.q.q<Map<Long, League>> idTeams = new c.q.q<>();
+        LiveData<Map<Long, League>> idTeams;
 
         TeamKeyMapper mapper = new TeamKeyMapper(this);
-        idTeams.m(fifaTeams, new c.q.b0(idTeams, mapper));
+        idTeams = Transformations.map(fifaTeams, mapper);
 
-        teamsByFifaId = idTeams;
+        leagues = idTeams;
         FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
-        k query = k.k("SELECT * FROM country ORDER BY country_name", 0);
-        countries = dao.database.e_4.b(new String[]{"country"}, false, new CountryQueryCallable(dao, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM country ORDER BY country_name", 0);
+        countries = dao.database.getInvalidationTracker().createLiveData(new String[]{"country"}, false, new CountryQueryCallable(dao, query));
 
-        c.q.q<Map<Long, Country>> idCountry = new c.q.q<>();
+        LiveData<Map<Long, Country>> idCountry;
 
         CountryKeyMapper countryMapper = new CountryKeyMapper(this);
-        idCountry.m(countries, new c.q.b0(idCountry, countryMapper));
+        idCountry = Transformations.map(countries, countryMapper);
 
         countriesById = idCountry;
         // The query is built once at startup, before the FIFA selection has loaded, and so at
         // first matches all FIFAs.
         rebuildQuery();
-        loadState.i(new LoadResult(LoadResult.State.LOADING, null));
-        workInfo = c.d0.w.k.b(app).a("oneTime");
+        loadState.postValue(new LoadResult(LoadResult.State.LOADING, null));
+        workInfo = WorkManager.getInstance(app).getWorkInfosForUniqueWorkLiveData("oneTime");
     }
 }

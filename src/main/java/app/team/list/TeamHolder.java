@@ -123,15 +123,15 @@ public class TeamHolder extends SelectableViewHolder {
 
         binding.name.setText(teamInfo.name);
 
-        logoUrl = c.a0.z.A0(details.playerGroup.league.teamLogo);
+        logoUrl = c.a0.z.A0(details.playerGroup.player.logo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.leagueLogo);
 
-        binding.teamName.setText(details.pool.teamName);
-        // The league name label is filled from the club's teamName inside playerGroup.
-        binding.leagueName.setText(details.playerGroup.club.teamName);
+        binding.teamName.setText(details.pool.name);
+        // The league name label is filled from the country's name inside playerGroup.
+        binding.leagueName.setText(details.playerGroup.extras.name);
 
         TeamListAdapter.bindRating(context, binding.attack, teamInfo.attack);
         TeamListAdapter.bindRating(context, binding.midfield, teamInfo.midfield);

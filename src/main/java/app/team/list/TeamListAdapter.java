@@ -429,11 +429,11 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     for (TeamRating teamRating : teamRatings) {
                         teamRating.setTeamId(teamId);
                     }
-                    // Both calls share one try. A constraint failure in deleteFifas skips
-                    // updateTeams, and the exception is only logged.
+                    // Both calls share one try. A constraint failure in updateTeamStats skips
+                    // deleteTeams, and the exception is only logged.
                     try {
-                        repository.deleteFifas(teamRatings.toArray(new TeamRating[0]));
-                        repository.updateTeams(teams.toArray(new app.data.model.Team[0]));
+                        repository.updateTeamStats(teamRatings.toArray(new TeamRating[0]));
+                        repository.deleteTeams(teams.toArray(new app.data.model.Team[0]));
                     } catch (SQLiteConstraintException error) {
                         error.printStackTrace();
                     }

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.item.TeamDetail;
 import app.ui.binding.ImageCardSmallBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
@@ -86,7 +89,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
 
 
     @Override
-    public void bind(int position, Object item, List payloads) {
+    public void bindWithPayloads(int position, Object item, List payloads) {
 
         TeamDetail teamDetail = (TeamDetail) item;
         // The payload list must be non-empty; a String payload only recolours the card for its
@@ -107,11 +110,11 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         // Despite the variable name, the full team name is shown.
         String firstLetter = teamDetail.team.teamName;
 
-        ((e.e.a.h_2) ((e.e.a.h_2) e.e.a.b_2.d(context)
-                .j(logoUrl)
-                .p(R.drawable.ic_team_icon))
-                .e(R.drawable.ic_fifa_icon))
-                .C(binding.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(logoUrl)
+                .placeholder(R.drawable.ic_team_icon))
+                .error(R.drawable.ic_fifa_icon))
+                .into(binding.image);
 
 
         binding.text.setText(firstLetter);
@@ -119,7 +122,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
     }
 
     @Override
-    public void bindItem(int position, Object item) {
+    public void bind(int position, Object item) {
         bindTeam((TeamDetail) item);
     }
 

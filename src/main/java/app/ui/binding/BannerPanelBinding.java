@@ -11,11 +11,11 @@ import com.appodeal.ads.BannerView;
 public final class BannerPanelBinding {
     public final LinearLayout rootView;
     public final BannerView bannerView;
-    public final RecyclerLayoutBinding recyclerLayout;
+    public final RecyclerLayoutBinding filters;
 
     public BannerPanelBinding(LinearLayout rootView, BannerView bannerView, RecyclerLayoutBinding recyclerLayout) {
         this.rootView = rootView;
         this.bannerView = bannerView;
-        this.recyclerLayout = recyclerLayout;
+        this.filters = recyclerLayout;
     }
 }

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
  * Holds a card with one image and one text view, with the same fields as ImageCardBinding.
  */
 public final class ImageCardSmallBinding {
-    public final CardView rootView;
-    public final ImageView imageView;
-    public final TextView textView;
+    public final CardView card;
+    public final ImageView image;
+    public final TextView text;
 
     public ImageCardSmallBinding(CardView rootView, ImageView imageView, TextView textView) {
-        this.rootView = rootView;
-        this.imageView = imageView;
-        this.textView = textView;
+        this.card = rootView;
+        this.image = imageView;
+        this.text = textView;
     }
 }
