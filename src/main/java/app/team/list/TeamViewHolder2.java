@@ -69,7 +69,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
             @Override
             public boolean onLongClick(View view) {
                 int position = getAdapterPosition();
-                TeamDetail item = (TeamDetail) clickListener.getItems().get(position);
+                TeamDetail item = (TeamDetail) itemSource.getItems().get(position);
                 longClickListener.onItemLongClick(position, item);
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
@@ -81,7 +81,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
             @Override
             public void onClick(View view) {
                 int position = getAdapterPosition();
-                TeamDetail item = (TeamDetail) clickListener.getItems().get(position);
+                TeamDetail item = (TeamDetail) itemSource.getItems().get(position);
                 clickListener6.onItemClick(position, item);
             }
         });
