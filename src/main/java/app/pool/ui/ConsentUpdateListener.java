@@ -22,9 +22,9 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void onConsentInfoUpdated(ConsentStatus status) {
         ConsentInformation info = ConsentInformation.getInstance(activity);
-        boolean isRequestingConsent = info.f().isRequestLocationInEeaOrUnknown;
+        boolean isRequestingConsent = info.isRequestLocationInEeaOrUnknown();
         if (!isRequestingConsent) {
-            MainActivity.loadAds(activity, true);
+            MainActivity.initAppodeal(activity, true);
 
             return;
         }
@@ -37,12 +37,12 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 break;
 
             case NON_PERSONALIZED:
-                MainActivity.loadAds(activity, false);
+                MainActivity.initAppodeal(activity, false);
 
                 break;
 
             case PERSONALIZED:
-                MainActivity.loadAds(activity, true);
+                MainActivity.initAppodeal(activity, true);
 
                 break;
         }

@@ -10,14 +10,14 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.q.d0;
-import c.q.s;
-import c.q.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
-import e.d.a.e_2;
-import e.e.a.b_2;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.bumptech.glide.Glide;
 
 import app.data.model.FifaClub;
 import app.pool.ui2.FifaListViewModel;
@@ -57,9 +57,9 @@ public class HomeFragment extends Fragment implements Serializable {
      * Rebuilds the toolbar spinner from the club list each time it changes; a null list leaves the
      * current spinner untouched.
      */
-    public t<List<FifaClub>> teamsObserver = new t<List<FifaClub>>() {
+    public Observer<List<FifaClub>> teamsObserver = new Observer<List<FifaClub>>() {
         @Override
-        public void a(List<FifaClub> teams) {
+        public void onChanged(List<FifaClub> teams) {
             if (teams != null) {
                 List<Map<String, Object>> data = new ArrayList<>();
                 for (FifaClub team : teams) {
@@ -75,9 +75,9 @@ public class HomeFragment extends Fragment implements Serializable {
                         new int[] { android.R.id.text1 }
                 );
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                Spinner spinner = activityViewModel.database.holder.spinner;
+                Spinner spinner = activityViewModel.activityBinding.appBarMainMain.spinner;
                 spinner.setAdapter(adapter);
-                List<FifaClub> selectedItems = viewModel.fifaItems.d();
+                List<FifaClub> selectedItems = viewModel.fifaItems.getValue();
                 // A null selection list becomes an empty list so the spinner listener always
                 // receives a list.
                 if (selectedItems == null) {
@@ -89,14 +89,14 @@ public class HomeFragment extends Fragment implements Serializable {
     };
 
     // Adds the "all" entry only while the first tab is selected
-    public t<Integer> selectionObserver = new t<Integer>() {
+    public Observer<Integer> selectionObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer loadingState) {
+        public void onChanged(Integer loadingState) {
             // Relies on FifaClub equality, since a freshly created "all" item has to match one
             // already in the list for contains and remove to work.
             FifaClub item = FifaListViewModel.createAllItem();
 
-            List<FifaClub> items = viewModel.fifaItemsLiveData.d();
+            List<FifaClub> items = viewModel.fifaItemsLiveData.getValue();
 
             // Position 0 is the teams tab, as restored in onCreateView; the item is inserted at
             // index 0 so it heads the spinner.
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements Serializable {
             }
 
             // Republishing the list fires teamsObserver, which rebuilds the spinner.
-            viewModel.fifaItems.l(items);
+            viewModel.fifaItems.setValue(items);
         }
     };
 
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment implements Serializable {
      * Returns a random club with a logo, excluding the "all" item, or null when none qualifies.
      */
     public final FifaClub pickRandomTeam() {
-        List<FifaClub> teams = viewModel.fifaItems.d();
+        List<FifaClub> teams = viewModel.fifaItems.getValue();
         if (teams == null) {
             teams = new ArrayList<>();
         }
@@ -159,9 +159,9 @@ public class HomeFragment extends Fragment implements Serializable {
     public final void updateVisibility(int position) {
         switch (position) {
             case 2:
-                activityViewModel.database.holder.spinner.setVisibility(View.GONE);
-                activityViewModel.database.holder.label.setVisibility(View.VISIBLE);
-                activityViewModel.database.holder.label.setText(R.string.pools);
+                activityViewModel.activityBinding.appBarMainMain.spinner.setVisibility(View.GONE);
+                activityViewModel.activityBinding.appBarMainMain.textViewToolbarMain.setVisibility(View.VISIBLE);
+                activityViewModel.activityBinding.appBarMainMain.textViewToolbarMain.setText(R.string.pools);
 
                 FifaClub selectedTeam = pickRandomTeam();
 
@@ -170,8 +170,8 @@ public class HomeFragment extends Fragment implements Serializable {
                 break;
 
             default:
-                activityViewModel.database.holder.spinner.setVisibility(View.VISIBLE);
-                activityViewModel.database.holder.label.setVisibility(View.GONE);
+                activityViewModel.activityBinding.appBarMainMain.spinner.setVisibility(View.VISIBLE);
+                activityViewModel.activityBinding.appBarMainMain.textViewToolbarMain.setVisibility(View.GONE);
                 break;
         }
     }
@@ -189,9 +189,9 @@ public class HomeFragment extends Fragment implements Serializable {
             return;
         }
 
-        b_2.d(getContext())
-                .j(team.logo)
-                .C(binding.icon);
+        Glide.with(getContext())
+                .load(team.logo)
+                .into(binding.icon);
     }
 
     @Override
@@ -200,26 +200,26 @@ public class HomeFragment extends Fragment implements Serializable {
 
         binding = BottomNavBinding.bind(view);
 
-        viewModel = new d0(this).a(FifaListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FifaListViewModel.class);
 
-        activityViewModel = new d0(getActivity()).a(PoolViewModel.class);
+        activityViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
 
         initialized = true;
 
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // even though the fragment instance is retained.
-        viewModel.fifaItems.f(getViewLifecycleOwner(), teamsObserver);
-        viewModel.fifaItemsLiveData.f(getViewLifecycleOwner(), new t<List<FifaClub>>() {
+        viewModel.fifaItems.observe(getViewLifecycleOwner(), teamsObserver);
+        viewModel.fifaItemsLiveData.observe(getViewLifecycleOwner(), new Observer<List<FifaClub>>() {
             @Override
-            public void a(List<FifaClub> teams) {
-                s loadingState = viewModel.loadingState;
+            public void onChanged(List<FifaClub> teams) {
+                MutableLiveData loadingState = viewModel.loadingState;
                 // Re-posting the current loading state when the list changes makes
                 // selectionObserver add or remove the "all" item for the new list.
-                loadingState.l(loadingState.d());
+                loadingState.setValue(loadingState.getValue());
             }
         });
 
-        viewModel.loadingState.f(getViewLifecycleOwner(), selectionObserver);
+        viewModel.loadingState.observe(getViewLifecycleOwner(), selectionObserver);
 
         int pos;
 
@@ -293,16 +293,16 @@ public class HomeFragment extends Fragment implements Serializable {
                 .show(currentFragment)
                 .commit();
 
-        e_2
-                teamsItem = new e_2(getString(R.string.teams), R.drawable.ic_team_icon),
-                poolsItem = new e_2(getString(R.string.pools), R.drawable.ic_league_icon),
-                playItem = new e_2(getString(R.string.play), R.drawable.ic_joystick_best_path_thick);
+        AHBottomNavigationItem
+                teamsItem = new AHBottomNavigationItem(getString(R.string.teams), R.drawable.ic_team_icon),
+                poolsItem = new AHBottomNavigationItem(getString(R.string.pools), R.drawable.ic_league_icon),
+                playItem = new AHBottomNavigationItem(getString(R.string.play), R.drawable.ic_joystick_best_path_thick);
 
         // Tabs are added as teams, play, pools, so positions 0, 1 and 2 match the switch in
         // TabSelectedListener and updateVisibility.
-        binding.bottomNavigation.c(teamsItem);
-        binding.bottomNavigation.c(playItem);
-        binding.bottomNavigation.c(poolsItem);
+        binding.bottomNavigation.addItem(teamsItem);
+        binding.bottomNavigation.addItem(playItem);
+        binding.bottomNavigation.addItem(poolsItem);
 
         binding.bottomNavigation.setCurrentItem(pos);
 

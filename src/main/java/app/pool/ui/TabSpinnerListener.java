@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final HomeFragment.Holder holder;
+    public final HomeFragment holder;
     public final List items;
     public final List options;
     public final Spinner spinner;
 
-    public TabSpinnerListener(HomeFragment.Holder holder, List items, List options, Spinner spinner) {
+    public TabSpinnerListener(HomeFragment holder, List items, List options, Spinner spinner) {
         this.holder = holder;
         this.items = items;
         this.options = options;
@@ -25,14 +25,14 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        HomeFragment homeFragment = holder.homeFragment;
+        HomeFragment homeFragment = holder;
         // Once past setup, each selection forwards the chosen club and its image, provided the
         // position lies within items.
         if (!homeFragment.initialized) {
             if (homeFragment.currentFragment instanceof ItemSelector && items.size() > 0 && position < items.size() && position != -1) {
                 FifaClub item = (FifaClub) items.get(position);
-                ((ItemSelector) holder.homeFragment.currentFragment).selectItem(position, item.id);
-                holder.homeFragment.loadTeamImage(item);
+                ((ItemSelector) holder.currentFragment).selectItem(position, item.id);
+                holder.loadTeamImage(item);
             }
         } else if (options.size() > 1) {
             // First call after setup: restore the position held by the current fragment.
@@ -44,7 +44,7 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
                 spinner.setSelection(count, true);
                 FifaClub item;
                 if (count >= 0) {
-                    List<FifaClub> teamList = homeFragment.viewModel.teamItems.d();
+                    List<FifaClub> teamList = homeFragment.viewModel.fifaItems.getValue();
                     if (teamList == null) {
                         // If the list is null, an empty list stands in, so a count of 0 or more
                         // then throws on get.

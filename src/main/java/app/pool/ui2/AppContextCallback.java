@@ -2,15 +2,22 @@ package app.pool.ui2;
 
 import android.content.Context;
 
-import e.f.b.i_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 /**
  * Keeps a reference to the given Context for the callback.
  */
-public final class AppContextCallback implements i_2.a.a_2 {
+public final class AppContextCallback implements RatingDialog.Builder.RatingDialogFormListener {
     public final Context context;
 
     public AppContextCallback(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The feedback typed into the rating dialog's form is not sent anywhere.
+     */
+    @Override
+    public void onFormSubmitted(String feedback) {
     }
 }

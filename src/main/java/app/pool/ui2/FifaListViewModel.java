@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.q.a;
-import c.q.s;
-import c.w.k;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import app.data.json.FifaQueryCallable;
 import app.data.json.FootballDaoImpl;
@@ -20,23 +20,23 @@ import java.util.List;
  * Gives the FIFA list, ordered by name in descending order, as LiveData that updates when the fifa
  * table changes.
  */
-public class FifaListViewModel extends a {
-	public s<List<FifaClub>> fifaItems = new s<>();
+public class FifaListViewModel extends AndroidViewModel {
+	public MutableLiveData<List<FifaClub>> fifaItems = new MutableLiveData<>();
 	public LiveData<List<FifaClub>> fifaItemsLiveData;
-	public s<Integer> loadingState = new s<>();
+	public MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
 	public FifaListViewModel(Application app) {
 		super(app);
 		SelectorRepository repository = SelectorRepository.getInstance(app);
 		FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
-		k sql = k.k("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
-		fifaItemsLiveData = dao.database.e_4.b(new String[]{"fifa"}, false, new FifaQueryCallable(dao, sql));
+		RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
+		fifaItemsLiveData = dao.db.getInvalidationTracker().createLiveData(new String[]{"fifa"}, false, new FifaQueryCallable(dao, sql));
 		// The LiveData has not loaded yet at this point, so this value is usually null and
 		// fifaItems begins empty.
-		List<FifaClub> value = fifaItemsLiveData.d();
+		List<FifaClub> value = fifaItemsLiveData.getValue();
 		value = value == null ? new ArrayList<>() : value;
-		fifaItems.l(value);
-		loadingState.l(1);
+		fifaItems.setValue(value);
+		loadingState.setValue(1);
 	}
 
 	/**

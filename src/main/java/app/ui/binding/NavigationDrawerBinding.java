@@ -10,14 +10,14 @@ import com.google.android.material.navigation.NavigationView;
  */
 public final class NavigationDrawerBinding {
     public final DrawerLayout rootView;
-    public final ToolbarBinding toolbarBinding;
+    public final ToolbarBinding appBarMainMain;
     public final DrawerLayout drawerLayout;
-    public final NavigationView navigationView;
+    public final NavigationView navViewMain;
 
     public NavigationDrawerBinding(DrawerLayout rootView, ToolbarBinding toolbarBinding, DrawerLayout drawerLayout, NavigationView navigationView) {
         this.rootView = rootView;
-        this.toolbarBinding = toolbarBinding;
+        this.appBarMainMain = toolbarBinding;
         this.drawerLayout = drawerLayout;
-        this.navigationView = navigationView;
+        this.navViewMain = navigationView;
     }
 }

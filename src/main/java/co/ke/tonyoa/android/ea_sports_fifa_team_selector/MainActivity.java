@@ -49,7 +49,7 @@ import app.ui.binding.ToolbarBinding;
 import app.pool.ui2.AppContextCallback;
 import app.pool.ui2.PoolViewModel;
 
-import e.f.b.i_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
         // The ViewModel outlives configuration changes, so binding is reassigned here to point at
         // the newly inflated views.
         viewModel = new ViewModelProvider(this).get(PoolViewModel.class);
-        viewModel.binding = binding;
+        viewModel.activityBinding = binding;
 
         //Component binding
         Toolbar toolbar = binding.appBarMainMain.toolbarMain;
@@ -203,11 +203,8 @@ public class MainActivity extends AppCompatActivity
         // activity.
         this.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        i_2.a dialogBuilder = new i_2.a(this);
-        dialogBuilder.x = 3.5f;
-        dialogBuilder.t = new AppContextCallback(this);
-        dialogBuilder.w = 3;
-        new i_2(dialogBuilder.a_4, dialogBuilder).show();
+        new RatingDialog.Builder(this).threshold(3.5f).session(3)
+                .onRatingBarFormSumbit(new AppContextCallback(this)).build().show();
     }
 
     /**
