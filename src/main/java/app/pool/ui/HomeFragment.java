@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment implements Serializable {
                         new int[] { android.R.id.text1 }
                 );
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                Spinner spinner = activityViewModel.activityBinding.appBarMainMain.spinner;
+                Spinner spinner = activityViewModel.database.toolbarBinding.spinner;
                 spinner.setAdapter(adapter);
                 List<FifaClub> selectedItems = viewModel.fifaItems.getValue();
                 // A null selection list becomes an empty list so the spinner listener always
@@ -159,9 +159,9 @@ public class HomeFragment extends Fragment implements Serializable {
     public final void updateVisibility(int position) {
         switch (position) {
             case 2:
-                activityViewModel.activityBinding.appBarMainMain.spinner.setVisibility(View.GONE);
-                activityViewModel.activityBinding.appBarMainMain.textViewToolbarMain.setVisibility(View.VISIBLE);
-                activityViewModel.activityBinding.appBarMainMain.textViewToolbarMain.setText(R.string.pools);
+                activityViewModel.database.toolbarBinding.spinner.setVisibility(View.GONE);
+                activityViewModel.database.toolbarBinding.textView.setVisibility(View.VISIBLE);
+                activityViewModel.database.toolbarBinding.textView.setText(R.string.pools);
 
                 FifaClub selectedTeam = pickRandomTeam();
 
@@ -170,8 +170,8 @@ public class HomeFragment extends Fragment implements Serializable {
                 break;
 
             default:
-                activityViewModel.activityBinding.appBarMainMain.spinner.setVisibility(View.VISIBLE);
-                activityViewModel.activityBinding.appBarMainMain.textViewToolbarMain.setVisibility(View.GONE);
+                activityViewModel.database.toolbarBinding.spinner.setVisibility(View.VISIBLE);
+                activityViewModel.database.toolbarBinding.textView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
         Glide.with(getContext())
                 .load(team.logo)
-                .into(binding.icon);
+                .into(binding.imageView);
     }
 
     @Override

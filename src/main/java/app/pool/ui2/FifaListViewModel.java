@@ -30,7 +30,7 @@ public class FifaListViewModel extends AndroidViewModel {
 		SelectorRepository repository = SelectorRepository.getInstance(app);
 		FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
 		RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
-		fifaItemsLiveData = dao.db.getInvalidationTracker().createLiveData(new String[]{"fifa"}, false, new FifaQueryCallable(dao, sql));
+		fifaItemsLiveData = dao.database.getInvalidationTracker().createLiveData(new String[]{"fifa"}, false, new FifaQueryCallable(dao, sql));
 		// The LiveData has not loaded yet at this point, so this value is usually null and
 		// fifaItems begins empty.
 		List<FifaClub> value = fifaItemsLiveData.getValue();

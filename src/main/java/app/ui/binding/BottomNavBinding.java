@@ -18,13 +18,13 @@ public final class BottomNavBinding {
     public final ConstraintLayout rootView;
     public final AHBottomNavigation bottomNavigation;
     public final FrameLayout frameLayout;
-    public final ImageView icon;
+    public final ImageView imageView;
 
     public BottomNavBinding(ConstraintLayout rootView, AHBottomNavigation bottomNavigation, FrameLayout frameLayout, ImageView imageView) {
         this.rootView = rootView;
         this.bottomNavigation = bottomNavigation;
         this.frameLayout = frameLayout;
-        this.icon = imageView;
+        this.imageView = imageView;
     }
 
     public ConstraintLayout getRoot() {

@@ -10,14 +10,14 @@ import com.google.android.material.navigation.NavigationView;
  */
 public final class NavigationDrawerBinding {
     public final DrawerLayout rootView;
-    public final ToolbarBinding appBarMainMain;
+    public final ToolbarBinding toolbarBinding;
     public final DrawerLayout drawerLayout;
-    public final NavigationView navViewMain;
+    public final NavigationView navigationView;
 
     public NavigationDrawerBinding(DrawerLayout rootView, ToolbarBinding toolbarBinding, DrawerLayout drawerLayout, NavigationView navigationView) {
         this.rootView = rootView;
-        this.appBarMainMain = toolbarBinding;
+        this.toolbarBinding = toolbarBinding;
         this.drawerLayout = drawerLayout;
-        this.navViewMain = navigationView;
+        this.navigationView = navigationView;
     }
 }

@@ -12,14 +12,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public final class ToolbarBinding {
     public final CoordinatorLayout rootView;
     public final Spinner spinner;
-    public final TextView textViewToolbarMain;
-    public final Toolbar toolbarMain;
+    public final TextView textView;
+    public final Toolbar toolbar;
 
     // The included container binding is accepted but not kept.
     public ToolbarBinding(CoordinatorLayout rootView, ContainerBinding containerBinding, Spinner spinner, TextView textView, Toolbar toolbar) {
         this.rootView = rootView;
         this.spinner = spinner;
-        this.textViewToolbarMain = textView;
-        this.toolbarMain = toolbar;
+        this.textView = textView;
+        this.toolbar = toolbar;
     }
 }

@@ -143,14 +143,14 @@ public class MainActivity extends AppCompatActivity
         // The ViewModel outlives configuration changes, so binding is reassigned here to point at
         // the newly inflated views.
         viewModel = new ViewModelProvider(this).get(PoolViewModel.class);
-        viewModel.activityBinding = binding;
+        viewModel.database = binding;
 
         //Component binding
-        Toolbar toolbar = binding.appBarMainMain.toolbarMain;
+        Toolbar toolbar = binding.toolbarBinding.toolbar;
         this.setSupportActionBar(toolbar);
 
         DrawerLayout drawerLayout = binding.drawerLayout;
-        NavigationView navigationView = binding.navViewMain;
+        NavigationView navigationView = binding.navigationView;
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
             this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         // Relies on binding from onCreate, so this must not run before onCreate assigns it.
-        this.binding.appBarMainMain.textViewToolbarMain.setText(title);
+        this.binding.toolbarBinding.textView.setText(title);
     }
 
     /**
