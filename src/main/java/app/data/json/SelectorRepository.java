@@ -4,7 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import b.a.b.a.a;
 
@@ -16,7 +21,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.data.model.item.PoolItem;
+import app.model.item.TeamBundle;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.pool.ui2.DateListener;
@@ -24,16 +29,14 @@ import app.pool.ui2.DateListener;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils_Impl;
 
-import e.h.e.a0;
-import e.h.e.v;
-import e.h.e.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.t;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import i.b0;
-import i.f0;
-import i.g0;
-import i.k0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -55,7 +58,7 @@ public class SelectorRepository {
 
     public EntityMarker dao;
 
-    public ApiService api;
+    public ApiService service;
 
 
     public SelectorRepository(Context context) {
@@ -66,9 +69,9 @@ public class SelectorRepository {
         // concurrent constructions still end up sharing one database instance.
         synchronized (databaseClass) {
             if (DatabaseUtils.instance == null) {
-                c.w.i_2.a builder = a.s(context, databaseClass, "fifa_selector.db");
-                builder.n = "databases/fifa_selector_version_1.db";
-                DatabaseUtils.instance = (DatabaseUtils) builder.b();
+                RoomDatabase.Builder builder = a.s(context, databaseClass, "fifa_selector.db");
+                builder.createFromAsset("databases/fifa_selector_version_1.db");
+                DatabaseUtils.instance = (DatabaseUtils) builder.build();
             }
             databaseInstance = DatabaseUtils.instance;
         }
@@ -76,13 +79,13 @@ public class SelectorRepository {
         DatabaseUtils_Impl databaseImpl = (DatabaseUtils_Impl) database;
         EntityMarker entityMarker;
         // The unlocked read is the fast path. The second null check inside the lock keeps two
-        // racing threads from each creating an EntityMarker_Impl.
+        // racing threads from each creating a FootballDaoImpl.
         if (databaseImpl.entityMarker != null) {
             entityMarker = databaseImpl.entityMarker;
         } else {
             synchronized (databaseImpl) {
                 if (databaseImpl.entityMarker == null) {
-                    databaseImpl.entityMarker = new EntityMarker_Impl(databaseImpl);
+                    databaseImpl.entityMarker = new FootballDaoImpl(databaseImpl);
                 }
                 entityMarker = databaseImpl.entityMarker;
             }
@@ -92,105 +95,35 @@ public class SelectorRepository {
 
         // Builds the shared API client once: Gson with a Date adapter, a body-logging client with 60 second timeouts
         if (z.f == null) {
-            e.h.e.c0.o excluder = e.h.e.c0.o.g;
-            x longSerializationPolicy = x.DEFAULT;
-            e.h.e.c_2 fieldNamingPolicy = e.h.e.c_2.IDENTITY;
-            HashMap instanceCreators = new HashMap<>();
-            ArrayList<a0> factories = new ArrayList<>();
-            ArrayList hierarchyFactories = new ArrayList<>();
-            DateAdapter dateAdapter = new DateAdapter();
-            boolean isSerializer = (Object) dateAdapter instanceof v;
-            e.h.b.b.c.m.g_2.d(true);
-            if ((Object) dateAdapter instanceof e.h.e.k) {
-                instanceCreators.put(Date.class, (e.h.e.k) (Object) dateAdapter);
-            }
-            e.h.e.d0.a typeToken = new e.h.e.d0.a<>(Date.class);
-            boolean matchRawType = typeToken.b == typeToken.a_4;
-            factories.add(new e.h.e.c0.z.m.c_2(dateAdapter, typeToken, matchRawType, null));
-            if ((Object) dateAdapter instanceof e.h.e.z) {
-                factories.add(e.h.e.c0.z.o.a(new e.h.e.d0.a<>(Date.class), (e.h.e.z) (Object) dateAdapter));
-            }
-            int factoryCount = factories.size();
-            // Capacity is both lists plus three. With the single Date factory and no hierarchy
-            // factories this is 1 + 0 + 3 = 4.
-            int capacity = hierarchyFactories.size() + factoryCount + 3;
-            ArrayList<a0> allFactories;
-            ArrayList combinedFactories = allFactories = new ArrayList<>(capacity);
-            combinedFactories.addAll(factories);
-            // Reversing puts the last-added factory at the front of the combined list. With only
-            // the Date factory the order is unchanged, but a factory added after it would then
-            // take precedence.
-            Collections.reverse(combinedFactories);
-            ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-            Collections.reverse(reversedHierarchyFactories);
-            combinedFactories.addAll(reversedHierarchyFactories);
-            e.h.e.j gson = new e.h.e.j(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false,
-                    false, false, longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
-            g.k0.a loggingInterceptor = new g.k0.a();
-            loggingInterceptor.c = g.k0.a.a_2.BODY;
-            g.x.b_2 clientBuilder = new g.x.b_2();
-            clientBuilder.t = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.s = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.u = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.v = g.j0.c_2.c("timeout", 60L, TimeUnit.SECONDS);
-            clientBuilder.d.add(loggingInterceptor);
-            g.x client = new g.x(clientBuilder);
-            b0 platform = b0.a;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            k0.b("http://api.service.example/", "baseUrl == null");
-            t.a urlBuilder = new t.a();
-            urlBuilder.d(null, "http://api.service.example/");
-            t baseUrl = urlBuilder.a();
-            k0.b(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                String message = "baseUrl must end in /: " + baseUrl;
-                throw new IllegalArgumentException(message);
-            }
-            i.l0.a.a converterFactory = new i.l0.a.a(gson);
-            k0.b(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            k0.b(client, "client == null");
-            k0.b(client, "factory == null");
-            Executor executor = platform.b();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(executor));
-            int converterCount = converterFactories.size() + 1;
-            int converterCapacity = platform.d() + converterCount;
-            ArrayList allConverterFactories = new ArrayList<>(converterCapacity);
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Date.class, new DateDeserializer())
+                    .create();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .callTimeout(60L, TimeUnit.SECONDS)
+                    .connectTimeout(60L, TimeUnit.SECONDS)
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
+            // The base URL is the code's own unless the api.base.url setting points elsewhere.
+            String baseUrl = System.getProperty("api.base.url", "http://api.service.example/");
             // Converter factories are tried in list order. This entry comes first, the Gson
             // converter second and the platform defaults last.
-            allConverterFactories.add(new i.a());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.c());
-            List unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
-            List unmodifiableAdapterFactories = Collections.unmodifiableList(adapterFactories);
-            g0 retrofit = new g0(client, baseUrl, unmodifiableConverterFactories, unmodifiableAdapterFactories, executor,
-                    false);
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
             // ApiService must be a plain interface with no super-interfaces. Otherwise
             // construction fails with IllegalArgumentException before any proxy is made.
-            if (!ApiService.class.isInterface()) {
-                throw new IllegalArgumentException("API declarations must be interfaces.");
-            }
-            if (ApiService.class.getInterfaces().length > 0) {
-                throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-            }
-            if (retrofit.f) {
-                b0 methodPlatform = b0.a;
-                for (Method method : ApiService.class.getDeclaredMethods()) {
-                    if (!methodPlatform.f(method) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.b(method);
-                    }
-                }
-            }
             // Every call on the proxy is dispatched to the handler built from this retrofit
             // instance. Keeping the proxy in z.f lets later repositories reuse it instead of
             // building another client.
-            z.f = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                    new f0(retrofit, ApiService.class));
+            z.f = retrofit.create(ApiService.class);
         }
-        api = z.f;
+        service = z.f;
     }
 
     /**
@@ -244,10 +177,10 @@ public class SelectorRepository {
      * list, never null.
      */
     public List<FifaClub> getAllFifas () {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        c.w.k query = c.w.k.k("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, false, null);
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fifa ORDER BY fifa_name DESC", 0);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         ArrayList<FifaClub> list;
         try {
             int keyIndex = a.D(cursor, "fifaKey");
@@ -263,8 +196,8 @@ public class SelectorRepository {
                 String logo = cursor.getString(logoIndex);
                 String secondaryLogo = cursor.getString(secondaryLogoIndex);
                 FifaClub fifaClub = new FifaClub(name, logo, secondaryLogo);
-                fifaClub.rowId = cursor.getLong(keyIndex);
-                fifaClub.fifaId = cursor.getLong(idIndex);
+                fifaClub.primaryKey = cursor.getLong(keyIndex);
+                fifaClub.id = cursor.getLong(idIndex);
                 fifaClub.systemGenerated = cursor.getInt(systemGeneratedIndex);
                 fifaClub.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                 list.add(fifaClub);
@@ -273,7 +206,7 @@ public class SelectorRepository {
             // This runs even when mapping a row throws, so the cursor is closed and the query
             // released on every path.
             cursor.close();
-            query.n();
+            query.release();
         }
         return list;
     }
@@ -285,16 +218,16 @@ public class SelectorRepository {
      * limit.
      */
     public List<Team> searchTeams (String query, int limit) {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        c.w.k roomQuery = c.w.k.k("SELECT * FROM team WHERE team_name LIKE ? LIMIT ?", 2);
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE team_name LIKE ? LIMIT ?", 2);
         if (query == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, query);
         }
         roomQuery.bindLong(2, limit);
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, roomQuery, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, roomQuery, false, null);
         ArrayList<Team> list;
         try {
             int keyIndex = a.D(cursor, "teamKey");
@@ -318,7 +251,7 @@ public class SelectorRepository {
             }
         } finally {
             cursor.close();
-            roomQuery.n();
+            roomQuery.release();
         }
         return list;
     }
@@ -327,15 +260,15 @@ public class SelectorRepository {
      * Returns null when no team has this teamId. Only the first matching row becomes the result.
      */
     public TeamDetail getTeamById (long teamId) {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
         TeamDetail teamDetail = null;
         ArrayList list = null;
-        c.w.k query = c.w.k.k("SELECT * FROM team WHERE teamId= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE teamId= ?", 1);
         query.bindLong(1, teamId);
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         try {
-            Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, true, null);
+            Cursor cursor = DBUtil.query(daoImpl.database, query, true, null);
             try {
                 int keyIndex = a.D(cursor, "teamKey");
                 int idIndex = a.D(cursor, "teamId");
@@ -346,12 +279,12 @@ public class SelectorRepository {
                 int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
                 // The first pass puts one empty list per distinct non-null teamId, so
                 // fetchSquadItems can fill all of them in a single call.
-                c.f.e_2<ArrayList<SquadItem>> squadItems = new c.f.e_2<>(10);
+                LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(idIndex)) {
                         long id = cursor.getLong(idIndex);
-                        if (squadItems.g(id) == null) {
-                            squadItems.q(id, new ArrayList<>());
+                        if (squadItems.get(id) == null) {
+                            squadItems.put(id, new ArrayList<>());
                         }
                     }
                 }
@@ -378,24 +311,24 @@ public class SelectorRepository {
                         team.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                     }
                     if (!cursor.isNull(idIndex)) {
-                        list = squadItems.g(cursor.getLong(idIndex));
+                        list = squadItems.get(cursor.getLong(idIndex));
                     }
                     // A NULL teamId leaves list null, so the squad falls back to an empty list
                     // rather than null.
                     ArrayList teamSquadItems = list == null ? new ArrayList<>() : list;
                     teamDetail = new TeamDetail();
                     teamDetail.team = team;
-                    teamDetail.squadItems = teamSquadItems;
+                    teamDetail.squad = teamSquadItems;
                 }
-                // This is reached only when reading and mapping finish. g() in the outer finally
+                // This is reached only when reading and mapping finish. endTransaction() in the outer finally
                 // runs on every path, including when the query itself throws.
-                daoImpl.database.l();
+                daoImpl.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.n();
+                query.release();
             }
         } finally {
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
         return teamDetail;
     }
@@ -405,16 +338,16 @@ public class SelectorRepository {
      * NULL never matches, so the result is null.
      */
     public Team getTeamByName (String name) {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
         Team team = null;
-        c.w.k query = c.w.k.k("SELECT * FROM team WHERE team_name= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM team WHERE team_name= ?", 1);
         if (name == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, name);
         }
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, false, null);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             int keyIndex = a.D(cursor, "teamKey");
             int idIndex = a.D(cursor, "teamId");
@@ -435,7 +368,7 @@ public class SelectorRepository {
             }
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
         return team;
     }
@@ -444,10 +377,10 @@ public class SelectorRepository {
      * The caller supplies the query, so any column may be absent. An index of -1 means absent, and
      * each read below checks for it, falling back to 0, 0.0F or null.
      */
-    public List<SquadItem> getTeamsByQuery(c.y.a.a query){
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        daoImpl.database.b();
-        Cursor cursor = c.w.s.b_2.b(daoImpl.database, query, true, null);
+    public List<SquadItem> getTeamsByQuery(SimpleSQLiteQuery query){
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.database, query, true, null);
         ArrayList<SquadItem> list;
         try {
             int fifaTeamKeyIndex = a.C(cursor, "fifaTeamKey");
@@ -463,26 +396,26 @@ public class SelectorRepository {
             int leagueIdIndex = a.C(cursor, "fifa_league_id");
             int systemGeneratedIndex = a.C(cursor, "system_generated");
             int lastModifiedIndex = a.C(cursor, "LAST_MODIFIED");
-            // Keys are registered with null values in a first pass. fetchTeams and fetchPoolItems
+            // Keys are registered with null values in a first pass. fetchTeams and fetchTeamBundles
             // then fill them in one call each, instead of one lookup per row.
-            c.f.e_2<Team> teams = new c.f.e_2<>(10);
-            c.f.e_2<PoolItem> poolItems = new c.f.e_2<>(10);
+            LongSparseArray<Team> teams = new LongSparseArray<>(10);
+            LongSparseArray<TeamBundle> bundles = new LongSparseArray<>(10);
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(teamIdIndex)) {
-                    teams.q(cursor.getLong(teamIdIndex), null);
+                    teams.put(cursor.getLong(teamIdIndex), null);
                 }
                 if (!cursor.isNull(leagueIdIndex)) {
-                    poolItems.q(cursor.getLong(leagueIdIndex), null);
+                    bundles.put(cursor.getLong(leagueIdIndex), null);
                 }
             }
             cursor.moveToPosition(-1);
             daoImpl.fetchTeams(teams);
-            daoImpl.fetchPoolItems(poolItems);
+            daoImpl.fetchTeamBundles(bundles);
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TeamRating teamRating;
                 // If every present column in a row is NULL, teamRating is null. The SquadItem is
-                // still added, with whatever team and pool item its ids resolve to.
+                // still added, with whatever team and bundle its ids resolve to.
                 if ((fifaTeamKeyIndex == -1 || cursor.isNull(fifaTeamKeyIndex))
                         && (fifaTeamIdIndex == -1 || cursor.isNull(fifaTeamIdIndex))
                         && (teamIdIndex == -1 || cursor.isNull(teamIdIndex))
@@ -529,20 +462,20 @@ public class SelectorRepository {
                 }
                 Team team;
                 if (!cursor.isNull(teamIdIndex)) {
-                    team = teams.g(cursor.getLong(teamIdIndex));
+                    team = teams.get(cursor.getLong(teamIdIndex));
                 } else {
                     team = null;
                 }
-                PoolItem poolItem;
+                TeamBundle bundle;
                 if (!cursor.isNull(leagueIdIndex)) {
-                    poolItem = poolItems.g(cursor.getLong(leagueIdIndex));
+                    bundle = bundles.get(cursor.getLong(leagueIdIndex));
                 } else {
-                    poolItem = null;
+                    bundle = null;
                 }
                 SquadItem squadItem = new SquadItem();
-                squadItem.teamRating = teamRating;
+                squadItem.teamInfo = teamRating;
                 squadItem.team = team;
-                squadItem.poolItem = poolItem;
+                squadItem.details = bundle;
                 list.add(squadItem);
             }
         } finally {
@@ -552,13 +485,13 @@ public class SelectorRepository {
     }
 
     /**
-     * Sorted by league_name ascending. The query is passed to LeaguesQueryCallable together with
+     * Sorted by league_name ascending. The query is passed to LeagueQueryCallable together with
      * the table name league instead of being run here.
      */
     public LiveData<List<League>> getLeagues () {
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        c.w.k query = c.w.k.k("SELECT * FROM league ORDER BY league_name", 0);
-        return daoImpl.database.e_4.b(new String[]{"league"}, false, new LeaguesQueryCallable(daoImpl, query));
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM league ORDER BY league_name", 0);
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"league"}, false, new LeagueQueryCallable(daoImpl, query));
     }
 
     /**
@@ -607,23 +540,23 @@ public class SelectorRepository {
     }
 
     /**
-     * The insert goes through poolInsertionAdapter between c() and l(), with g() in finally. The
-     * follow-up updatePools call happens after g(), outside that block. An exception from the
-     * insert propagates after g() has run.
+     * The insert goes through poolInsertionAdapter between beginTransaction() and setTransactionSuccessful(), with endTransaction() in finally. The
+     * follow-up updatePools call happens after endTransaction(), outside that block. An exception from the
+     * insert propagates after endTransaction() has run.
      */
     public long saveFifaLink (Pool pool) {
 
         stampModified(pool);
 
-        EntityMarker_Impl daoImpl = (EntityMarker_Impl) dao;
-        daoImpl.database.b();
-        daoImpl.database.c();
+        FootballDaoImpl daoImpl = (FootballDaoImpl) dao;
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         long id;
         try {
-            id = daoImpl.poolInsertionAdapter.f(pool);
-            daoImpl.database.l();
+            id = daoImpl.poolInsertionAdapter.insertAndReturnId(pool);
+            daoImpl.database.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
 
         if (id > 0) {
@@ -713,7 +646,7 @@ public class SelectorRepository {
 
         for (Pool fifaLink : pool) {
 
-            numDeleted += dao.deletePoolsById(fifaLink);
+            numDeleted += dao.deletePools(fifaLink);
         }
 
         return numDeleted;
