@@ -14,11 +14,14 @@ import android.widget.Spinner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
@@ -109,7 +112,7 @@ public class StartTest {
     }
 
     @Test
-    public void freshInstallShowsOnboardingAndItsFinishOpensTheMainScreen() {
+    public void freshInstallShowsOnboardingAndItsFinishOpensTheMainScreen() throws Exception {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         assertFalse(onboarding.isFinishing());
         ViewPager pager = onboarding.findViewById(com.codemybrainsout.onboarder.R.id.vp_pager);
@@ -128,12 +131,14 @@ public class StartTest {
         assertEquals(1, tabs(main).getCurrentItem());
         assertTrue(main.homeFragment.currentFragment instanceof PlayFragment);
         assertTrue(main.homeFragment.playFragment.isVisible());
+        // the daily sync is scheduled
+        List<WorkInfo> daily = WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get();
+        assertEquals(WorkInfo.State.ENQUEUED, daily.get(0).getState());
     }
 
     @Test
     public void secondLaunchGoesStraightToTheMainScreen() {
-        context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
-                .edit().putBoolean("LOADED_BEFORE", true).commit();
+        launch().finish();
 
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
 
