@@ -5,7 +5,7 @@ import app.ui.binding.NavigationDrawerBinding;
 /**
  * Holds a binding under the name database; nothing here sets it.
  */
-public class PoolViewModel extends c.q.c0 {
+public class PoolViewModel extends androidx.lifecycle.ViewModel {
 
     public NavigationDrawerBinding database;
 }

@@ -49,7 +49,7 @@ import app.ui.binding.ToolbarBinding;
 import app.pool.ui2.AppContextCallback;
 import app.pool.ui2.PoolViewModel;
 
-import e.f.b.i_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -143,14 +143,14 @@ public class MainActivity extends AppCompatActivity
         // The ViewModel outlives configuration changes, so binding is reassigned here to point at
         // the newly inflated views.
         viewModel = new ViewModelProvider(this).get(PoolViewModel.class);
-        viewModel.binding = binding;
+        viewModel.database = binding;
 
         //Component binding
-        Toolbar toolbar = binding.appBarMainMain.toolbarMain;
+        Toolbar toolbar = binding.toolbarBinding.toolbar;
         this.setSupportActionBar(toolbar);
 
         DrawerLayout drawerLayout = binding.drawerLayout;
-        NavigationView navigationView = binding.navViewMain;
+        NavigationView navigationView = binding.navigationView;
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
             this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -203,11 +203,8 @@ public class MainActivity extends AppCompatActivity
         // activity.
         this.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        i_2.a dialogBuilder = new i_2.a(this);
-        dialogBuilder.x = 3.5f;
-        dialogBuilder.t = new AppContextCallback(this);
-        dialogBuilder.w = 3;
-        new i_2(dialogBuilder.a_4, dialogBuilder).show();
+        new RatingDialog.Builder(this).threshold(3.5f).session(3)
+                .onRatingBarFormSumbit(new AppContextCallback(this)).build().show();
     }
 
     /**
@@ -370,7 +367,7 @@ public class MainActivity extends AppCompatActivity
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         // Relies on binding from onCreate, so this must not run before onCreate assigns it.
-        this.binding.appBarMainMain.textViewToolbarMain.setText(title);
+        this.binding.toolbarBinding.textView.setText(title);
     }
 
     /**
