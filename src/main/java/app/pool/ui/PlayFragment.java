@@ -228,7 +228,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     public void retry() {
         SelectionState state = playViewModel.selectedPool.getValue();
         if(state != null) {
-            Spinner spinner = sharedViewModel.database.layout.spinner;
+            Spinner spinner = sharedViewModel.database.toolbarBinding.spinner;
             int count = spinner.getCount();
             // The stored position is clamped to the last spinner entry. For example, position 7
             // with 5 entries selects 4.

@@ -17,6 +17,6 @@ public class PoolItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each row view's tag must hold its TeamListItem, or this cast fails.
         TeamListItem item = (TeamListItem) view.getTag();
-        activity.poolAdapter.onItemClick(item);
+        activity.poolAdapter.updateSelection(item);
     }
 }

@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.b.k.i_2;
-import c.u.h_2;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.PoolActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
@@ -42,7 +42,7 @@ import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.SortOption;
 import app.team.list.ActionListener;
-import app.team.list.PagedSelectionAdapter;
+import app.team.list.SelectionAdapter2;
 import app.team.list.SelectionActionCallback;
 import app.team.list.TeamListAdapter;
 import app.ui.binding.BannerListBinding;
@@ -58,27 +58,27 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
     public PoolSearchViewModel viewModel;
     public PoolViewModel sharedViewModel;
-    public PagedSelectionAdapter<TeamListItem> adapter;
+    public SelectionAdapter2<TeamListItem> adapter;
     public BannerListBinding binding;
 
     /**
      * A non-null page with at least one item reports an empty message, and a null or empty page
      * reports a null message; the load state observer decides what to show from that difference.
      */
-    public c.q.t<h_2<TeamListItem>> poolsObserver = new c.q.t<h_2<TeamListItem>>() {
+    public Observer<PagedList<TeamListItem>> poolsObserver = new Observer<PagedList<TeamListItem>>() {
         @Override
-        public void a(h_2<TeamListItem> pagedList) {
+        public void onChanged(PagedList<TeamListItem> pagedList) {
             //Pass the new list to the adapter and report whether it is empty
             adapter.submitList(pagedList);
             String message = pagedList != null && pagedList.size() != 0 ? "" : null;
-            viewModel.loadState.l(new LoadResult(LoadResult.Status.LOADED, message));
+            viewModel.loadState.setValue(new LoadResult(LoadResult.State.LOADED, message));
         }
     };
 
-    public c.q.t<String> queryObserver = new c.q.t<String>() {
+    public Observer<String> queryObserver = new Observer<String>() {
 
         @Override
-        public void a(String s) {
+        public void onChanged(String s) {
             refreshPools(PoolListFragment.this);
         }
     };
@@ -91,7 +91,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
         PoolSearchViewModel viewModel = fragment.viewModel;
 
-        if (!(viewModel.refreshing.d() != null ? viewModel.refreshing.d().booleanValue() : false)) {
+        if (!(viewModel.refreshing.getValue() != null ? viewModel.refreshing.getValue().booleanValue() : false)) {
             return;
         }
         // Any running selection mode is closed first, since the items it refers to are about to be
@@ -100,16 +100,16 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
         // The old paged source is detached from the view lifecycle before loadPools replaces it,
         // so only the new source feeds the adapter.
-        final LiveData<h_2<TeamListItem>> pagedPools = viewModel.pagedPools;
+        final LiveData<PagedList<TeamListItem>> pagedPools = viewModel.pagedPools;
         if (pagedPools != null) {
             //Remove the old observer before adding a new one
-            pagedPools.k(fragment.getViewLifecycleOwner());
+            pagedPools.removeObservers(fragment.getViewLifecycleOwner());
         }
 
         viewModel.loadPools();
-        final LiveData<h_2<TeamListItem>> newPools = viewModel.pagedPools;
+        final LiveData<PagedList<TeamListItem>> newPools = viewModel.pagedPools;
         if (newPools != null) {
-            newPools.f(fragment.getViewLifecycleOwner(), fragment.poolsObserver);
+            newPools.observe(fragment.getViewLifecycleOwner(), fragment.poolsObserver);
         }
 
     }
@@ -143,29 +143,29 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
                 FragmentActivity fragmentActivity = getActivity();
                 // The shared model is scoped to the activity, and its activity binding supplies
                 // the toolbar the selection mode uses.
-                sharedViewModel = new c.q.d0(fragmentActivity).a(PoolViewModel.class);
+                sharedViewModel = new ViewModelProvider(fragmentActivity).get(PoolViewModel.class);
 
                 Context context = getContext();
-                TeamListAdapter.ItemType itemType = TeamListAdapter.ItemType.ITEM_POOL;
-                Toolbar actionBarToolbar = sharedViewModel.activityBinding.appBar.toolbar;
-                PagedSelectionAdapter<TeamListItem> poolAdapter = new PagedSelectionAdapter<>(context, itemType,
+                TeamListAdapter.ViewType itemType = TeamListAdapter.ViewType.ITEM_POOL;
+                Toolbar actionBarToolbar = sharedViewModel.database.toolbarBinding.toolbar;
+                SelectionAdapter2<TeamListItem> poolAdapter = new SelectionAdapter2<>(context, itemType,
                         TeamListItem.DIFF_CALLBACK);
                 poolAdapter.toolbar = actionBarToolbar;
-                TeamListAdapter.ItemType adapterItemType = poolAdapter.itemType;
-                poolAdapter.actionModeCallback = new SelectionActionCallback<>(context, poolAdapter, poolAdapter,
+                TeamListAdapter.ViewType adapterItemType = poolAdapter.type;
+                poolAdapter.actionCallback = new SelectionActionCallback<>(context, poolAdapter, poolAdapter,
                         poolAdapter, poolAdapter, adapterItemType, poolAdapter);
                 adapter = poolAdapter;
 
                 // This model is scoped to the fragment, so search text, sort order and load state
                 // belong to this list alone.
-                viewModel = new c.q.d0(this).a(PoolSearchViewModel.class);
+                viewModel = new ViewModelProvider(this).get(PoolSearchViewModel.class);
 
                 final RecyclerView recyclerView = binding.content.recycler;
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                 binding.content.recycler.setAdapter(adapter);
 
                 //Show the load state in the list views
-                viewModel.loadState.f(getViewLifecycleOwner(), new LoadStateObserver(
+                viewModel.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(
                         getString(R.string.no_pool_found),
                         getString(R.string.error_fetching_pools),
                         binding.content.emptyText,
@@ -173,35 +173,35 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
                         binding.content.refreshLayout,
                         binding.content.addButton));
 
-                viewModel.searchText.f(getViewLifecycleOwner(), queryObserver);
+                viewModel.searchText.observe(getViewLifecycleOwner(), queryObserver);
 
-                viewModel.sortOrder.f(getViewLifecycleOwner(), new c.q.t<SortOption>() {
+                viewModel.sortOrder.observe(getViewLifecycleOwner(), new Observer<SortOption>() {
                     @Override
-                    public void a(SortOption sortOption) {
+                    public void onChanged(SortOption sortOption) {
                         refreshPools(PoolListFragment.this);
                     }
                 });
 
-                final LiveData<h_2<TeamListItem>> pagedPools = viewModel.pagedPools;
+                final LiveData<PagedList<TeamListItem>> pagedPools = viewModel.pagedPools;
                 if (pagedPools != null) {
-                    pagedPools.f(getViewLifecycleOwner(), poolsObserver);
+                    pagedPools.observe(getViewLifecycleOwner(), poolsObserver);
                 }
 
                 //Follow the sync work to update the refresh indicator
-                viewModel.workInfos.f(getViewLifecycleOwner(),
+                viewModel.workInfos.observe(getViewLifecycleOwner(),
                         new RefreshObserver(binding.content.refreshLayout));
 
-                binding.content.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+                binding.content.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         // A sync that cannot be queued shows a connectivity message, but the local
                         // list is still reloaded.
                         if (!SyncWorker.enqueueSync(getContext())) {
-                            Snackbar.h(binding.content.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).j();
+                            Snackbar.make(binding.content.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
                         }
                         // The flag is set before the call because refreshPools returns early while
                         // it is not true.
-                        viewModel.refreshing.l(Boolean.TRUE);
+                        viewModel.refreshing.setValue(Boolean.TRUE);
                         refreshPools(PoolListFragment.this);
                     }
                 });
@@ -257,7 +257,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         RadioGroup radioGroup = dialogLayout.findViewById(R.id.radioGroup_sort_field);
 
         //Check the sort order
-        SortOption sortOption = viewModel.sortOrder.d();
+        SortOption sortOption = viewModel.sortOrder.getValue();
         if (sortOption == null) {
             // With no sort chosen yet, a default sort option is used.
             sortOption = c.a0.z.j0(getContext());
@@ -275,17 +275,13 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         sortOptions.add(new SortOption(getString(R.string.pool_name), "pool_name", "ASC"));
         c.a0.z.v(radioGroup, sortOptions, sortOption.column, getContext());
 
-        i_2.a builder = new  i_2.a(getContext());
-        builder.e(R.string.sort);
-        AlertController.b_2 params = builder.a;
-        params.t = dialogLayout;
-        // The dialog content view is set on the controller parameters directly, as the builder's
-        // public methods are not used for it here.
-        params.s = 0;
-        params.u = false;
-        builder.d(R.string.done, new SortOrderClickListener(this, sortOrderGroup,
+        AlertDialog.Builder builder = new  AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.sort);
+        // The dialog content view is the inflated sort layout.
+        builder.setView(dialogLayout);
+        builder.setPositiveButton(R.string.done, new SortOrderClickListener(this, sortOrderGroup,
                 sortOptions, radioGroup));
-        builder.a().show();
+        builder.create().show();
         return true;
     }
 
@@ -299,7 +295,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         MenuItem searchItem = menu.findItem(R.id.action_search);
         // Search text left from before reopens the search field, so the shown query matches the
         // filtered list.
-        if (viewModel.searchText.d() != null) {
+        if (viewModel.searchText.getValue() != null) {
             searchItem.expandActionView();
         }
     }

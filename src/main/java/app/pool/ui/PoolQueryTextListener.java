@@ -19,8 +19,8 @@ public class PoolQueryTextListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         // Refreshing must be true before the search text changes, or the text observer's reload
         // returns early.
-        fragment.viewModel.refreshing.l(Boolean.TRUE);
-        fragment.viewModel.searchText.l(query);
+        fragment.viewModel.refreshing.setValue(Boolean.TRUE);
+        fragment.viewModel.searchText.setValue(query);
 
         c.a0.z.E0(fragment.getContext(), searchView);
         return true;

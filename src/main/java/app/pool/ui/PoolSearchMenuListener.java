@@ -18,9 +18,9 @@ public class PoolSearchMenuListener implements MenuItem.OnActionExpandListener {
     public boolean onMenuItemActionExpand(MenuItem item) {
         // Reopening shows the active query again without submitting it, and clears focus so the
         // keyboard stays closed.
-        if (activity.viewModel.query.d() != null) {
+        if (activity.viewModel.searchText.getValue() != null) {
             searchView.onActionViewExpanded();
-            searchView.setQuery(activity.viewModel.query.d(), false);
+            searchView.setQuery(activity.viewModel.searchText.getValue(), false);
             searchView.clearFocus();
         }
         return true;
@@ -29,8 +29,8 @@ public class PoolSearchMenuListener implements MenuItem.OnActionExpandListener {
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Collapsing the search resets the query to null, which shows the full list again.
-        activity.viewModel.loading.l(true);
-        activity.viewModel.query.l(null);
+        activity.viewModel.hideGenerated.setValue(true);
+        activity.viewModel.searchText.setValue(null);
         return true;
     }
 }

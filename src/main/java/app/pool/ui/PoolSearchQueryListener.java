@@ -16,9 +16,9 @@ public class PoolSearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        activity.viewModel.loading.l(true);
+        activity.viewModel.hideGenerated.setValue(true);
         // Loading is set first, then the query is posted, then z.E0 runs on the search view.
-        activity.viewModel.query.l(query);
+        activity.viewModel.searchText.setValue(query);
         z.E0(activity, searchView);
         return true;
     }

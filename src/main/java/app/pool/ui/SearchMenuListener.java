@@ -16,9 +16,9 @@ public class SearchMenuListener implements MenuItem.OnActionExpandListener {
     public boolean onMenuItemActionExpand(MenuItem item) {
         // When a query is already active, reopening the search view shows it again without
         // resubmitting it, because setQuery is called with false.
-        if (owner.viewModel.query.d() != null) {
+        if (owner.viewModel.searchText.getValue() != null) {
             searchView.onActionViewExpanded();
-            searchView.setQuery(owner.viewModel.query.d(), false);
+            searchView.setQuery(owner.viewModel.searchText.getValue(), false);
             // Clears focus so that restoring the query does not bring up the keyboard.
             searchView.clearFocus();
         }
@@ -29,8 +29,8 @@ public class SearchMenuListener implements MenuItem.OnActionExpandListener {
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Loading is flagged before the query is cleared, so observers see loading by the time the
         // unfiltered list arrives.
-        owner.viewModel.loading.l(true);
-        owner.viewModel.query.l(null);
+        owner.viewModel.refreshing.setValue(true);
+        owner.viewModel.searchText.setValue(null);
         return true;
     }
 }

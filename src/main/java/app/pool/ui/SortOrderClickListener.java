@@ -24,14 +24,14 @@ public class SortOrderClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Loading is set before the new sort option is posted, so the list refresh shows progress.
-        owner.viewModel.loading.l(true);
+        owner.viewModel.refreshing.setValue(true);
         String sortOrder = ascendingGroup.getCheckedRadioButtonId() == R.id.radioButton_sort_ascending ? "ASC" : "DESC";
         // The checked radio button id is used as a list index, so each button's id must equal its
         // item's position in items.
         SortOption option = (SortOption) items.get(itemGroup.getCheckedRadioButtonId());
         // This changes the shared SortOption object itself, not a copy.
-        option.sortOrder = sortOrder;
-        owner.viewModel.sortOption.l(option);
+        option.direction = sortOrder;
+        owner.viewModel.sortOrder.setValue(option);
         dialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -11,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Updates the refresh indicator, message, retry button and snackbar anchor from a {@link LoadResult}.
  */
-public class LoadStateObserver implements c.q.t {
+public class LoadStateObserver implements Observer {
 
     public SwipeRefreshLayout refreshLayout;
     public String errorText, emptyText;
@@ -34,7 +35,7 @@ public class LoadStateObserver implements c.q.t {
      * out by the caller.
      */
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         LoadResult loadResult = (LoadResult) object;
         if (c.a0.z.M0(refreshLayout)) {
             switch (loadResult.state) {
@@ -71,10 +72,9 @@ public class LoadStateObserver implements c.q.t {
                         retryButton.setVisibility(View.GONE);
                     }
                     break;
-                // The error text is set but the message view stays hidden, so the error is shown
-                // only through the snackbar.
+                // The error text is shown in the message view, next to the snackbar.
                 case ERROR:
-                    messageView.setVisibility(View.GONE);
+                    messageView.setVisibility(View.VISIBLE);
                     messageView.setText(errorText);
                     if (c.a0.z.M0(retryButton)) {
                         retryButton.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class LoadStateObserver implements c.q.t {
                 case ERROR:
                     snackbarAnchor.setVisibility(View.VISIBLE);
                     // Shown on every ERROR result, so repeated errors show repeated snackbars.
-                    Snackbar.i(snackbarAnchor, "Check your internet connection and try again", Snackbar.LENGTH_SHORT).j();
+                    Snackbar.make(snackbarAnchor, "Check your internet connection and try again", Snackbar.LENGTH_SHORT).show();
                     break;
             }
 

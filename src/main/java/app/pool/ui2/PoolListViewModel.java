@@ -2,11 +2,11 @@ package app.pool.ui2;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-
-import c.q.a;
-import c.q.s;
-import c.w.k;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.data.json.FootballDaoImpl;
 import app.data.json.PoolQueryCallable;
@@ -22,15 +22,15 @@ import java.util.concurrent.Executors;
 /**
  * Loads the teams filtered by the selected FIFA edition and the selected pool.
  */
-public class PoolListViewModel extends a {
+public class PoolListViewModel extends AndroidViewModel {
 
     public final SelectorRepository repository;
-    public s<List<SquadItem>> teams = new s<>();
+    public MutableLiveData<List<SquadItem>> teams = new MutableLiveData<>();
     public LiveData<List<Pool>> pools;
-    public s<LoadResult> loadState = new s<>();
-    public s<FifaSelection> selectedPool = new s<>();
-    public s<Boolean> loading = new s<>();
-    public s<Pool> selectedFifaPool = new s<>();
+    public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
+    public MutableLiveData<SelectionState> selectedPool = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Pool> selectedFifaPool = new MutableLiveData<>();
 
 
     /**
@@ -41,9 +41,9 @@ public class PoolListViewModel extends a {
         super(application);
         repository = SelectorRepository.getInstance(application);
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
-        k query = k.k("SELECT DISTINCT poolId, pool_name, poolKey, pool.system_generated FROM pool LEFT JOIN pool_team ON poolId=pool_id GROUP BY poolId HAVING COUNT(*)>1 ORDER BY pool_name",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT poolId, pool_name, poolKey, pool.system_generated FROM pool LEFT JOIN pool_team ON poolId=pool_id GROUP BY poolId HAVING COUNT(*)>1 ORDER BY pool_name",
                 0);
-        pools = dao.database.e_4.b(new String[]{"pool", "pool_team"}, false, new PoolQueryCallable(dao, query));
+        pools = dao.database.getInvalidationTracker().createLiveData(new String[]{"pool", "pool_team"}, false, new PoolQueryCallable(dao, query));
         // The saved selection is read off the main thread because it queries the repository.
         Executors.newSingleThreadExecutor().execute(() -> restoreSelection(application));
     }
@@ -56,7 +56,7 @@ public class PoolListViewModel extends a {
         String column;
         boolean addLeadingSpace = false;
         // No selection gives -1, and any id of 0 or less adds no FIFA filter.
-        long poolId = selectedPool.d() == null ? -1L : selectedPool.d().fifaId;
+        long poolId = selectedPool.getValue() == null ? -1L : selectedPool.getValue().fifaId;
 
         if (poolId > 0L) {
             entityQueryBuilder.append(" WHERE ");
@@ -70,7 +70,7 @@ public class PoolListViewModel extends a {
         }
 
 
-        Pool pool = selectedFifaPool.d();
+        Pool pool = selectedFifaPool.getValue();
         if (pool != null) {
 
             // WHERE is written only once; the second condition is joined by the w call when the
@@ -91,8 +91,8 @@ public class PoolListViewModel extends a {
         entityQueryBuilder.append(" GROUP BY ");
         column = "fifaTeamId";
         entityQueryBuilder.append(column);
-        SortOrder sortOrder = c.a0.z.k0(c_4);
-        String sortFormatted = c.a0.z.v0(sortOrder.sortBy, sortOrder.ascending);
+        SortOption sortOrder = c.a0.z.k0(getApplication());
+        String sortFormatted = c.a0.z.v0(sortOrder.column, sortOrder.direction);
         entityQueryBuilder.append(" ORDER BY ");
         entityQueryBuilder.append(sortFormatted);
     }
@@ -112,14 +112,14 @@ public class PoolListViewModel extends a {
             poolIndex = fifaClubs.indexOf(poolPickId);
         }
         // Loading is set before the selections so observers reacting to them see the loading flag.
-        loading.i(true);
-        selectedPool.i(new FifaSelection(selectedFifaId, poolIndex));
-        Pool pool = repository.getSelectedPool(
+        loading.postValue(true);
+        selectedPool.postValue(new SelectionState(selectedFifaId, poolIndex));
+        Pool pool = repository.getFifaLinkById(
                 c.a0.z.n0(application, "SELECTED_POOL"));
-        selectedFifaPool.i(pool);
+        selectedFifaPool.postValue(pool);
     }
 
-    public s<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
@@ -130,7 +130,7 @@ public class PoolListViewModel extends a {
 
         // Only LOADING is posted to loadState; completion is reported through the loading flag
         // instead.
-        loadState.i(new LoadResult(LoadResult.State.LOADING, null));
+        loadState.postValue(new LoadResult(LoadResult.State.LOADING, null));
 
         StringBuilder entityQueryBuilder = new StringBuilder();
 
@@ -146,10 +146,10 @@ public class PoolListViewModel extends a {
                 "INNER JOIN fifa ON fifaId=fifa_id " +
                 "INNER JOIN pool_team ON team.teamId=pool_team.team_id ";
 
-        c.y.a.a query = c.a0.z.t0(arguments, select, entityQueryBuilder);
-        s<List<SquadItem>> teams = this.teams;
-        teams.i(repository.getTeamsByQuery(query));
-        getLoading().i(false);
+        SimpleSQLiteQuery query = c.a0.z.t0(arguments, select, entityQueryBuilder);
+        MutableLiveData<List<SquadItem>> teams = this.teams;
+        teams.postValue(repository.getTeamsByQuery(query));
+        getLoading().postValue(false);
 
     }
 }

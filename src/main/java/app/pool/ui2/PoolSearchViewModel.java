@@ -2,12 +2,14 @@ package app.pool.ui2;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-
-import c.d0.w.k;
-import c.q.a;
-import c.q.s;
-import c.u.h_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.data.json.FootballDaoImpl;
 import app.data.json.PoolTeamSourceFactory;
@@ -16,21 +18,20 @@ import app.model.item.TeamListItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-public class PoolSearchViewModel extends a {
+public class PoolSearchViewModel extends AndroidViewModel {
     public final SelectorRepository repository;
-    public s<LoadResult> loadState = new s<>();
+    public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
 
-    public s<SortOrder> sortOrder = new s<>();
+    public MutableLiveData<SortOption> sortOrder = new MutableLiveData<>();
 
-    public s<String> searchText = new s<>();
+    public MutableLiveData<String> searchText = new MutableLiveData<>();
 
-    public s<Boolean> refreshing = new s<>();
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
-    public LiveData<List<c.d0.s>> workInfos;
+    public LiveData<List<WorkInfo>> workInfos;
 
-    public LiveData<h_2<TeamListItem>> pagedPools;
+    public LiveData<PagedList<TeamListItem>> pagedPools;
 
     /**
      * loadPools runs before workInfos is set up, and LOADING is posted again after it.
@@ -40,35 +41,35 @@ public class PoolSearchViewModel extends a {
         super(application);
         repository = SelectorRepository.getInstance(application);
 
-        sortOrder.l(c.a0.z.j0(application));
+        sortOrder.setValue(c.a0.z.j0(application));
 
 
-        searchText.l(null);
+        searchText.setValue(null);
 
-        refreshing.l(false);
+        refreshing.setValue(false);
 
         loadPools();
 
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
-        workInfos = k.b(application).a("oneTime");
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
+        workInfos = WorkManager.getInstance(application).getWorkInfosForUniqueWorkLiveData("oneTime");
     }
 
     public void loadPools() {
 
-        loadState.l(new LoadResult(LoadResult.State.LOADING, null));
+        loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
 
         StringBuilder entityQueryBuilder = new StringBuilder();
 
         List<String> arguments = new ArrayList<>();
 
-        SortOrder sortOrder = this.sortOrder.d();
+        SortOption sortOrder = this.sortOrder.getValue();
         // Falls back to the stored default sort when none has been chosen.
         if (sortOrder == null) {
-            sortOrder = c.a0.z.j0(c_4);
+            sortOrder = c.a0.z.j0(getApplication());
         }
 
-        String searchText = this.searchText.d();
-        String sortFormatted = c.a0.z.v0(sortOrder.sortBy, sortOrder.ascending);
+        String searchText = this.searchText.getValue();
+        String sortFormatted = c.a0.z.v0(sortOrder.column, sortOrder.direction);
 
         String column;
         boolean whereClauseIsEmpty = true;
@@ -101,16 +102,14 @@ public class PoolSearchViewModel extends a {
         entityQueryBuilder.append(" ORDER BY ");
         entityQueryBuilder.append(sortFormatted);
 
-        c.y.a.a query = c.a0.z.t0(arguments, "SELECT * FROM pool ", entityQueryBuilder);
+        SimpleSQLiteQuery query = c.a0.z.t0(arguments, "SELECT * FROM pool ", entityQueryBuilder);
 
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
 
         PoolTeamSourceFactory teamSourceFactory = new PoolTeamSourceFactory(dao, query);
-        h_2.d_2 config = c.a0.z.s0();
-        Executor fetchExecutor = c.c.a.a.a.e;
-        Executor notifyExecutor = c.c.a.a.a.d;
+        PagedList.Config config = c.a0.z.s0();
         // Rebuilds the paged list, so observers must re-subscribe to the new pagedPools.
-        this.pagedPools = new c.u.f_2(fetchExecutor, null, teamSourceFactory,
-                config, notifyExecutor, fetchExecutor).b;
+        this.pagedPools = new LivePagedListBuilder<>(teamSourceFactory,
+                config).build();
     }
 }

@@ -1,6 +1,8 @@
 package app.pool.ui2;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.WorkInfo;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
@@ -11,29 +13,29 @@ import java.util.List;
 /**
  * Shows the refresh spinner from the state of the first work item in the list.
  */
-public class RefreshObserver implements c.q.t {
+public class RefreshObserver implements Observer {
 
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
 
-        List<c.d0.s> workInfoList = (List<c.d0.s>) t;
+        List<WorkInfo> workInfoList = (List<WorkInfo>) t;
 
 
-        c.d0.s.a FAILED = c.d0.s.a.FAILED;
-        c.d0.s.a BLOCKED = c.d0.s.a.BLOCKED;
+        WorkInfo.State FAILED = WorkInfo.State.FAILED;
+        WorkInfo.State BLOCKED = WorkInfo.State.BLOCKED;
 
         // An empty list leaves the spinner as it is.
         if (workInfoList.size() > 0) {
-            c.d0.s workInfo = workInfoList.get(0);
-            c.d0.s.a state = workInfo.b;
-            if (state == c.d0.s.a.RUNNING) {
+            WorkInfo workInfo = workInfoList.get(0);
+            WorkInfo.State state = workInfo.getState();
+            if (state == WorkInfo.State.RUNNING) {
                 refreshLayout.setRefreshing(true);
-            } else if (state == c.d0.s.a.SUCCEEDED || state == FAILED || state == BLOCKED) {
+            } else if (state == WorkInfo.State.SUCCEEDED || state == FAILED || state == BLOCKED) {
                 refreshLayout.setRefreshing(false);
                 if (state == FAILED || state == BLOCKED) {
-                    Snackbar.h(refreshLayout, R.string.check_internet, -1).j();
+                    Snackbar.make(refreshLayout, R.string.check_internet, -1).show();
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ItemBinder<T> {
 
-    void bindItem(int index, T item);
+    void bind(int index, T item);
 
-    void bindItemWithPayloads(int index, T item, List<Object> payloads);
+    void bindWithPayloads(int index, T item, List<Object> payloads);
 }

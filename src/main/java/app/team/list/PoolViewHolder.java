@@ -12,6 +12,12 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.data.model.Pool;
 import app.data.model.Team;
 import app.model.item.TeamListItem;
@@ -26,7 +32,7 @@ import java.util.List;
 
 /**
  * Grid card for one pool; a tap either toggles selection or opens the pool, depending on the
- * shared selection mode.
+ * shared selection mode; a long press starts the selection while selection mode is off.
  */
 public class PoolViewHolder extends SelectableViewHolder {
 
@@ -35,6 +41,16 @@ public class PoolViewHolder extends SelectableViewHolder {
 
     public GridCardBinding binding;
 
+
+    public ItemLongClickListener<TeamListItem> poolLongClickListener = new ItemLongClickListener<TeamListItem>() {
+        @Override
+        public void onItemLongClick(int position, TeamListItem item) {
+            // While selection mode is already on, long press does nothing; taps toggle then.
+            if (!selectionController.isSelectionMode()) {
+                toggleSelection(selectionController, position, item);
+            }
+        }
+    };
 
     public ItemClickListener2<TeamListItem> poolClickListener = new ItemClickListener2<TeamListItem>() {
         @Override
@@ -72,11 +88,22 @@ public class PoolViewHolder extends SelectableViewHolder {
             }
         });
 
+        binding.card.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                int position = getAdapterPosition();
+                TeamListItem item = (TeamListItem) clickListener.getItems().get(position);
+                poolLongClickListener.onItemLongClick(position, item);
+                // Consumes the long press, so the tap listener does not also fire.
+                return true;
+            }
+        });
+
     }
 
 
     @Override
-    public void bind(int position, Object item, List payloads) {
+    public void bindWithPayloads(int position, Object item, List payloads) {
 
         TeamListItem listItem = (TeamListItem) item;
         // Only the first payload is checked and the list must be non-empty; a String payload means
@@ -93,7 +120,7 @@ public class PoolViewHolder extends SelectableViewHolder {
 
         updateCardColor(context, selectionController, listItem);
 
-        Pool pool = listItem.pool;
+        Pool pool = listItem.club;
         List<Team> teams = listItem.teams;
         List<String> teamLogos = new ArrayList<>();
         if (teams != null && teams.size() > 0) {
@@ -147,13 +174,13 @@ public class PoolViewHolder extends SelectableViewHolder {
             String logoUrl = teamLogos.get(i);
 
 
-            e.e.a.i_2 requestManager = e.e.a.b_2.d(context);
-            e.e.a.h_2 request;
+            RequestManager requestManager = Glide.with(context);
+            RequestBuilder<Drawable> request;
 
             if (logoUrl != null) {
 
-                request = (e.e.a.h_2) requestManager.j(logoUrl)
-                        .p(R.drawable.ic_team_icon);
+                request = (RequestBuilder<Drawable>) requestManager.load(logoUrl)
+                        .placeholder(R.drawable.ic_team_icon);
 
             } else {
 
@@ -172,19 +199,17 @@ public class PoolViewHolder extends SelectableViewHolder {
 
 
                 // load the colour drawable as the request model, without disk caching
-                request = new e.e.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
                 // The colour drawable is used as the load model in place of a URL, so blank cells
                 // go through the same placeholder and error handling.
-                request.G = colorDrawable;
-                request.J = true;
-                request = (e.e.a.h_2) request.a(e.e.a.q.e_2.y(e.e.a.m.u.k.a_4));
+                request = requestManager.load(colorDrawable);
+                request = (RequestBuilder<Drawable>) request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
 
-                request = (e.e.a.h_2) request.p(R.drawable.ic_team_icon);
+                request = (RequestBuilder<Drawable>) request.placeholder(R.drawable.ic_team_icon);
 
             }
 
-            ((e.e.a.h_2) request.e(R.drawable.ic_fifa_icon))
-                    .C(imageView);
+            ((RequestBuilder<Drawable>) request.error(R.drawable.ic_fifa_icon))
+                    .into(imageView);
 
             binding.grid.addView(view);
 
@@ -205,13 +230,13 @@ public class PoolViewHolder extends SelectableViewHolder {
     private void openPool(TeamListItem teamListItem) {
 
         Intent intent = new Intent(context, PoolActivity.class);
-        long poolId = teamListItem.pool.id;
+        long poolId = teamListItem.club.id;
         intent.putExtra("poolId", poolId);
         context.startActivity(intent);
     }
 
     @Override
-    public void bindItem(int position, Object item) {
+    public void bind(int position, Object item) {
         bindPool((TeamListItem) item);
     }
 }

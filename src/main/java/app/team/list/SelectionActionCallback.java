@@ -64,12 +64,12 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
         MenuInflater inflater = new MenuInflater(context);
         inflater.inflate(R.menu.main_longclick, menu);
 
-        // Add is kept only for the team view types. Delete and merge are always removed here, so
-        // their click cases below are reached only if the menu gains them again.
+        // Add is kept only for the team view types, merge only for ITEM_TEAM; delete is always
+        // kept.
         if(type != ViewType.ITEM_TEAM && type != ViewType.ITEM_FIFA_TEAM)
             menu.removeItem(R.id.action_main_longclick_add);
-        menu.removeItem(R.id.action_main_longclick_delete);
-        menu.removeItem(R.id.action_main_longclick_merge);
+        if(type != ViewType.ITEM_TEAM)
+            menu.removeItem(R.id.action_main_longclick_merge);
 
         return true;
     }

@@ -46,11 +46,12 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
         if(this.items == null)
             items = new ArrayList<>();
 
-        // Items accumulate in this field across calls and are never cleared, so each delete task
-        // receives everything queued before as well.
+        // The queued items go to the delete task and the field starts a new list, so each delete
+        // task receives only what was queued since the last one.
         items.add(item);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new DeleteTask<>(context, items, type));
+        items = new ArrayList<>();
     }
 
     @NonNull
@@ -82,6 +83,7 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
         this.items.addAll(items);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new DeleteTask<>(context, this.items, type));
+        this.items = new ArrayList<>();
     }
 
     public SelectionAdapter2(Context context, ViewType type, Toolbar toolbar, @NonNull DiffUtil.ItemCallback<T> diffCallback, AddListener handler){

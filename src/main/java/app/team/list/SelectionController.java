@@ -23,5 +23,5 @@ public interface SelectionController<T> {
 
     void startActionMode(ActionMode actionMode);
 
-    void removeSelectedItem(int position, T item);
+    void selectItem(int position, T item);
 }

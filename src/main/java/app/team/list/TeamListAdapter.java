@@ -354,6 +354,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
         // Queues the item and hands the whole pending list to deletePending.
         pendingItems.add(item);
         deletePending();
+        pendingItems = new ArrayList<>();
     }
 
     @Override
@@ -373,6 +374,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
         if (pendingItems == null) pendingItems = new ArrayList<>();
         pendingItems.addAll(items);
         deletePending();
+        pendingItems = new ArrayList<>();
     }
 
     @Override
@@ -466,7 +468,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     for (SquadItem squadItem : (List<SquadItem>) items) {
                         objects.add(squadItem.teamInfo);
                     }
-                    selectorRepository.updateFifas(objects.toArray(new app.data.model.TeamRating[0]));
+                    selectorRepository.deleteTeamStats(objects.toArray(new app.data.model.TeamRating[0]));
                     break;
                 }
                 case ITEM_POOL: {
@@ -474,7 +476,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     for (TeamListItem objectsItem : (List<TeamListItem>) items) {
                         objects.add(objectsItem.club);
                     }
-                    selectorRepository.updateLeagues(objects.toArray(new app.data.model.Pool[0]));
+                    selectorRepository.deleteFifaLinks(objects.toArray(new app.data.model.Pool[0]));
                     break;
                 }
                 case ITEM_TEAM: {
@@ -482,10 +484,10 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     for (TeamDetail team : (List<TeamDetail>) items) {
                         objects.add(team.team);
                     }
-                    // Only the team update catches SQLiteConstraintException; the fifa and pool
-                    // updates let it propagate.
+                    // Only the team delete catches SQLiteConstraintException; the fifa and pool
+                    // deletes let it propagate.
                     try {
-                        selectorRepository.updateTeams(objects.toArray(new app.data.model.Team[0]));
+                        selectorRepository.deleteTeams(objects.toArray(new app.data.model.Team[0]));
                     } catch (SQLiteConstraintException e) {
                         e.printStackTrace();
                     }

@@ -4,13 +4,16 @@ import android.content.Context;
 
 import c.a0.z;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
-import app.ui.binding.TeamCardBinding;
+import app.ui.binding.FifaTeamInPlayHolder;
 
 import java.util.List;
 
@@ -18,33 +21,33 @@ import java.util.List;
  * Read-only team card; there is no selection handling here.
  */
 public class TeamViewHolder extends SelectableViewHolder {
-    public TeamCardBinding binding;
+    public FifaTeamInPlayHolder binding;
     public final Context context;
 
-    public TeamViewHolder(TeamCardBinding binding, Context context, ItemSource<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
+    public TeamViewHolder(FifaTeamInPlayHolder binding, Context context, ItemSource<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
         super(binding.root, clickListener, adapter);
         this.context = context;
         this.binding = binding;
     }
 
     @Override
-    public void bindItem(int index, Object item) {
+    public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
         // Ratings and the name come from teamInfo, and the logo from team.
         TeamRating position = squadItem.teamInfo;
         Team team = squadItem.team;
         TeamBundle details = squadItem.details;
-        ((e.e.a.h_2) ((e.e.a.h_2) e.e.a.b_2.d(context).j(z.A0(team.teamLogo))
-                .p(R.drawable.ic_team_icon))
-                .e(R.drawable.ic_fifa_icon)).C(binding.teamLogo);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(z.A0(team.teamLogo))
+                .placeholder(R.drawable.ic_team_icon))
+                .error(R.drawable.ic_fifa_icon)).into(binding.teamLogo);
 
         // teamInfo, team and details, with its player group, must all be set before binding, or
         // this throws.
         binding.textName.setText(position.name);
 
-        ((e.e.a.h_2) ((e.e.a.h_2) e.e.a.b_2.d(context).j(z.A0(details.playerGroup.player.logo))
-                .p(R.drawable.ic_league_icon))
-                .e(R.drawable.ic_fifa_icon)).C(binding.leagueLogo);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(z.A0(details.playerGroup.player.logo))
+                .placeholder(R.drawable.ic_league_icon))
+                .error(R.drawable.ic_fifa_icon)).into(binding.leagueLogo);
         binding.textLeague.setText(details.pool.name);
         binding.textCountry.setText(details.playerGroup.extras.name);
 
@@ -61,6 +64,6 @@ public class TeamViewHolder extends SelectableViewHolder {
      * Payload updates are ignored and leave the card as it was bound.
      */
     @Override
-    public void bindItemWithPayloads(int index, Object item, List payloads) {
+    public void bindWithPayloads(int index, Object item, List payloads) {
     }
 }

@@ -8,13 +8,13 @@ import com.appodeal.ads.BannerView;
  * Pairs a banner with an included RecyclerLayoutBinding under one LinearLayout root.
  */
 public final class BannerListBinding {
-    public final LinearLayout rootView;
-    public final BannerView bannerView;
-    public final RecyclerLayoutBinding recyclerLayout;
+    public final LinearLayout root;
+    public final BannerView banner;
+    public final RecyclerLayoutBinding content;
 
     public BannerListBinding(LinearLayout rootView, BannerView bannerView, RecyclerLayoutBinding recyclerLayout) {
-        this.rootView = rootView;
-        this.bannerView = bannerView;
-        this.recyclerLayout = recyclerLayout;
+        this.root = rootView;
+        this.banner = bannerView;
+        this.content = recyclerLayout;
     }
 }

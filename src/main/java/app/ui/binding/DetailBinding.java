@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.libs.VerticalTextView;
 
 import com.appodeal.ads.BannerView;
@@ -18,37 +20,94 @@ import com.appodeal.ads.BannerView;
  * plain TextView fields even though they are listed alternately.
  */
 public final class DetailBinding {
-    public final LinearLayout rootView;
-    public final BannerView bannerView;
+    public final LinearLayout root;
+    public final BannerView banner;
     public final Button firstButton;
     public final Button secondButton;
     public final CardView cardView;
     public final CheckBox checkBox;
-    public final RecyclerView firstRecyclerView;
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView firstRecycler;
+    public final RecyclerView secondRecycler;
     public final Spinner spinner;
     public final VerticalTextView firstVerticalTextView;
-    public final TextView firstTextView;
+    public final TextView titleText;
     public final VerticalTextView secondVerticalTextView;
-    public final TextView secondTextView;
+    public final TextView subtitleText;
 
     /**
      * Arguments alternate VerticalTextView and TextView at the end; keep this order in step with
      * the field order when adding views.
      */
     public DetailBinding(LinearLayout rootView, BannerView bannerView, Button firstButton, Button secondButton, CardView cardView, CheckBox checkBox, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView, Spinner spinner, VerticalTextView firstVerticalTextView, TextView firstTextView, VerticalTextView secondVerticalTextView, TextView secondTextView) {
-        this.rootView = rootView;
-        this.bannerView = bannerView;
+        this.root = rootView;
+        this.banner = bannerView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.cardView = cardView;
         this.checkBox = checkBox;
-        this.firstRecyclerView = firstRecyclerView;
-        this.secondRecyclerView = secondRecyclerView;
+        this.firstRecycler = firstRecyclerView;
+        this.secondRecycler = secondRecyclerView;
         this.spinner = spinner;
         this.firstVerticalTextView = firstVerticalTextView;
-        this.firstTextView = firstTextView;
+        this.titleText = firstTextView;
         this.secondVerticalTextView = secondVerticalTextView;
-        this.secondTextView = secondTextView;
+        this.subtitleText = secondTextView;
+    }
+
+    /**
+     * Looks up each child view by id in constructor order and stops at the first one missing; the
+     * root itself must be a LinearLayout or the cast fails.
+     */
+    public static DetailBinding bind(View view) {
+        int id = R.id.bannerView_play;
+        BannerView bannerView = (BannerView) view.findViewById(id);
+        if (bannerView != null) {
+            id = R.id.button_play_firstAdd;
+            Button firstButton = (Button) view.findViewById(id);
+            if (firstButton != null) {
+                id = R.id.button_play_secondAdd;
+                Button secondButton = (Button) view.findViewById(id);
+                if (secondButton != null) {
+                    id = R.id.cardView_play;
+                    CardView cardView = (CardView) view.findViewById(id);
+                    if (cardView != null) {
+                        id = R.id.checkBox_play_duplicates;
+                        CheckBox checkBox = (CheckBox) view.findViewById(id);
+                        if (checkBox != null) {
+                            id = R.id.recycler_play_first;
+                            RecyclerView firstRecyclerView = (RecyclerView) view.findViewById(id);
+                            if (firstRecyclerView != null) {
+                                id = R.id.recycler_play_second;
+                                RecyclerView secondRecyclerView = (RecyclerView) view.findViewById(id);
+                                if (secondRecyclerView != null) {
+                                    id = R.id.spinner_play_pool;
+                                    Spinner spinner = (Spinner) view.findViewById(id);
+                                    if (spinner != null) {
+                                        id = R.id.verticalTextView_play_first;
+                                        VerticalTextView firstVerticalTextView = (VerticalTextView) view.findViewById(id);
+                                        if (firstVerticalTextView != null) {
+                                            id = R.id.textView_play_firstEmpty;
+                                            TextView firstTextView = (TextView) view.findViewById(id);
+                                            if (firstTextView != null) {
+                                                id = R.id.verticalTextView_play_second;
+                                                VerticalTextView secondVerticalTextView = (VerticalTextView) view.findViewById(id);
+                                                if (secondVerticalTextView != null) {
+                                                    id = R.id.textView_play_secondEmpty;
+                                                    TextView secondTextView = (TextView) view.findViewById(id);
+                                                    if (secondTextView != null) {
+                                                        return new DetailBinding((LinearLayout) view, bannerView, firstButton, secondButton, cardView, checkBox, firstRecyclerView, secondRecyclerView, spinner, firstVerticalTextView, firstTextView, secondVerticalTextView, secondTextView);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

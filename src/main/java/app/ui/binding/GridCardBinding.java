@@ -9,15 +9,15 @@ import androidx.cardview.widget.CardView;
  * Holds a card whose content is a GridLayout with two text views.
  */
 public final class GridCardBinding {
-    public final CardView rootView;
-    public final GridLayout gridLayout;
-    public final TextView firstTextView;
-    public final TextView secondTextView;
+    public final CardView card;
+    public final GridLayout grid;
+    public final TextView titleText;
+    public final TextView valueText;
 
     public GridCardBinding(CardView rootView, GridLayout gridLayout, TextView firstTextView, TextView secondTextView) {
-        this.rootView = rootView;
-        this.gridLayout = gridLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.card = rootView;
+        this.grid = gridLayout;
+        this.titleText = firstTextView;
+        this.valueText = secondTextView;
     }
 }

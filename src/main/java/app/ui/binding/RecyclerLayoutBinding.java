@@ -18,22 +18,22 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * pull-to-refresh wrapper and empty-state text.
  */
 public final class RecyclerLayoutBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
     public final Button addButton;
     public final ChipGroup chipGroup;
-    public final FloatingActionButton floatingActionButton;
-    public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout swipeRefreshLayout;
-    public final TextView emptyTextView;
+    public final FloatingActionButton floatingButton;
+    public final RecyclerView recycler;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView emptyText;
 
     public RecyclerLayoutBinding(ConstraintLayout rootView, Button addButton, ChipGroup chipGroup, FloatingActionButton floatingActionButton, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView emptyTextView) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.addButton = addButton;
         this.chipGroup = chipGroup;
-        this.floatingActionButton = floatingActionButton;
-        this.recyclerView = recyclerView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
-        this.emptyTextView = emptyTextView;
+        this.floatingButton = floatingActionButton;
+        this.recycler = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.emptyText = emptyTextView;
     }
 
     /**
