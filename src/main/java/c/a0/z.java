@@ -80,7 +80,7 @@ public final class z {
         }
     }
 
-    public static SimpleSQLiteQuery t0(List<Object> args, String select, StringBuilder where) {
+    public static SimpleSQLiteQuery t0(List<String> args, String select, StringBuilder where) {
         return new SimpleSQLiteQuery(select + where, args.toArray());
     }
 
