@@ -3,7 +3,7 @@ package app.pool.ui;
 import app.team.list.AddListener;
 
 /**
- * Adds the selected items to a pool.
+ * Adds the selected items to pools the user picks.
  */
 public interface PoolAddListener extends AddListener {
 
