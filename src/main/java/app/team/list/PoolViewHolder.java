@@ -83,7 +83,7 @@ public class PoolViewHolder extends SelectableViewHolder {
                 // Position is read at click time rather than captured at bind, so it follows later
                 // inserts and moves.
                 int position = getAdapterPosition();
-                TeamListItem item = (TeamListItem) clickListener.getItems().get(position);
+                TeamListItem item = (TeamListItem) itemSource.getItems().get(position);
                 poolClickListener.onItemClick(position, item);
             }
         });
@@ -92,7 +92,7 @@ public class PoolViewHolder extends SelectableViewHolder {
             @Override
             public boolean onLongClick(View view) {
                 int position = getAdapterPosition();
-                TeamListItem item = (TeamListItem) clickListener.getItems().get(position);
+                TeamListItem item = (TeamListItem) itemSource.getItems().get(position);
                 poolLongClickListener.onItemLongClick(position, item);
                 // Consumes the long press, so the tap listener does not also fire.
                 return true;

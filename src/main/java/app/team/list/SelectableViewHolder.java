@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 public abstract class SelectableViewHolder<T> extends RecyclerView.ViewHolder implements ItemBinder<T> {
-    public final ItemSource<T> clickListener;
+    public final ItemSource<T> itemSource;
     public final RecyclerView.Adapter adapter;
 
-    public SelectableViewHolder(View itemView, ItemSource<T> clickListener, RecyclerView.Adapter adapter) {
+    public SelectableViewHolder(View itemView, ItemSource<T> itemSource, RecyclerView.Adapter adapter) {
         super(itemView);
-        this.clickListener = clickListener;
+        this.itemSource = itemSource;
         this.adapter = adapter;
     }
 
