@@ -114,9 +114,11 @@ public class TeamActivityTest extends EditFixture {
     @Test
     public void refusesAnEmptyFieldOrNoEdition() throws Exception {
         TeamActivity activity = open(arsenal.teamId);
+        waitFor(() -> activity.viewModel.fifaItems.getValue() != null);
         menu(activity, R.id.action_edit);
         activity.binding.firstButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, ((Spinner) dialog.findViewById(R.id.spinner_fifaTeam_fifa)).getCount());
         dialog.findViewById(R.id.button_fifaTeam_save).performClick();
         assertEquals(activity.getString(R.string.please_fill_field), ShadowToast.getTextOfLatestToast());
 
