@@ -153,7 +153,9 @@ public abstract class EditFixture {
     }
 
     @After
-    public void closeData() {
+    public void closeData() throws InterruptedException {
+        // Loads a screen started last (a spinner's second selection) end before the database closes.
+        Thread.sleep(200);
         DatabaseUtils.instance.close();
         worker.shutdown();
     }
