@@ -139,6 +139,13 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
         playViewModel.selectedFifaPool.observe(getViewLifecycleOwner(), new Observer<Pool>() {
             @Override
             public void onChanged(Pool pool) {
+                // The remembered pool can arrive after the spinner was filled and set to its
+                // first entry, so the spinner is moved to it here as well.
+                List<Pool> pools = playViewModel.pools.getValue();
+                int position = pools == null ? -1 : pools.indexOf(pool);
+                if(position != -1 && position != binding.spinner.getSelectedItemPosition()) {
+                    binding.spinner.setSelection(position);
+                }
                 PlayFragment.reloadTeams(PlayFragment.this);
             }
         });

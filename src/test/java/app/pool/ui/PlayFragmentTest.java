@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
@@ -26,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.data.json.SelectorRepository;
@@ -61,8 +64,20 @@ public class PlayFragmentTest {
         newProcess();
     }
 
-    /** One repository and database per process; the manifest's WorkManager initializer runs at start. */
+    /**
+     * One repository, database, WorkManager and view-model factory (it keeps the first
+     * Application) per process; the manifest's WorkManager initializer runs at start.
+     */
     private void newProcess() {
+        try {
+            for (Field single : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance")}) {
+                single.setAccessible(true);
+                single.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         SelectorRepository.instance = null;
         DatabaseUtils.instance = null;
         WorkManagerImpl.setDelegate(null);
@@ -71,15 +86,29 @@ public class PlayFragmentTest {
         repository = SelectorRepository.getInstance(context);
     }
 
+    /** Room refuses the main thread: the data goes in from another one. */
+    private static void offMain(Runnable work) {
+        try {
+            Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Two editions of one league; each team rated in both, its rating named after the edition. */
     private List<Team> teams(String... names) {
+        List<Team> teams = new ArrayList<>();
+        offMain(() -> insertTeams(teams, names));
+        return teams;
+    }
+
+    private void insertTeams(List<Team> teams, String... names) {
         Country country = new Country("England");
         country.id = 1;
         repository.dao.insertCountries(country);
         League league = new League("Premier League", null, null, 1);
         league.id = 1;
         repository.dao.insertLeagues(league);
-        List<Team> teams = new ArrayList<>();
         for (int edition = 20; edition <= 21; edition++) {
             FifaClub fifa = new FifaClub("FIFA " + edition, null, null);
             fifa.id = edition;
@@ -97,15 +126,16 @@ public class PlayFragmentTest {
                         80, 78, 76, 79, 4, edition)});
             }
         }
-        return teams;
     }
 
     private Pool pool(String name, Team... members) {
         Pool pool = new Pool(name, null);
-        repository.saveFifaLink(pool);
-        for (Team team : members) {
-            repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(pool.id, team.teamId)});
-        }
+        offMain(() -> {
+            repository.saveFifaLink(pool);
+            for (Team team : members) {
+                repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(pool.id, team.teamId)});
+            }
+        });
         return pool;
     }
 
@@ -121,7 +151,7 @@ public class PlayFragmentTest {
 
     /** Room and the team loader work on their own threads and answer on the main one. */
     private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 break;
@@ -204,6 +234,7 @@ public class PlayFragmentTest {
         List<Team> teams = teams("Arsenal", "Chelsea");
         pool("Derby", teams.get(0), teams.get(1));
         openPlay();
+        choose(0, 0);
         assertFalse(fragment.binding.checkBox.isChecked());
 
         for (int round = 0; round < 3; round++) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
@@ -38,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.data.json.SelectorRepository;
@@ -64,9 +67,16 @@ public class PoolListFragmentTest {
     private PoolListFragment fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // one repository and database per process: a fresh app gets fresh ones
+        // one repository, database, WorkManager, view-model factory (it keeps the first
+        // Application) and snackbar queue per process: a fresh app gets fresh ones
+        for (Field single : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
         SelectorRepository.instance = null;
         DatabaseUtils.instance = null;
         // Android creates the manifest's providers, WorkManager's initializer among them, when
@@ -77,15 +87,22 @@ public class PoolListFragmentTest {
         repository = SelectorRepository.getInstance(context);
     }
 
-    private long pool(String name, String description, String... teamNames) {
+    /** Saves a pool and its teams off the main thread, as Room requires. */
+    private long pool(String name, String description, String... teamNames) throws Exception {
         Pool pool = new Pool(name, description);
-        repository.saveFifaLink(pool);
-        for (String teamName : teamNames) {
-            Team team = new Team(teamName, null, null);
-            repository.saveTeam(team);
-            repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(pool.id, team.teamId)});
-        }
+        Executors.newSingleThreadExecutor().submit(() -> {
+            repository.saveFifaLink(pool);
+            for (String teamName : teamNames) {
+                Team team = new Team(teamName, null, null);
+                repository.saveTeam(team);
+                repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(pool.id, team.teamId)});
+            }
+        }).get();
         return pool.id;
+    }
+
+    private Pool stored(long id) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> repository.getFifaLinkById(id)).get();
     }
 
     /** Starts the app from its launcher (a returning user) and opens the Pools tab. */
@@ -102,7 +119,7 @@ public class PoolListFragmentTest {
 
     /** Room works on its own threads and answers on the main one: run both until done. */
     private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 break;
@@ -152,7 +169,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void listShowsEachPoolWithItsTeamCount() {
+    public void listShowsEachPoolWithItsTeamCount() throws Exception {
         pool("Premier", "English clubs", "Arsenal", "Chelsea", "Everton");
         pool("Liga", "Spanish clubs", "Sevilla");
         openPools();
@@ -170,7 +187,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void noPoolsShowsTheEmptyTextAndAddButton() {
+    public void noPoolsShowsTheEmptyTextAndAddButton() throws Exception {
         openPools();
 
         assertTrue(fragment.binding.content.emptyText.isShown());
@@ -179,7 +196,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void errorStateShowsTheErrorText() {
+    public void errorStateShowsTheErrorText() throws Exception {
         openPools();
 
         fragment.viewModel.loadState.setValue(new LoadResult(LoadResult.State.ERROR, null));
@@ -189,7 +206,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void searchSubmitFiltersAndCollapseShowsAllAgain() {
+    public void searchSubmitFiltersAndCollapseShowsAllAgain() throws Exception {
         pool("Premier", "English clubs", "Arsenal");
         pool("Liga", "Spanish clubs", "Sevilla");
         pool("Serie A", "Italian clubs", "Roma");
@@ -209,7 +226,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void sortDialogSetsTheDirectionAndRemembersIt() {
+    public void sortDialogSetsTheDirectionAndRemembersIt() throws Exception {
         pool("Alpha", null, "Arsenal");
         pool("Beta", null, "Sevilla");
         openPools();
@@ -258,13 +275,15 @@ public class PoolListFragmentTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         swipeToRefresh();
+        // the snackbar slides in over a few frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertTrue(showsText(activity.getWindow().getDecorView(), context.getString(R.string.check_internet)));
         assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("oneTime").get().isEmpty());
     }
 
     @Test
-    public void longPressSelectsCheckAllSelectsEveryPoolAndDeleteRemovesThem() {
+    public void longPressSelectsCheckAllSelectsEveryPoolAndDeleteRemovesThem() throws Exception {
         long premier = pool("Premier", null, "Arsenal", "Chelsea");
         long liga = pool("Liga", null, "Sevilla");
         openPools();
@@ -283,8 +302,8 @@ public class PoolListFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> shown().isEmpty());
 
-        assertNull(repository.getFifaLinkById(premier));
-        assertNull(repository.getFifaLinkById(liga));
+        assertNull(stored(premier));
+        assertNull(stored(liga));
         assertTrue(shown().isEmpty());
         assertFalse(adapter.isSelectionMode());
         // the queued deletions went to the task: the next delete starts from nothing
@@ -292,7 +311,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void mergeIsOfferedOnlyForTeams() {
+    public void mergeIsOfferedOnlyForTeams() throws Exception {
         MenuBuilder menu = new MenuBuilder(context);
         SelectionAdapter2<TeamListItem> adapter = new SelectionAdapter2<>(context,
                 TeamListAdapter.ViewType.ITEM_TEAM, TeamListItem.DIFF_CALLBACK);
@@ -305,7 +324,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void tapOpensThePoolInPoolActivity() {
+    public void tapOpensThePoolInPoolActivity() throws Exception {
         long premier = pool("Premier", null, "Arsenal");
         openPools();
 
@@ -317,7 +336,7 @@ public class PoolListFragmentTest {
     }
 
     @Test
-    public void addButtonsOpenPoolActivityForANewPool() {
+    public void addButtonsOpenPoolActivityForANewPool() throws Exception {
         openPools();
 
         fragment.binding.content.floatingButton.performClick();
