@@ -200,6 +200,8 @@ public class PlayFragmentTest {
 
         assertEquals("North", fragment.playViewModel.selectedFifaPool.getValue().name);
         assertEquals(20, fragment.playViewModel.selectedPool.getValue().fifaId);
+        // the edition's reload runs in the background: wait for the list it posts
+        settle(() -> shownTeams().equals(Arrays.asList("Everton 20", "Fulham 20")));
         assertEquals(Arrays.asList("Everton 20", "Fulham 20"), shownTeams());
         assertTrue(fragment.binding.firstRecycler.isShown());
         assertFalse(fragment.binding.titleText.isShown());
@@ -221,6 +223,8 @@ public class PlayFragmentTest {
         assertEquals("North", fragment.playViewModel.selectedFifaPool.getValue().name);
         assertEquals(1, fragment.binding.spinner.getSelectedItemPosition());
         assertEquals(20, fragment.playViewModel.selectedPool.getValue().fifaId);
+        // the edition's reload runs in the background: wait for the list it posts
+        settle(() -> shownTeams().equals(Arrays.asList("Everton 20", "Fulham 20")));
         assertEquals(Arrays.asList("Everton 20", "Fulham 20"), shownTeams());
         assertTrue(fragment.binding.checkBox.isChecked());
     }
