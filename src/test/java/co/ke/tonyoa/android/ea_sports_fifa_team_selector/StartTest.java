@@ -1,6 +1,7 @@
 package co.ke.tonyoa.android.ea_sports_fifa_team_selector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -173,7 +174,10 @@ public class StartTest {
         assertTrue(home.playFragment.isVisible());
         assertFalse(home.poolsFragment.isVisible());
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        assertEquals(0, spinner.getCount());
+        // the play tab's spinner lists the editions alone, without "All FIFAs"
+        for (int i = 0; i < spinner.getCount(); i++) {
+            assertNotEquals(FifaListViewModel.createAllItem(), ((Map<?, ?>) spinner.getItemAtPosition(i)).get("fifa"));
+        }
     }
 
     @Test
