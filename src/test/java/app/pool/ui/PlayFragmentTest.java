@@ -47,6 +47,7 @@ import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.OnboardingActivity;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.PoolActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
 
@@ -239,6 +240,8 @@ public class PlayFragmentTest {
         pool("Derby", teams.get(0), teams.get(1));
         openPlay();
         choose(0, 0);
+        // the edition's reload runs in the background: wait for the list it posts
+        settle(() -> shownTeams().equals(Arrays.asList("Arsenal 21", "Chelsea 21")));
         assertFalse(fragment.binding.checkBox.isChecked());
 
         for (int round = 0; round < 3; round++) {
@@ -266,7 +269,7 @@ public class PlayFragmentTest {
 
         fragment.binding.firstButton.performClick();
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals("co.ke.tonyoa.android.ea_sports_fifa_team_selector.PoolActivity", intent.getComponent().getClassName());
+        assertEquals(PoolActivity.class.getName(), intent.getComponent().getClassName());
         fragment.binding.secondButton.performClick();
         assertEquals(intent.getComponent(), shadowOf(controller.get()).getNextStartedActivity().getComponent());
     }

@@ -55,6 +55,7 @@ import app.team.list.SelectionAdapter2;
 import app.team.list.TeamListAdapter;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.OnboardingActivity;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.PoolActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
 
@@ -331,7 +332,7 @@ public class PoolListFragmentTest {
         recycler().getChildAt(0).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("co.ke.tonyoa.android.ea_sports_fifa_team_selector.PoolActivity", intent.getComponent().getClassName());
+        assertEquals(PoolActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(premier, intent.getLongExtra("poolId", -1));
     }
 
@@ -345,7 +346,7 @@ public class PoolListFragmentTest {
         Intent fromEmpty = shadowOf(activity).getNextStartedActivity();
 
         for (Intent intent : new Intent[]{fromFloating, fromEmpty}) {
-            assertEquals("co.ke.tonyoa.android.ea_sports_fifa_team_selector.PoolActivity", intent.getComponent().getClassName());
+            assertEquals(PoolActivity.class.getName(), intent.getComponent().getClassName());
             assertFalse(intent.hasExtra("poolId"));
         }
     }
