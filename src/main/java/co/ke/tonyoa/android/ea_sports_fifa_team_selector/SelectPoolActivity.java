@@ -34,6 +34,7 @@ import app.pool.ui2.RefreshObserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -132,7 +133,8 @@ public class SelectPoolActivity extends AppCompatActivity {
 
             if (poolSet == null) poolSet = new HashSet<>();
 
-            poolSet.remove(poolDetail);
+            // A search reloads the list with new, equal items, so the equal one is removed.
+            for (Iterator<TeamListItem> it = poolSet.iterator(); it.hasNext(); ) if (it.next().equals(poolDetail)) it.remove();
 
             viewModel.selectedPools.setValue(poolSet);
 

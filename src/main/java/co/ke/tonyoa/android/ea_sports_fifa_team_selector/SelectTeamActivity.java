@@ -34,6 +34,7 @@ import app.pool.ui2.TeamListViewModel;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -128,7 +129,8 @@ public class SelectTeamActivity extends AppCompatActivity {
 
             if (teamSet == null) teamSet = new HashSet<>();
 
-            teamSet.remove(teamDetail);
+            // A search reloads the list with new, equal items, so the equal one is removed.
+            for (Iterator<TeamDetail> it = teamSet.iterator(); it.hasNext(); ) if (it.next().equals(teamDetail)) it.remove();
 
             viewModel.selectedTeams.setValue(teamSet);
 

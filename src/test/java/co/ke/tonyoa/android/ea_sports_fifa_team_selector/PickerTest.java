@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.chip.Chip;
 
@@ -82,6 +86,37 @@ public class PickerTest extends EditFixture {
         long[] expected = {chelsea.teamId, ajax.teamId};
         Arrays.sort(expected);
         assertArrayEquals(expected, result(activity));
+    }
+
+    /** Submits the query in the action bar's search, as a user types it. */
+    private static void search(Activity activity, String query) {
+        MenuItem searchItem = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.action_search);
+        searchItem.expandActionView();
+        ((SearchView) searchItem.getActionView()).setQuery(query, true);
+    }
+
+    @Test
+    public void aPickUnselectedInTheSearchResultsIsNotReturned() throws Exception {
+        SelectPoolActivity pools = open(SelectPoolActivity.class, true, "EXEMPTED_POOLS");
+        waitFor(() -> pools.poolAdapter.getItemCount() == 2);
+        row(pools.binding.recycler, 0, 0).performClick();
+        row(pools.binding.recycler, 1, 0).performClick();
+        search(pools, "Fri");
+        waitFor(() -> pools.poolAdapter.getItemCount() == 1);
+        row(pools.binding.recycler, 0, 0).performClick();
+        assertEquals(1, pools.binding.chipGroup.getChildCount());
+        menu(pools, R.id.action_sort);
+        assertArrayEquals(new long[]{top.id}, result(pools));
+
+        SelectTeamActivity teams = open(SelectTeamActivity.class, true, "EXEMPTED_TEAMS", arsenal.teamId);
+        waitFor(() -> teams.teamAdapter.getItemCount() == 2);
+        row(teams.binding.recycler, 0, 0).performClick();
+        row(teams.binding.recycler, 1, 0).performClick();
+        search(teams, "Aja");
+        waitFor(() -> teams.teamAdapter.getItemCount() == 1);
+        row(teams.binding.recycler, 0, 0).performClick();
+        menu(teams, R.id.action_sort);
+        assertArrayEquals(new long[]{chelsea.teamId}, result(teams));
     }
 
     @Test
