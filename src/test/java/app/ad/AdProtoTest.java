@@ -60,10 +60,10 @@ public class AdProtoTest {
 
         AdSummary more = AdSummary.PARSER.parseFrom(withUnknown(
                 new AdSummary.AdSummaryBuilder().addTags("d").build().toByteArray(), 7, 1));
-        AdSummary merged = parsed.toBuilder().mergeFrom(more).build();
+        AdSummary merged = AdSummary.PARSER.parseFrom(withUnknown(parsed.toByteArray(), 6, 1)).toBuilder().mergeFrom(more).build();
         assertEquals(java.util.Arrays.asList("ab", "", "d"), merged.getTagsList());
         assertEquals("top", merged.getLabel());
-        assertTrue(merged.getUnknownFields().hasField(7));
+        assertTrue(merged.getUnknownFields().hasField(6) && merged.getUnknownFields().hasField(7));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class OnboardingActivity extends AhoyOnboarderActivity {
             // Uses the same ad type value, 7, as MainActivity.initAppodeal, so its isInitialized
             // check sees this initialization.
             Appodeal.initialize(this, this.getString(R.string.APPODEAL_APP_KEY), 7, true);
-            // Every interstitial outcome (failed show, click, close) moves on to MainActivity.
+            // The first interstitial outcome (failed show, click, close) moves on to MainActivity.
             Appodeal.setInterstitialCallbacks(new InterstitialListener(this));
 
             AhoyOnboarderCard card1 = this.createCard(this.getString(R.string.teams), this.getString(R.string.description_card_1), R.drawable.ic_team_icon);
@@ -139,6 +139,8 @@ public class OnboardingActivity extends AhoyOnboarderActivity {
     }
 
     public static void proceedToMain(final OnboardingActivity onboardingActivity) {
-        onboardingActivity.openMainActivity();
+        // A click is followed by a close; once finishing, MainActivity has been started already.
+        if (!onboardingActivity.isFinishing())
+            onboardingActivity.openMainActivity();
     }
 }
