@@ -51,6 +51,7 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
         items.add(item);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new DeleteTask<>(context, items, type));
+        executor.shutdown();
         items = new ArrayList<>();
     }
 
@@ -83,6 +84,7 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
         this.items.addAll(items);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new DeleteTask<>(context, this.items, type));
+        executor.shutdown();
         this.items = new ArrayList<>();
     }
 
@@ -170,9 +172,9 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
 
     @Override
     public void startActionMode(ActionMode mode) {
-        // The argument is ignored and the field is always cleared. The action mode callback calls
-        // this on destroy, so the next selection starts a new mode.
-        this.actionMode = null;
+        // The given mode is kept. The action mode callback calls this with null on destroy, so
+        // the next selection starts a new mode.
+        this.actionMode = mode;
     }
 
     public void finishActionMode() {
@@ -193,6 +195,7 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
     public void onMerge(List<T> items) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new SaveTask<>(context, items, type));
+        executor.shutdown();
     }
 
 }

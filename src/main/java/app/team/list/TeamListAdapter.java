@@ -37,6 +37,7 @@ import app.ui.binding.TeamItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -314,9 +315,9 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
 
     @Override
     public void startActionMode(ActionMode actionMode) {
-        // The argument is not kept and actionMode is cleared. Until actionMode is assigned
-        // elsewhere, invalidateActionMode and selectItem skip it.
-        this.actionMode = null;
+        // The given mode is kept for invalidateActionMode and selectItem; null clears it, and
+        // they then skip it.
+        this.actionMode = actionMode;
     }
 
     @Override
@@ -344,7 +345,9 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     public void onMerge(List<T> items) {
         // The merge runs off the calling thread on a new single-thread executor created for each
         // call.
-        Executors.newSingleThreadExecutor().execute(new SaveTask<>(context, items, viewType));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new SaveTask<>(context, items, viewType));
+        executor.shutdown();
     }
 
     @Override
@@ -507,7 +510,9 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
         // Only ITEM_TEAM adapters start a task. For other view types, items accumulate in
         // pendingItems with nothing run.
         if (viewType == ViewType.ITEM_TEAM) {
-            Executors.newSingleThreadExecutor().execute(new DeleteTask<>(context, pendingItems, viewType));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DeleteTask<>(context, pendingItems, viewType));
+            executor.shutdown();
         }
     }
 
