@@ -3,6 +3,8 @@ package app.team.list;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.data.model.Team;
 import app.model.item.PoolItem;
 import app.model.item.SquadItem;
@@ -43,6 +45,7 @@ public class DetailHolder extends SelectableViewHolder {
             @Override
             public void onClick(View v) {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 PoolItem item = (PoolItem) DetailHolder.this.itemSource.getItems().get(pos);
                 clickListener5.onItemClick(pos, item);
             }

@@ -3,6 +3,8 @@ package app.team.list;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import c.a0.z;
 
 import com.bumptech.glide.Glide;
@@ -63,8 +65,9 @@ public class PlayerViewHolder extends SelectableViewHolder {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, because the holder may have been rebound;
-                // during a layout change it can be NO_POSITION (-1), and the get would then throw.
+                // during a layout change it can be NO_POSITION (-1), and then the tap is dropped.
                 int index = getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) return;
                 selectListener.onItemClick(index, clickListener.getItems().get(index));
             }
         });
@@ -74,6 +77,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
                 // Taps on the whole card only act while the adapter is checkable.
                 if (((TeamListAdapter) clickListener2).checkable) {
                     int index = getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) return;
                     itemClickListener.onItemClick(index, clickListener.getItems().get(index));
                 }
             }
@@ -82,6 +86,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
             @Override
             public void onClick(View v) {
                 int index = getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) return;
                 itemClickListener.onItemClick(index, clickListener.getItems().get(index));
             }
         });

@@ -83,6 +83,7 @@ public class PoolViewHolder extends SelectableViewHolder {
                 // Position is read at click time rather than captured at bind, so it follows later
                 // inserts and moves.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 TeamListItem item = (TeamListItem) itemSource.getItems().get(position);
                 poolClickListener.onItemClick(position, item);
             }
@@ -92,6 +93,7 @@ public class PoolViewHolder extends SelectableViewHolder {
             @Override
             public boolean onLongClick(View view) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return false;
                 TeamListItem item = (TeamListItem) itemSource.getItems().get(position);
                 poolLongClickListener.onItemLongClick(position, item);
                 // Consumes the long press, so the tap listener does not also fire.

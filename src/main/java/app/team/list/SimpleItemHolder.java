@@ -3,6 +3,8 @@ package app.team.list;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.model.item.ClubItem;
 import app.ui.binding.ImageCardBinding;
 
@@ -33,6 +35,7 @@ public class SimpleItemHolder extends SelectableViewHolder {
             @Override
             public void onClick(View v) {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 ClubItem item = (ClubItem) SimpleItemHolder.this.itemSource.getItems().get(pos);
                 clickListener4.onItemClick(pos, item);
             }

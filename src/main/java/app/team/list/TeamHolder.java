@@ -47,6 +47,7 @@ public class TeamHolder extends SelectableViewHolder {
                 // The position is read at click time, not at bind time, so a row that has moved
                 // since binding still resolves to the item now under it in the source list.
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return false;
                 SquadItem item = (SquadItem) TeamHolder.this.itemSource.getItems().get(pos);
                 longClickListener.onItemLongClick(pos, item);
                 // Returning true consumes the long press, so the plain click listener does not
@@ -59,6 +60,7 @@ public class TeamHolder extends SelectableViewHolder {
             @Override
             public void onClick(View v) {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 SquadItem item = (SquadItem) TeamHolder.this.itemSource.getItems().get(pos);
                 clickListener3.onItemClick(pos, item);
             }
@@ -130,7 +132,7 @@ public class TeamHolder extends SelectableViewHolder {
                 .into(binding.leagueLogo);
 
         binding.teamName.setText(details.pool.name);
-        // The league name label is filled from the country's name inside playerGroup.
+        // leagueName is the card's country view (see TeamItemBinding): the league's country.
         binding.leagueName.setText(details.playerGroup.extras.name);
 
         TeamListAdapter.bindRating(context, binding.attack, teamInfo.attack);

@@ -69,6 +69,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
             @Override
             public boolean onLongClick(View view) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return false;
                 TeamDetail item = (TeamDetail) itemSource.getItems().get(position);
                 longClickListener.onItemLongClick(position, item);
                 // Returning true consumes the long press, so the click listener does not also
@@ -81,6 +82,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
             @Override
             public void onClick(View view) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 TeamDetail item = (TeamDetail) itemSource.getItems().get(position);
                 clickListener6.onItemClick(position, item);
             }
