@@ -154,6 +154,8 @@ public class TeamActivityTest extends EditFixture {
         int edited = activity.fifaTeamAdapter.getCurrentList().get(0).teamInfo.isSystemGenerated() ? 1 : 0;
         row(activity.binding.firstRecyclerView, edited, R.id.imageView_item_fifaTeamInTeam_delete).performClick();
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
+        // the removed rating went to the delete step: the next removal starts from nothing
+        assertTrue(activity.fifaTeamAdapter.pendingItems.isEmpty());
         save(activity);
         assertColumn(Arrays.asList(arsenal21.id), "SELECT fifaTeamId FROM fifa_team WHERE team_id = ?", arsenal.teamId);
     }
