@@ -401,10 +401,10 @@ public class SelectorRepository {
             LongSparseArray<Team> teams = new LongSparseArray<>(10);
             LongSparseArray<TeamBundle> bundles = new LongSparseArray<>(10);
             while (cursor.moveToNext()) {
-                if (!cursor.isNull(teamIdIndex)) {
+                if (teamIdIndex != -1 && !cursor.isNull(teamIdIndex)) {
                     teams.put(cursor.getLong(teamIdIndex), null);
                 }
-                if (!cursor.isNull(leagueIdIndex)) {
+                if (leagueIdIndex != -1 && !cursor.isNull(leagueIdIndex)) {
                     bundles.put(cursor.getLong(leagueIdIndex), null);
                 }
             }
@@ -461,13 +461,13 @@ public class SelectorRepository {
                     }
                 }
                 Team team;
-                if (!cursor.isNull(teamIdIndex)) {
+                if (teamIdIndex != -1 && !cursor.isNull(teamIdIndex)) {
                     team = teams.get(cursor.getLong(teamIdIndex));
                 } else {
                     team = null;
                 }
                 TeamBundle bundle;
-                if (!cursor.isNull(leagueIdIndex)) {
+                if (leagueIdIndex != -1 && !cursor.isNull(leagueIdIndex)) {
                     bundle = bundles.get(cursor.getLong(leagueIdIndex));
                 } else {
                     bundle = null;
