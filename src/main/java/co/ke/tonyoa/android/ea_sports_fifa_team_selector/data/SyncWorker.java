@@ -34,8 +34,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public class SyncWorker extends Worker {
@@ -245,20 +247,23 @@ public class SyncWorker extends Worker {
                         "lastModifiedPoolTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                 if (null != items && items.size() > 0) {
                     ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
+                    List<Future<?>> futures = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         PoolTeam item = items.get(i);
                         Runnable worker = new PoolTeamTask(item, repository);
-                        executorService.submit(worker);
+                        futures.add(executorService.submit(worker));
                     }
                     executorService.shutdown();
-                    // The wait is bounded at ten minutes so a stuck insert cannot hold the worker
-                    // indefinitely.
                     executorService.awaitTermination(10, TimeUnit.MINUTES);
+                    // A task that threw fails the step here, before its timestamp is recorded
+                    for (Future<?> future : futures) {
+                        future.get();
+                    }
                     z.c1(context,
                             "lastModifiedPoolTeam", timeStamp);
                 }
                 poolTeamSynced = true;
-            } catch (IOException | InterruptedException e) {
+            } catch (IOException | InterruptedException | ExecutionException e) {
                 e.printStackTrace();
                 poolTeamSynced = false;
             }
@@ -461,18 +466,22 @@ public class SyncWorker extends Worker {
                             // Teams are inserted in parallel, and each task reports one unit of
                             // progress when it finishes.
                             ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
+                            List<Future<?>> futures = new ArrayList<>();
                             for (int i = 0; i < items.size(); i++) {
                                 Team item = items.get(i);
                                 Runnable worker = new TeamTask(item, repository);
-                                executorService.submit(worker);
+                                futures.add(executorService.submit(worker));
                             }
                             executorService.shutdown();
                             executorService.awaitTermination(10, TimeUnit.MINUTES);
+                            for (Future<?> future : futures) {
+                                future.get();
+                            }
                             z.c1(context,
                                     "lastModifiedTeam", newTimeStamp);
                         }
                         teamSynced = true;
-                    } catch (IOException | InterruptedException e) {
+                    } catch (IOException | InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                         teamSynced = false;
                     }
@@ -489,18 +498,22 @@ public class SyncWorker extends Worker {
                                         "lastModifiedFifaTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                                 if (null != items && items.size() > 0) {
                                     ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
+                                    List<Future<?>> futures = new ArrayList<>();
                                     for (int i = 0; i < items.size(); i++) {
                                         TeamRating item = items.get(i);
                                         Runnable worker = new FifaTeamTask(item, repository);
-                                        executorService.submit(worker);
+                                        futures.add(executorService.submit(worker));
                                     }
                                     executorService.shutdown();
                                     executorService.awaitTermination(10, TimeUnit.MINUTES);
+                                    for (Future<?> future : futures) {
+                                        future.get();
+                                    }
                                     z.c1(context,
                                             "lastModifiedFifaTeam", newTimeStamp);
                                 }
                                 fifaTeamSynced = true;
-                            } catch (IOException | InterruptedException e) {
+                            } catch (IOException | InterruptedException | ExecutionException e) {
                                 // fifaTeamSynced is not touched here; it keeps the false value set
                                 // at the start of doWork, so the run reports retry.
                                 e.printStackTrace();
@@ -541,6 +554,7 @@ public class SyncWorker extends Worker {
             // Deletions run on their own thread and are not awaited; their outcome does not affect
             // this run's result.
             executor.execute(this::syncDeletions);
+            executor.shutdown();
             z.c1(context,
                     "lastModifiedEverything", timeStamp);
         }

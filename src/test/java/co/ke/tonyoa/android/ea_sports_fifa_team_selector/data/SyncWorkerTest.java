@@ -2,6 +2,7 @@ package co.ke.tonyoa.android.ea_sports_fifa_team_selector.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -165,6 +166,26 @@ public class SyncWorkerTest {
         assertEquals(5, count("SELECT COUNT(*) FROM team"));
         assertEquals(1, count("SELECT COUNT(*) FROM team WHERE teamId = 5"));
         assertEquals(4, count("SELECT COUNT(*) FROM pool_team"));
+    }
+
+    @Test
+    public void aRowThatFailsToStoreLeavesItsStepToBeFetchedAgain() throws Exception {
+        String json = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+        String row = "\"system_generated\": 1, \"LAST_MODIFIED\": \"2021-01-07T09:00:00\"},";
+        // a team without a name: its insert is ignored, and it has no row to update
+        Files.write(dataFile.toPath(), json.replace("\"team\": [", "\"team\": [{\"teamId\": 5, " + row)
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(ListenableWorker.Result.retry(), sync());
+        assertNull(z.w0(context, "lastModifiedTeam", null));
+        // a rating and a pool team of a FIFA league and a pool that do not exist
+        Files.write(dataFile.toPath(), json.replace("\"fifa-team\": [", "\"fifa-team\": [{\"fifaTeamId\": 9, "
+                + "\"team_id\": 1, \"fifa_team_name\": \"Liverpool\", \"fifa_league_id\": 99, " + row)
+                .replace("\"pool-team\": [", "\"pool-team\": [{\"poolTeamId\": 9, \"pool_id\": 99, "
+                        + "\"team_id\": 1, " + row).getBytes(StandardCharsets.UTF_8));
+        assertEquals(ListenableWorker.Result.retry(), sync());
+        assertNotNull(z.w0(context, "lastModifiedTeam", null));
+        assertNull(z.w0(context, "lastModifiedFifaTeam", null));
+        assertNull(z.w0(context, "lastModifiedPoolTeam", null));
     }
 
     @Test
