@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkManager;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.json.FootballDaoImpl;
@@ -77,6 +80,7 @@ public class TeamsFragmentTest {
 
     private Context context;
     private SelectorRepository repository;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private TeamsFragment fragment;
     private Team ajax, arsenal, arsenalFc, sevilla;
@@ -111,6 +115,10 @@ public class TeamsFragmentTest {
         DatabaseUtils.instance = null;
         // Android creates WorkManager's initializer provider when the app starts; here the test does.
         WorkManagerImpl.setDelegate(null);
+        // The view-model factory keeps the Application (and so the preferences) it was made with.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Robolectric.setupContentProvider(WorkManagerInitializer.class,
                 "co.ke.tonyoa.android.ea_sports_fifa_team_selector.workmanager-init");
         repository = SelectorRepository.getInstance(context);
@@ -158,7 +166,8 @@ public class TeamsFragmentTest {
                 .edit().putBoolean("LOADED_BEFORE", true).commit();
         OnboardingActivity launcher = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         Intent main = shadowOf(launcher).getNextStartedActivity();
-        activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        activity = controller.get();
         activity.homeFragment.binding.bottomNavigation.setCurrentItem(0);
         fragment = activity.homeFragment.teamsFragment;
         settle(() -> names().size() == 4);
@@ -217,6 +226,23 @@ public class TeamsFragmentTest {
         assertEquals("England", text(row, R.id.textView_item_fifaTeam_country));
         assertEquals("80", text(row, R.id.textView_item_fifaTeam_overall));
         assertEquals("82", text(row, R.id.textView_item_fifaTeam_attack));
+    }
+
+    @Test
+    public void theLastEditionSurvivesTheScreenBeingRestored() throws Exception {
+        openTeams();
+        Spinner spinner = activity.viewModel.database.toolbarBinding.spinner;
+        spinner.setSelection(spinner.getCount() - 1);
+        settle(() -> names().equals(List.of("Arsenal", "Sevilla")));
+
+        // The app was ended in the background: its screen comes back from the saved state with new
+        // view models.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class, controller.getIntent()).setup(state).get();
+        fragment = activity.homeFragment.teamsFragment;
+        settle(() -> names().equals(List.of("Arsenal", "Sevilla")));
+        assertEquals("FIFA 20", ((Map<?, ?>) activity.viewModel.database.toolbarBinding.spinner.getSelectedItem()).get("fifa").toString());
     }
 
     @Test
