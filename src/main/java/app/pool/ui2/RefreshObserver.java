@@ -32,7 +32,7 @@ public class RefreshObserver implements Observer {
             WorkInfo.State state = workInfo.getState();
             if (state == WorkInfo.State.RUNNING) {
                 refreshLayout.setRefreshing(true);
-            } else if (state == WorkInfo.State.SUCCEEDED || state == FAILED || state == BLOCKED) {
+            } else if (state == WorkInfo.State.SUCCEEDED || state == FAILED || state == BLOCKED || state == WorkInfo.State.CANCELLED) {
                 refreshLayout.setRefreshing(false);
                 if (state == FAILED || state == BLOCKED) {
                     Snackbar.make(refreshLayout, R.string.check_internet, -1).show();

@@ -21,6 +21,11 @@ public class SelectionState {
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		return (int) (fifaId ^ (fifaId >>> 32));
+	}
+
 	public SelectionState(long fifaId, int position) {
 		this.fifaId = fifaId;
 		this.position = position;
