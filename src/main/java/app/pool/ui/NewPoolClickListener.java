@@ -15,6 +15,7 @@ import app.model.item.PoolItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NewPoolClickListener implements View.OnClickListener {
@@ -45,7 +46,9 @@ public class NewPoolClickListener implements View.OnClickListener {
         } else {
             // Insertion runs off the main thread, and the dialog closes without waiting for it to
             // finish.
-            Executors.newSingleThreadExecutor().execute(() -> createPool(name, pool));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> createPool(name, pool));
+            executor.shutdown();
             dialog.dismiss();
         }
         Toast.makeText(activity, message, duration).show();

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PlayFragment extends Fragment implements Retryable, ItemSelector {
@@ -216,7 +217,9 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
                 teams.removeObservers(fragment.getViewLifecycleOwner());
             }
             PoolListViewModel viewModel = fragment.playViewModel;
-            Executors.newSingleThreadExecutor().execute(() -> viewModel.loadTeams());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> viewModel.loadTeams());
+            executor.shutdown();
             teams = fragment.playViewModel.teams;
             if(teams != null) {
                 fragment.playViewModel.teams.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);

@@ -8,6 +8,7 @@ import app.data.model.FifaClub;
 import app.pool.ui2.LeagueLoadTask;
 import app.pool.ui2.TeamSelectViewModel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TeamObserver implements Observer {
@@ -22,6 +23,8 @@ public class TeamObserver implements Observer {
         FifaClub item = (FifaClub) o;
         TeamSelectViewModel viewModel = dialog.activity.viewModel;
         // Each club change loads its leagues on a newly created background executor.
-        Executors.newSingleThreadExecutor().execute(new LeagueLoadTask(viewModel, item));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new LeagueLoadTask(viewModel, item));
+        executor.shutdown();
     }
 }

@@ -11,6 +11,7 @@ import app.pool.ui2.TeamSelectViewModel;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TeamSelectListener implements AdapterView.OnItemSelectedListener {
@@ -25,11 +26,13 @@ public class TeamSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         List<FifaClub> items = dialog.activity.viewModel.fifaItems.getValue();
         // Guards against out-of-range positions. Each selection starts a new single-thread
-        // executor, and that executor is never shut down.
+        // executor, which is shut down once its task is queued.
         if (items != null && position < items.size() && position >= 0) {
             TeamSelectViewModel viewModel = dialog.activity.viewModel;
             FifaClub item = (FifaClub) ((Map<String, Object>) adapterView.getItemAtPosition(position)).get("fifa");
-            Executors.newSingleThreadExecutor().execute(new LeagueLoadTask(viewModel, item));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new LeagueLoadTask(viewModel, item));
+            executor.shutdown();
         }
     }
 

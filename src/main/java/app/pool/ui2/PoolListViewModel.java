@@ -17,6 +17,7 @@ import app.model.item.SquadItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,7 +46,9 @@ public class PoolListViewModel extends AndroidViewModel {
                 0);
         pools = dao.database.getInvalidationTracker().createLiveData(new String[]{"pool", "pool_team"}, false, new PoolQueryCallable(dao, query));
         // The saved selection is read off the main thread because it queries the repository.
-        Executors.newSingleThreadExecutor().execute(() -> restoreSelection(application));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> restoreSelection(application));
+        executor.shutdown();
     }
 
     /**

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TeamListViewModel2 extends AndroidViewModel {
@@ -257,7 +258,9 @@ public class TeamListViewModel2 extends AndroidViewModel {
         searchQuery.setValue(null);
 
         // The filters are loaded off the main thread, since they read the database.
-        Executors.newSingleThreadExecutor().execute(() -> loadFilters(app));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> loadFilters(app));
+        executor.shutdown();
 
         filterState.setValue(new ItemCache());
         fifaTeams = repository.getLeagues();

@@ -18,6 +18,7 @@ import app.model.item.TeamBundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -68,7 +69,9 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		this.deleteSuccess.setValue(false);
 
 		// The FIFA list is loaded off the main thread and posted back when it is ready.
-		Executors.newSingleThreadExecutor().execute(() -> fifaItems.postValue(repository.getAllFifas()));
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> fifaItems.postValue(repository.getAllFifas()));
+		executor.shutdown();
 	}
 
 	public void selectFifaTeams(long[] teams) {
