@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -441,11 +442,13 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             final long[] poolIds = data.getLongArrayExtra("SELECTED_IDS");
             final List<Long> teamIds = poolTeamIds;
             // The links are written off the main thread, since they go to the database.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 for (long poolId : poolIds) {
                     viewModel.addFifaTeamLinks(teamIds, poolId);
                 }
             });
+            executor.shutdown();
         }
     }
 
