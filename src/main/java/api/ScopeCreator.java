@@ -3,7 +3,7 @@ package api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.a0.z;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.api.Scope;
 
@@ -11,7 +11,7 @@ public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        int end = z.A1(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String scopeUri = null;
         // Read fields by id; unknown ids are skipped.
@@ -21,20 +21,20 @@ public final class ScopeCreator implements Parcelable.Creator {
             switch(header & 0xFFFF) {
                 case 1: {
                     // Field 1 is the version, field 2 the scope string.
-                    version = z.g1(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 2: {
-                    scopeUri = z.Y(parcel, header);
+                    scopeUri = SafeParcelReader.createString(parcel, header);
                     continue;
                 }
             }
             // Skips an unrecognised field so later fields still line up.
-            z.o1(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
         }
 
         // Fails if reading did not stop exactly at the end offset.
-        z.f0(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Scope(scopeUri);
     }
 

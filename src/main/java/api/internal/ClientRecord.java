@@ -2,7 +2,7 @@ package api.internal;
 
 import api.Api;
 
-import c.a0.z;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Holds an Api together with its options.
@@ -25,8 +25,8 @@ public final class ClientRecord<O extends Api.ApiOptions> {
 		}
 		ClientRecord clientRecord = (ClientRecord) object;
 		if (!disconnected && !clientRecord.disconnected) {
-			if (z.g0(api, clientRecord.api)) {
-				if (z.g0(options, clientRecord.options)) {
+			if (Objects.equal(api, clientRecord.api)) {
+				if (Objects.equal(options, clientRecord.options)) {
 					return true;
 				}
 				return false;

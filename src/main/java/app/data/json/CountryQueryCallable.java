@@ -3,9 +3,8 @@ package app.data.json;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import b.a.b.a.a;
 
 import app.data.model.Country;
 
@@ -36,11 +35,11 @@ public class CountryQueryCallable implements Callable<List<Country>> {
         // The cursor is always closed, even when reading a row fails.
         final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
-            final int primaryKeyIndex = a.D(cursor, "countryKey");
-            final int remoteKeyIndex = a.D(cursor, "countryId");
-            final int nameIndex = a.D(cursor, "country_name");
-            final int systemGeneratedIndex = a.D(cursor, "system_generated");
-            final int zeroDateTimeIndex = a.D(cursor, "LAST_MODIFIED");
+            final int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryKey");
+            final int remoteKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country_name");
+            final int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+            final int zeroDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
             // Sized from the row count, so an empty result gives an empty list, never null.
             final List<Country> results = new ArrayList<Country>(cursor.getCount());
             while (cursor.moveToNext()) {

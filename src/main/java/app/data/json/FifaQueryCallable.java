@@ -3,9 +3,8 @@ package app.data.json;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import b.a.b.a.a;
 
 import app.data.model.FifaClub;
 
@@ -37,13 +36,13 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
         // The cursor is always closed, even when reading a row fails.
         final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
-            final int primaryKeyIndex = a.D(cursor, "fifaKey");
-            final int remoteKeyIndex = a.D(cursor, "fifaId");
-            final int nameIndex = a.D(cursor, "fifa_name");
-            final int logoIndex = a.D(cursor, "fifa_logo");
-            final int secondaryLogoIndex = a.D(cursor, "fifa_secondary_logo");
-            final int systemGeneratedIndex = a.D(cursor, "system_generated");
-            final int zeroDateTimeIndex = a.D(cursor, "LAST_MODIFIED");
+            final int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaKey");
+            final int remoteKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_name");
+            final int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_logo");
+            final int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_secondary_logo");
+            final int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+            final int zeroDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
 
             String name;
             String logo;

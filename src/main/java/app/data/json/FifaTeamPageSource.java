@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.data.model.Team;
@@ -26,19 +27,19 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
 
     @Override
     public List<SquadItem> convertRows(Cursor cursor) {
-        final int primaryKeyIndex_0                 = b.a.b.a.a.C(cursor, "fifaTeamKey");
-        final int id1Index_0                        = b.a.b.a.a.C(cursor, "fifaTeamId");
-        final int id2Index_0                        = b.a.b.a.a.C(cursor, "team_id");
-        final int nameIndex_0                       = b.a.b.a.a.C(cursor, "fifa_team_name");
-        final int nameNormalIndex_0                 = b.a.b.a.a.C(cursor, "fifa_team_name_normal");
-        final int attackRatingIndex_0               = b.a.b.a.a.C(cursor, "attack");
-        final int midfieldRatingIndex_0             = b.a.b.a.a.C(cursor, "midfield");
-        final int defenceRatingIndex_0              = b.a.b.a.a.C(cursor, "defence");
-        final int overallRatingIndex_0              = b.a.b.a.a.C(cursor, "overall");
-        final int teamRatingIndex_0                 = b.a.b.a.a.C(cursor, "rating");
-        final int fifaLeagueIdIndex_0               = b.a.b.a.a.C(cursor, "fifa_league_id");
-        final int systemGeneratedIndex_0            = b.a.b.a.a.C(cursor, "system_generated");
-        final int lastModifiedIndex_0               = b.a.b.a.a.C(cursor, "LAST_MODIFIED");
+        final int primaryKeyIndex_0                 = CursorUtil.getColumnIndex(cursor, "fifaTeamKey");
+        final int id1Index_0                        = CursorUtil.getColumnIndex(cursor, "fifaTeamId");
+        final int id2Index_0                        = CursorUtil.getColumnIndex(cursor, "team_id");
+        final int nameIndex_0                       = CursorUtil.getColumnIndex(cursor, "fifa_team_name");
+        final int nameNormalIndex_0                 = CursorUtil.getColumnIndex(cursor, "fifa_team_name_normal");
+        final int attackRatingIndex_0               = CursorUtil.getColumnIndex(cursor, "attack");
+        final int midfieldRatingIndex_0             = CursorUtil.getColumnIndex(cursor, "midfield");
+        final int defenceRatingIndex_0              = CursorUtil.getColumnIndex(cursor, "defence");
+        final int overallRatingIndex_0              = CursorUtil.getColumnIndex(cursor, "overall");
+        final int teamRatingIndex_0                 = CursorUtil.getColumnIndex(cursor, "rating");
+        final int fifaLeagueIdIndex_0               = CursorUtil.getColumnIndex(cursor, "fifa_league_id");
+        final int systemGeneratedIndex_0            = CursorUtil.getColumnIndex(cursor, "system_generated");
+        final int lastModifiedIndex_0               = CursorUtil.getColumnIndex(cursor, "LAST_MODIFIED");
         final LongSparseArray<Team> _map_0 = new LongSparseArray<>(10);
         final LongSparseArray<TeamBundle> _map_1 = new LongSparseArray<>(10);
         // Collect the relation keys first so the related rows are loaded in one batch

@@ -7,6 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -1025,19 +1026,19 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "teamId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "teamId");
 			// If the key column is missing from the result, nothing can be matched to the map, so
 			// the map is left untouched.
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyTeamKey = b.a.b.a.a.C(_cursor, "teamKey");
-			final int _cursorIndexOfPrimaryKeyTeamId = b.a.b.a.a.C(_cursor, "teamId");
-			final int _cursorIndexOfTeamName = b.a.b.a.a.C(_cursor, "team_name");
-			final int _cursorIndexOfTeamLogo = b.a.b.a.a.C(_cursor, "team_logo");
-			final int _cursorIndexOfTeamSecondaryLogo = b.a.b.a.a.C(_cursor, "team_secondary_logo");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyTeamKey = CursorUtil.getColumnIndex(_cursor, "teamKey");
+			final int _cursorIndexOfPrimaryKeyTeamId = CursorUtil.getColumnIndex(_cursor, "teamId");
+			final int _cursorIndexOfTeamName = CursorUtil.getColumnIndex(_cursor, "team_name");
+			final int _cursorIndexOfTeamLogo = CursorUtil.getColumnIndex(_cursor, "team_logo");
+			final int _cursorIndexOfTeamSecondaryLogo = CursorUtil.getColumnIndex(_cursor, "team_secondary_logo");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			while (_cursor.moveToNext()) {
 				// Rows whose key column is NULL are skipped, since they cannot be matched to a
 				// requested key.
@@ -1142,13 +1143,13 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyTeamKey = b.a.b.a.a.C(_cursor, "teamKey");
-			final int _cursorIndexOfPrimaryKeyTeamId = b.a.b.a.a.C(_cursor, "teamId");
-			final int _cursorIndexOfTeamName = b.a.b.a.a.C(_cursor, "team_name");
-			final int _cursorIndexOfTeamLogo = b.a.b.a.a.C(_cursor, "team_logo");
-			final int _cursorIndexOfTeamSecondaryLogo = b.a.b.a.a.C(_cursor, "team_secondary_logo");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyTeamKey = CursorUtil.getColumnIndex(_cursor, "teamKey");
+			final int _cursorIndexOfPrimaryKeyTeamId = CursorUtil.getColumnIndex(_cursor, "teamId");
+			final int _cursorIndexOfTeamName = CursorUtil.getColumnIndex(_cursor, "team_name");
+			final int _cursorIndexOfTeamLogo = CursorUtil.getColumnIndex(_cursor, "team_logo");
+			final int _cursorIndexOfTeamSecondaryLogo = CursorUtil.getColumnIndex(_cursor, "team_secondary_logo");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			while (_cursor.moveToNext()) {
 				// column 7 is the junction's pool_id
 				if (!_cursor.isNull(7)) {
@@ -1247,16 +1248,16 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "team_id");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "team_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyPoolTeamKey = b.a.b.a.a.C(_cursor, "poolTeamKey");
-			final int _cursorIndexOfPrimaryKeyPoolTeamId = b.a.b.a.a.C(_cursor, "poolTeamId");
-			final int _cursorIndexOfPoolId = b.a.b.a.a.C(_cursor, "pool_id");
-			final int _cursorIndexOfTeamId = b.a.b.a.a.C(_cursor, "team_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyPoolTeamKey = CursorUtil.getColumnIndex(_cursor, "poolTeamKey");
+			final int _cursorIndexOfPrimaryKeyPoolTeamId = CursorUtil.getColumnIndex(_cursor, "poolTeamId");
+			final int _cursorIndexOfPoolId = CursorUtil.getColumnIndex(_cursor, "pool_id");
+			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "team_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			// Pool ids are gathered on a first pass so all related pools load in one batched query
 			// instead of one query per row.
 			final LongSparseArray<Pool> _collectionClub = new LongSparseArray<Pool>(10);
@@ -1387,16 +1388,16 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "pool_id");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "pool_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyPoolTeamKey = b.a.b.a.a.C(_cursor, "poolTeamKey");
-			final int _cursorIndexOfPrimaryKeyPoolTeamId = b.a.b.a.a.C(_cursor, "poolTeamId");
-			final int _cursorIndexOfPoolId = b.a.b.a.a.C(_cursor, "pool_id");
-			final int _cursorIndexOfTeamId = b.a.b.a.a.C(_cursor, "team_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyPoolTeamKey = CursorUtil.getColumnIndex(_cursor, "poolTeamKey");
+			final int _cursorIndexOfPrimaryKeyPoolTeamId = CursorUtil.getColumnIndex(_cursor, "poolTeamId");
+			final int _cursorIndexOfPoolId = CursorUtil.getColumnIndex(_cursor, "pool_id");
+			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "team_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			// Team ids from this result are collected so their details, and in turn their squads,
 			// load once per batch.
 			final LongSparseArray<TeamDetail> _collectionTeamDetail = new LongSparseArray<TeamDetail>(10);
@@ -1524,16 +1525,16 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "poolId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "poolId");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyPoolKey = b.a.b.a.a.C(_cursor, "poolKey");
-			final int _cursorIndexOfPrimaryKeyPoolId = b.a.b.a.a.C(_cursor, "poolId");
-			final int _cursorIndexOfName = b.a.b.a.a.C(_cursor, "pool_name");
-			final int _cursorIndexOfDescription = b.a.b.a.a.C(_cursor, "description");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyPoolKey = CursorUtil.getColumnIndex(_cursor, "poolKey");
+			final int _cursorIndexOfPrimaryKeyPoolId = CursorUtil.getColumnIndex(_cursor, "poolId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "pool_name");
+			final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -1626,17 +1627,17 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "teamId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "teamId");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyTeamKey = b.a.b.a.a.C(_cursor, "teamKey");
-			final int _cursorIndexOfPrimaryKeyTeamId = b.a.b.a.a.C(_cursor, "teamId");
-			final int _cursorIndexOfTeamName = b.a.b.a.a.C(_cursor, "team_name");
-			final int _cursorIndexOfTeamLogo = b.a.b.a.a.C(_cursor, "team_logo");
-			final int _cursorIndexOfTeamSecondaryLogo = b.a.b.a.a.C(_cursor, "team_secondary_logo");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyTeamKey = CursorUtil.getColumnIndex(_cursor, "teamKey");
+			final int _cursorIndexOfPrimaryKeyTeamId = CursorUtil.getColumnIndex(_cursor, "teamId");
+			final int _cursorIndexOfTeamName = CursorUtil.getColumnIndex(_cursor, "team_name");
+			final int _cursorIndexOfTeamLogo = CursorUtil.getColumnIndex(_cursor, "team_logo");
+			final int _cursorIndexOfTeamSecondaryLogo = CursorUtil.getColumnIndex(_cursor, "team_secondary_logo");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			// One empty list is created per distinct team id, because the squad loader only
 			// appends into lists that already exist.
 			final LongSparseArray<ArrayList<SquadItem>> _collectionSquad = new LongSparseArray<ArrayList<SquadItem>>(10);
@@ -1779,17 +1780,17 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "leagueId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "leagueId");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyLeagueKey = b.a.b.a.a.C(_cursor, "leagueKey");
-			final int _cursorIndexOfPrimaryKeyLeagueId = b.a.b.a.a.C(_cursor, "leagueId");
-			final int _cursorIndexOfLeagueName = b.a.b.a.a.C(_cursor, "league_name");
-			final int _cursorIndexOfLeagueLogo = b.a.b.a.a.C(_cursor, "league_logo");
-			final int _cursorIndexOfLeagueSecondaryLogo = b.a.b.a.a.C(_cursor, "league_secondary_logo");
-			final int _cursorIndexOfCountryId = b.a.b.a.a.C(_cursor, "country_id");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyLeagueKey = CursorUtil.getColumnIndex(_cursor, "leagueKey");
+			final int _cursorIndexOfPrimaryKeyLeagueId = CursorUtil.getColumnIndex(_cursor, "leagueId");
+			final int _cursorIndexOfLeagueName = CursorUtil.getColumnIndex(_cursor, "league_name");
+			final int _cursorIndexOfLeagueLogo = CursorUtil.getColumnIndex(_cursor, "league_logo");
+			final int _cursorIndexOfLeagueSecondaryLogo = CursorUtil.getColumnIndex(_cursor, "league_secondary_logo");
+			final int _cursorIndexOfCountryId = CursorUtil.getColumnIndex(_cursor, "country_id");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			// Country ids are collected first so all countries load in a single batched query.
 			final LongSparseArray<Country> _collectionExtras = new LongSparseArray<Country>(10);
 			while (_cursor.moveToNext()) {
@@ -1925,23 +1926,23 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "team_id");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "team_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyFifaTeamKey = b.a.b.a.a.C(_cursor, "fifaTeamKey");
-			final int _cursorIndexOfPrimaryKeyFifaTeamId = b.a.b.a.a.C(_cursor, "fifaTeamId");
-			final int _cursorIndexOfTeamId = b.a.b.a.a.C(_cursor, "team_id");
-			final int _cursorIndexOfName = b.a.b.a.a.C(_cursor, "fifa_team_name");
-			final int _cursorIndexOfRequireName = b.a.b.a.a.C(_cursor, "fifa_team_name_normal");
-			final int _cursorIndexOfAttack = b.a.b.a.a.C(_cursor, "attack");
-			final int _cursorIndexOfMidfield = b.a.b.a.a.C(_cursor, "midfield");
-			final int _cursorIndexOfDefence = b.a.b.a.a.C(_cursor, "defence");
-			final int _cursorIndexOfOverall = b.a.b.a.a.C(_cursor, "overall");
-			final int _cursorIndexOfRating = b.a.b.a.a.C(_cursor, "rating");
-			final int _cursorIndexOfLeagueId = b.a.b.a.a.C(_cursor, "fifa_league_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyFifaTeamKey = CursorUtil.getColumnIndex(_cursor, "fifaTeamKey");
+			final int _cursorIndexOfPrimaryKeyFifaTeamId = CursorUtil.getColumnIndex(_cursor, "fifaTeamId");
+			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "team_id");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fifa_team_name");
+			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndex(_cursor, "fifa_team_name_normal");
+			final int _cursorIndexOfAttack = CursorUtil.getColumnIndex(_cursor, "attack");
+			final int _cursorIndexOfMidfield = CursorUtil.getColumnIndex(_cursor, "midfield");
+			final int _cursorIndexOfDefence = CursorUtil.getColumnIndex(_cursor, "defence");
+			final int _cursorIndexOfOverall = CursorUtil.getColumnIndex(_cursor, "overall");
+			final int _cursorIndexOfRating = CursorUtil.getColumnIndex(_cursor, "rating");
+			final int _cursorIndexOfLeagueId = CursorUtil.getColumnIndex(_cursor, "fifa_league_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			final LongSparseArray<Team> _collectionTeam = new LongSparseArray<Team>(10);
 			// Two related sets are gathered in the same pass: teams by team_id and bundles by
 			// fifa_league_id.
@@ -2143,18 +2144,18 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "fifaLeagueId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "fifaLeagueId");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = b.a.b.a.a.C(_cursor, "fifaLeagueKey");
-			final int _cursorIndexOfPrimaryKeyFifaLeagueId = b.a.b.a.a.C(_cursor, "fifaLeagueId");
-			final int _cursorIndexOfName = b.a.b.a.a.C(_cursor, "fifa_league_name");
-			final int _cursorIndexOfRequireName = b.a.b.a.a.C(_cursor, "fifa_league_name_normal");
-			final int _cursorIndexOfLeagueId = b.a.b.a.a.C(_cursor, "league_id");
-			final int _cursorIndexOfFifaId = b.a.b.a.a.C(_cursor, "fifa_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = CursorUtil.getColumnIndex(_cursor, "fifaLeagueKey");
+			final int _cursorIndexOfPrimaryKeyFifaLeagueId = CursorUtil.getColumnIndex(_cursor, "fifaLeagueId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fifa_league_name");
+			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndex(_cursor, "fifa_league_name_normal");
+			final int _cursorIndexOfLeagueId = CursorUtil.getColumnIndex(_cursor, "league_id");
+			final int _cursorIndexOfFifaId = CursorUtil.getColumnIndex(_cursor, "fifa_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			final LongSparseArray<FifaClub> _collectionClub = new LongSparseArray<FifaClub>(10);
 			// The ProfileItem batch in turn loads countries, so one bundle load can fan out into
 			// three levels of queries.
@@ -2307,17 +2308,17 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "fifaId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "fifaId");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyFifaKey = b.a.b.a.a.C(_cursor, "fifaKey");
-			final int _cursorIndexOfPrimaryKeyFifaId = b.a.b.a.a.C(_cursor, "fifaId");
-			final int _cursorIndexOfName = b.a.b.a.a.C(_cursor, "fifa_name");
-			final int _cursorIndexOfLogo = b.a.b.a.a.C(_cursor, "fifa_logo");
-			final int _cursorIndexOfSecondaryLogo = b.a.b.a.a.C(_cursor, "fifa_secondary_logo");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyFifaKey = CursorUtil.getColumnIndex(_cursor, "fifaKey");
+			final int _cursorIndexOfPrimaryKeyFifaId = CursorUtil.getColumnIndex(_cursor, "fifaId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fifa_name");
+			final int _cursorIndexOfLogo = CursorUtil.getColumnIndex(_cursor, "fifa_logo");
+			final int _cursorIndexOfSecondaryLogo = CursorUtil.getColumnIndex(_cursor, "fifa_secondary_logo");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -2414,15 +2415,15 @@ public final class FootballDaoImpl implements EntityMarker {
 		}
 		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = b.a.b.a.a.C(_cursor, "countryId");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "countryId");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfPrimaryKeyCountryKey = b.a.b.a.a.C(_cursor, "countryKey");
-			final int _cursorIndexOfPrimaryKeyCountryId = b.a.b.a.a.C(_cursor, "countryId");
-			final int _cursorIndexOfName = b.a.b.a.a.C(_cursor, "country_name");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.C(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.C(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyCountryKey = CursorUtil.getColumnIndex(_cursor, "countryKey");
+			final int _cursorIndexOfPrimaryKeyCountryId = CursorUtil.getColumnIndex(_cursor, "countryId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "country_name");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -2472,11 +2473,11 @@ public final class FootballDaoImpl implements EntityMarker {
 		try {
 			// These lookups use SELECT *, and the column indexes are resolved by name, so the
 			// column order in the table does not matter here.
-			final int _cursorIndexOfPrimaryKeyCountryKey = b.a.b.a.a.D(_cursor, "countryKey");
-			final int _cursorIndexOfPrimaryKeyCountryId = b.a.b.a.a.D(_cursor, "countryId");
-			final int _cursorIndexOfName = b.a.b.a.a.D(_cursor, "country_name");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyCountryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "countryKey");
+			final int _cursorIndexOfPrimaryKeyCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "countryId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final Country _result;
 			if (_cursor.moveToFirst()) {
 				final String _tmpName;
@@ -2510,13 +2511,13 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyFifaKey = b.a.b.a.a.D(_cursor, "fifaKey");
-			final int _cursorIndexOfPrimaryKeyFifaId = b.a.b.a.a.D(_cursor, "fifaId");
-			final int _cursorIndexOfName = b.a.b.a.a.D(_cursor, "fifa_name");
-			final int _cursorIndexOfLogo = b.a.b.a.a.D(_cursor, "fifa_logo");
-			final int _cursorIndexOfSecondaryLogo = b.a.b.a.a.D(_cursor, "fifa_secondary_logo");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyFifaKey = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaKey");
+			final int _cursorIndexOfPrimaryKeyFifaId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_name");
+			final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_logo");
+			final int _cursorIndexOfSecondaryLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_secondary_logo");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final FifaClub _result;
 			if (_cursor.moveToFirst()) {
 				final String _tmpName;
@@ -2552,13 +2553,13 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfTeamKey = b.a.b.a.a.D(_cursor, "teamKey");
-			final int _cursorIndexOfTeamId = b.a.b.a.a.D(_cursor, "teamId");
-			final int _cursorIndexOfTeamName = b.a.b.a.a.D(_cursor, "team_name");
-			final int _cursorIndexOfTeamLogo = b.a.b.a.a.D(_cursor, "team_logo");
-			final int _cursorIndexOfTeamSecondaryLogo = b.a.b.a.a.D(_cursor, "team_secondary_logo");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfTeamKey = CursorUtil.getColumnIndexOrThrow(_cursor, "teamKey");
+			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "teamId");
+			final int _cursorIndexOfTeamName = CursorUtil.getColumnIndexOrThrow(_cursor, "team_name");
+			final int _cursorIndexOfTeamLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "team_logo");
+			final int _cursorIndexOfTeamSecondaryLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "team_secondary_logo");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final Team _result;
 			if (_cursor.moveToFirst()) {
 				final String _tmpTeamName;
@@ -2594,13 +2595,13 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyLeagueKey = b.a.b.a.a.D(_cursor, "leagueKey");
-			final int _cursorIndexOfPrimaryKeyLeagueId = b.a.b.a.a.D(_cursor, "leagueId");
-			final int _cursorIndexOfName = b.a.b.a.a.D(_cursor, "league_name");
-			final int _cursorIndexOfLogo = b.a.b.a.a.D(_cursor, "league_logo");
-			final int _cursorIndexOfSecondaryLogo = b.a.b.a.a.D(_cursor, "league_secondary_logo");
-			final int _cursorIndexOfCountryId = b.a.b.a.a.D(_cursor, "country_id");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyLeagueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "leagueKey");
+			final int _cursorIndexOfPrimaryKeyLeagueId = CursorUtil.getColumnIndexOrThrow(_cursor, "leagueId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "league_name");
+			final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "league_logo");
+			final int _cursorIndexOfSecondaryLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "league_secondary_logo");
+			final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final League _result;
 			if (_cursor.moveToFirst()) {
 				final String _tmpName;
@@ -2636,14 +2637,14 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = b.a.b.a.a.D(_cursor, "fifaLeagueKey");
-			final int _cursorIndexOfPrimaryKeyFifaLeagueId = b.a.b.a.a.D(_cursor, "fifaLeagueId");
-			final int _cursorIndexOfName = b.a.b.a.a.D(_cursor, "fifa_league_name");
-			final int _cursorIndexOfRequireName = b.a.b.a.a.D(_cursor, "fifa_league_name_normal");
-			final int _cursorIndexOfLeagueId = b.a.b.a.a.D(_cursor, "league_id");
-			final int _cursorIndexOfFifaId = b.a.b.a.a.D(_cursor, "fifa_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaLeagueKey");
+			final int _cursorIndexOfPrimaryKeyFifaLeagueId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaLeagueId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_league_name");
+			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_league_name_normal");
+			final int _cursorIndexOfLeagueId = CursorUtil.getColumnIndexOrThrow(_cursor, "league_id");
+			final int _cursorIndexOfFifaId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final FifaLeague _result;
 			if (_cursor.moveToFirst()) {
 				final String _tmpName;
@@ -2683,19 +2684,19 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyFifaTeamKey = b.a.b.a.a.D(_cursor, "fifaTeamKey");
-			final int _cursorIndexOfPrimaryKeyFifaTeamId = b.a.b.a.a.D(_cursor, "fifaTeamId");
-			final int _cursorIndexOfTeamId = b.a.b.a.a.D(_cursor, "team_id");
-			final int _cursorIndexOfName = b.a.b.a.a.D(_cursor, "fifa_team_name");
-			final int _cursorIndexOfRequireName = b.a.b.a.a.D(_cursor, "fifa_team_name_normal");
-			final int _cursorIndexOfAttack = b.a.b.a.a.D(_cursor, "attack");
-			final int _cursorIndexOfMidfield = b.a.b.a.a.D(_cursor, "midfield");
-			final int _cursorIndexOfDefence = b.a.b.a.a.D(_cursor, "defence");
-			final int _cursorIndexOfOverall = b.a.b.a.a.D(_cursor, "overall");
-			final int _cursorIndexOfRating = b.a.b.a.a.D(_cursor, "rating");
-			final int _cursorIndexOfLeagueId = b.a.b.a.a.D(_cursor, "fifa_league_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyFifaTeamKey = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaTeamKey");
+			final int _cursorIndexOfPrimaryKeyFifaTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaTeamId");
+			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "team_id");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_team_name");
+			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_team_name_normal");
+			final int _cursorIndexOfAttack = CursorUtil.getColumnIndexOrThrow(_cursor, "attack");
+			final int _cursorIndexOfMidfield = CursorUtil.getColumnIndexOrThrow(_cursor, "midfield");
+			final int _cursorIndexOfDefence = CursorUtil.getColumnIndexOrThrow(_cursor, "defence");
+			final int _cursorIndexOfOverall = CursorUtil.getColumnIndexOrThrow(_cursor, "overall");
+			final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+			final int _cursorIndexOfLeagueId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_league_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final TeamRating _result;
 			if (_cursor.moveToFirst()) {
 				final long _tmpTeamId;
@@ -2747,12 +2748,12 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyPoolKey = b.a.b.a.a.D(_cursor, "poolKey");
-			final int _cursorIndexOfPrimaryKeyPoolId = b.a.b.a.a.D(_cursor, "poolId");
-			final int _cursorIndexOfName = b.a.b.a.a.D(_cursor, "pool_name");
-			final int _cursorIndexOfDescription = b.a.b.a.a.D(_cursor, "description");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyPoolKey = CursorUtil.getColumnIndexOrThrow(_cursor, "poolKey");
+			final int _cursorIndexOfPrimaryKeyPoolId = CursorUtil.getColumnIndexOrThrow(_cursor, "poolId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "pool_name");
+			final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final Pool _result;
 			if (_cursor.moveToFirst()) {
 				final String _tmpName;
@@ -2787,12 +2788,12 @@ public final class FootballDaoImpl implements EntityMarker {
 		this.database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfPrimaryKeyPoolTeamKey = b.a.b.a.a.D(_cursor, "poolTeamKey");
-			final int _cursorIndexOfPrimaryKeyPoolTeamId = b.a.b.a.a.D(_cursor, "poolTeamId");
-			final int _cursorIndexOfPoolId = b.a.b.a.a.D(_cursor, "pool_id");
-			final int _cursorIndexOfTeamId = b.a.b.a.a.D(_cursor, "team_id");
-			final int _cursorIndexOfSystemGenerated = b.a.b.a.a.D(_cursor, "system_generated");
-			final int _cursorIndexOfLastModified = b.a.b.a.a.D(_cursor, "LAST_MODIFIED");
+			final int _cursorIndexOfPrimaryKeyPoolTeamKey = CursorUtil.getColumnIndexOrThrow(_cursor, "poolTeamKey");
+			final int _cursorIndexOfPrimaryKeyPoolTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "poolTeamId");
+			final int _cursorIndexOfPoolId = CursorUtil.getColumnIndexOrThrow(_cursor, "pool_id");
+			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "team_id");
+			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
+			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_MODIFIED");
 			final PoolTeam _result;
 			if (_cursor.moveToFirst()) {
 				final long _tmpPoolId;

@@ -3,9 +3,8 @@ package app.data.json;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import b.a.b.a.a;
 
 import app.data.model.League;
 
@@ -38,22 +37,22 @@ public class LeagueQueryCallable implements Callable<List<League>> {
         // The cursor is always closed, even when reading a row fails.
         final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
-            final int primaryKeyIndex = a.D(cursor,
+            final int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "leagueKey");
-            final int remoteKeyIndex = a.D(cursor,
+            final int remoteKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "leagueId");
-            final int nameIndex = a.D(cursor,
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "league_name");
-            final int logoIndex = a.D(cursor,
+            final int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "league_logo");
-            final int secondaryLogoIndex = a.D(cursor,
+            final int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "league_secondary_logo");
-            final int countryIdIndex = a.D(cursor,
+            final int countryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "country_id");
             // Both indexes look up the same LAST_MODIFIED column, so they hold the same position.
-            final int zeroDateTimeIndex = a.D(cursor,
+            final int zeroDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "LAST_MODIFIED");
-            final int repeatedLastModifiedIndex = a.D(cursor,
+            final int repeatedLastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "LAST_MODIFIED");
 
             String name;

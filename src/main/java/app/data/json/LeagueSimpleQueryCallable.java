@@ -3,9 +3,8 @@ package app.data.json;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import b.a.b.a.a;
 
 import app.data.model.League;
 
@@ -49,13 +48,13 @@ public class LeagueSimpleQueryCallable implements Callable<List<League>> {
         // only afterwards.
         final Cursor _cursor = DBUtil.query(database.database, query, false, null);
         try {
-            final int _cursorIndexPrimaryKey = a.D(_cursor, _tmpPrimaryKey);
-            final int _cursorIndexId = a.D(_cursor, _tmpId);
-            final int _cursorIndexName = a.D(_cursor, _tmpName);
-            final int _cursorIndexLogo = a.D(_cursor, _tmpLogo);
-            final int _cursorIndexLogoSecondary = a.D(_cursor, _tmpSecondaryLogo);
-            final int _cursorIndexCountry = a.D(_cursor, _tmpCountry);
-            final int _cursorIndexLastModified = a.D(_cursor, _tmpLastModified);
+            final int _cursorIndexPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpPrimaryKey);
+            final int _cursorIndexId = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpId);
+            final int _cursorIndexName = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpName);
+            final int _cursorIndexLogo = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpLogo);
+            final int _cursorIndexLogoSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpSecondaryLogo);
+            final int _cursorIndexCountry = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpCountry);
+            final int _cursorIndexLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpLastModified);
 
             // Sized from the row count, so an empty result gives an empty list, never null.
             results = new ArrayList<League>(_cursor.getCount());

@@ -3,9 +3,8 @@ package app.data.json;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import b.a.b.a.a;
 
 import app.data.model.Pool;
 
@@ -46,10 +45,10 @@ public class PoolQueryCallable implements Callable<List<Pool>> {
         // only afterwards.
         final Cursor _cursor = DBUtil.query(database.database, query, false, null);
         try {
-            final int _cursorIndexId = a.D(_cursor, _tmpId);
-            final int _cursorIndexName = a.D(_cursor, _tmpName);
-            final int _cursorIndexPrimaryKey = a.D(_cursor, _tmpPrimaryKey);
-            final int _cursorIndexSystemGenerated = a.D(_cursor, _tmpSystemGenerated);
+            final int _cursorIndexId = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpId);
+            final int _cursorIndexName = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpName);
+            final int _cursorIndexPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpPrimaryKey);
+            final int _cursorIndexSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, _tmpSystemGenerated);
 
             // Sized from the row count, so an empty result gives an empty list, never null.
             _result = new ArrayList<Pool>(_cursor.getCount());

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.data.model.Pool;
@@ -25,12 +26,12 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
 
     @Override
     public List<TeamListItem> convertRows(Cursor cursor) {
-        final int primaryKeyIndex_0                 = b.a.b.a.a.C(cursor, "poolKey");
-        final int id1Index_0                        = b.a.b.a.a.C(cursor, "poolId");
-        final int nameIndex_0                       = b.a.b.a.a.C(cursor, "pool_name");
-        final int descriptionIndex_0                = b.a.b.a.a.C(cursor, "description");
-        final int systemGeneratedIndex_0            = b.a.b.a.a.C(cursor, "system_generated");
-        final int lastModifiedIndex_0               = b.a.b.a.a.C(cursor, "LAST_MODIFIED");
+        final int primaryKeyIndex_0                 = CursorUtil.getColumnIndex(cursor, "poolKey");
+        final int id1Index_0                        = CursorUtil.getColumnIndex(cursor, "poolId");
+        final int nameIndex_0                       = CursorUtil.getColumnIndex(cursor, "pool_name");
+        final int descriptionIndex_0                = CursorUtil.getColumnIndex(cursor, "description");
+        final int systemGeneratedIndex_0            = CursorUtil.getColumnIndex(cursor, "system_generated");
+        final int lastModifiedIndex_0               = CursorUtil.getColumnIndex(cursor, "LAST_MODIFIED");
         final LongSparseArray<ArrayList<Team>> _map_0 = new LongSparseArray<>(10);
         // Prepare one team list per pool so the teams are loaded in one batch
         while (cursor.moveToNext()) {

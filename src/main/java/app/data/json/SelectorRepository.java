@@ -6,14 +6,14 @@ import android.net.ConnectivityManager;
 
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import b.a.b.a.a;
-
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import app.data.model.FifaClub;
 import app.data.model.League;
@@ -69,7 +69,7 @@ public class SelectorRepository {
         // concurrent constructions still end up sharing one database instance.
         synchronized (databaseClass) {
             if (DatabaseUtils.instance == null) {
-                RoomDatabase.Builder builder = a.s(context, databaseClass, "fifa_selector.db");
+                RoomDatabase.Builder builder = Room.databaseBuilder(context, databaseClass, "fifa_selector.db");
                 builder.createFromAsset("databases/fifa_selector_version_1.db");
                 DatabaseUtils.instance = (DatabaseUtils) builder.build();
             }
@@ -94,7 +94,7 @@ public class SelectorRepository {
         new WeakReference<>(context);
 
         // Builds the shared API client once: Gson with a Date adapter, a body-logging client with 60 second timeouts
-        if (z.f == null) {
+        if (Utils.apiService == null) {
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(Date.class, new DateDeserializer())
                     .create();
@@ -119,11 +119,11 @@ public class SelectorRepository {
             // ApiService must be a plain interface with no super-interfaces. Otherwise
             // construction fails with IllegalArgumentException before any proxy is made.
             // Every call on the proxy is dispatched to the handler built from this retrofit
-            // instance. Keeping the proxy in z.f lets later repositories reuse it instead of
+            // instance. Keeping the proxy in Utils.apiService lets later repositories reuse it instead of
             // building another client.
-            z.f = retrofit.create(ApiService.class);
+            Utils.apiService = retrofit.create(ApiService.class);
         }
-        service = z.f;
+        service = Utils.apiService;
     }
 
     /**
@@ -183,13 +183,13 @@ public class SelectorRepository {
         Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         ArrayList<FifaClub> list;
         try {
-            int keyIndex = a.D(cursor, "fifaKey");
-            int idIndex = a.D(cursor, "fifaId");
-            int nameIndex = a.D(cursor, "fifa_name");
-            int logoIndex = a.D(cursor, "fifa_logo");
-            int secondaryLogoIndex = a.D(cursor, "fifa_secondary_logo");
-            int systemGeneratedIndex = a.D(cursor, "system_generated");
-            int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaKey");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_name");
+            int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_logo");
+            int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_secondary_logo");
+            int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
@@ -230,13 +230,13 @@ public class SelectorRepository {
         Cursor cursor = DBUtil.query(daoImpl.database, roomQuery, false, null);
         ArrayList<Team> list;
         try {
-            int keyIndex = a.D(cursor, "teamKey");
-            int idIndex = a.D(cursor, "teamId");
-            int nameIndex = a.D(cursor, "team_name");
-            int logoIndex = a.D(cursor, "team_logo");
-            int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
-            int systemGeneratedIndex = a.D(cursor, "system_generated");
-            int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamKey");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_name");
+            int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_logo");
+            int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_secondary_logo");
+            int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
@@ -270,13 +270,13 @@ public class SelectorRepository {
         try {
             Cursor cursor = DBUtil.query(daoImpl.database, query, true, null);
             try {
-                int keyIndex = a.D(cursor, "teamKey");
-                int idIndex = a.D(cursor, "teamId");
-                int nameIndex = a.D(cursor, "team_name");
-                int logoIndex = a.D(cursor, "team_logo");
-                int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
-                int systemGeneratedIndex = a.D(cursor, "system_generated");
-                int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamKey");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_name");
+                int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_logo");
+                int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_secondary_logo");
+                int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+                int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
                 // The first pass puts one empty list per distinct non-null teamId, so
                 // fetchSquadItems can fill all of them in a single call.
                 LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);
@@ -349,13 +349,13 @@ public class SelectorRepository {
         daoImpl.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            int keyIndex = a.D(cursor, "teamKey");
-            int idIndex = a.D(cursor, "teamId");
-            int nameIndex = a.D(cursor, "team_name");
-            int logoIndex = a.D(cursor, "team_logo");
-            int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
-            int systemGeneratedIndex = a.D(cursor, "system_generated");
-            int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamKey");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_name");
+            int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_logo");
+            int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_secondary_logo");
+            int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
             if (cursor.moveToFirst()) {
                 String teamName = cursor.getString(nameIndex);
                 String logo = cursor.getString(logoIndex);
@@ -383,19 +383,19 @@ public class SelectorRepository {
         Cursor cursor = DBUtil.query(daoImpl.database, query, true, null);
         ArrayList<SquadItem> list;
         try {
-            int fifaTeamKeyIndex = a.C(cursor, "fifaTeamKey");
-            int fifaTeamIdIndex = a.C(cursor, "fifaTeamId");
-            int teamIdIndex = a.C(cursor, "team_id");
-            int nameIndex = a.C(cursor, "fifa_team_name");
-            int normalNameIndex = a.C(cursor, "fifa_team_name_normal");
-            int attackIndex = a.C(cursor, "attack");
-            int midfieldIndex = a.C(cursor, "midfield");
-            int defenceIndex = a.C(cursor, "defence");
-            int overallIndex = a.C(cursor, "overall");
-            int ratingIndex = a.C(cursor, "rating");
-            int leagueIdIndex = a.C(cursor, "fifa_league_id");
-            int systemGeneratedIndex = a.C(cursor, "system_generated");
-            int lastModifiedIndex = a.C(cursor, "LAST_MODIFIED");
+            int fifaTeamKeyIndex = CursorUtil.getColumnIndex(cursor, "fifaTeamKey");
+            int fifaTeamIdIndex = CursorUtil.getColumnIndex(cursor, "fifaTeamId");
+            int teamIdIndex = CursorUtil.getColumnIndex(cursor, "team_id");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "fifa_team_name");
+            int normalNameIndex = CursorUtil.getColumnIndex(cursor, "fifa_team_name_normal");
+            int attackIndex = CursorUtil.getColumnIndex(cursor, "attack");
+            int midfieldIndex = CursorUtil.getColumnIndex(cursor, "midfield");
+            int defenceIndex = CursorUtil.getColumnIndex(cursor, "defence");
+            int overallIndex = CursorUtil.getColumnIndex(cursor, "overall");
+            int ratingIndex = CursorUtil.getColumnIndex(cursor, "rating");
+            int leagueIdIndex = CursorUtil.getColumnIndex(cursor, "fifa_league_id");
+            int systemGeneratedIndex = CursorUtil.getColumnIndex(cursor, "system_generated");
+            int lastModifiedIndex = CursorUtil.getColumnIndex(cursor, "LAST_MODIFIED");
             // Keys are registered with null values in a first pass. fetchTeams and fetchTeamBundles
             // then fill them in one call each, instead of one lookup per row.
             LongSparseArray<Team> teams = new LongSparseArray<>(10);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.data.model.Team;
@@ -40,15 +41,15 @@ public class TeamDataSource extends LimitOffsetDataSource<TeamDetail> {
     @Override
     public List<TeamDetail> convertRows(final Cursor cursor) {
 
-        final int teamKeyCol = b.a.b.a.a.C(cursor, "teamKey");
-        final int teamIdCol = b.a.b.a.a.C(cursor, "teamId");
+        final int teamKeyCol = CursorUtil.getColumnIndex(cursor, "teamKey");
+        final int teamIdCol = CursorUtil.getColumnIndex(cursor, "teamId");
 
-        final int teamCol =  b.a.b.a.a.C(cursor , "team_name");
-        final int logoCol = b.a.b.a.a.C(cursor, "team_logo");
-        final int logoSecondaryCol = b.a.b.a.a.C(cursor, "team_secondary_logo");
+        final int teamCol =  CursorUtil.getColumnIndex(cursor , "team_name");
+        final int logoCol = CursorUtil.getColumnIndex(cursor, "team_logo");
+        final int logoSecondaryCol = CursorUtil.getColumnIndex(cursor, "team_secondary_logo");
 
-        final int sysGenCol = b.a.b.a.a.C(cursor, "system_generated");
-        final int lastModifiedCol = b.a.b.a.a.C(cursor, "LAST_MODIFIED");
+        final int sysGenCol = CursorUtil.getColumnIndex(cursor, "system_generated");
+        final int lastModifiedCol = CursorUtil.getColumnIndex(cursor, "LAST_MODIFIED");
 
         String name;
         String logo;

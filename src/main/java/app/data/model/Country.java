@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -48,7 +48,7 @@ public class Country implements Labeled, Identifiable, DateListener {
             final Country country = (Country) obj;
             // systemGenerated is compared only by sign, so 1 and 5 count as equal, and 0 and -1
             // count as equal too.
-            return id == country.id && z.x(name, country.name) && (systemGenerated > 0) == (country.systemGenerated > 0);
+            return id == country.id && Objects.equals(name, country.name) && (systemGenerated > 0) == (country.systemGenerated > 0);
         }
 
         return false;

@@ -2,7 +2,7 @@ package app.data.model;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -71,7 +71,7 @@ public class FifaClub implements Labeled, Identifiable, DateListener {
             final FifaClub club = (FifaClub) obj;
             // Every serialized field except lastModified takes part, so a timestamp change alone
             // leaves two clubs equal; systemGenerated counts only as positive or not.
-            return id == club.id && z.x(name, club.name) && z.x(logo, club.logo) && z.x(secondaryLogo, club.secondaryLogo) && (systemGenerated > 0) == (club.systemGenerated > 0);
+            return id == club.id && Objects.equals(name, club.name) && Objects.equals(logo, club.logo) && Objects.equals(secondaryLogo, club.secondaryLogo) && (systemGenerated > 0) == (club.systemGenerated > 0);
         }
 
         return false;

@@ -1,6 +1,7 @@
 package app.data.model;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -55,7 +56,7 @@ public class FifaLeague implements Labeled, Identifiable, DateListener {
             final FifaLeague league = (FifaLeague) obj;
             // lastModified and primaryKey are left out, so copies that differ only in those still
             // compare equal.
-            return id == league.id && z.x(name, league.name) && leagueId == league.leagueId && fifaId == league.fifaId && (systemGenerated > 0) == (league.systemGenerated > 0);
+            return id == league.id && Objects.equals(name, league.name) && leagueId == league.leagueId && fifaId == league.fifaId && (systemGenerated > 0) == (league.systemGenerated > 0);
         }
 
         return false;
@@ -72,6 +73,6 @@ public class FifaLeague implements Labeled, Identifiable, DateListener {
     }
 
     public String requireName() {
-        return z.o0(name);
+        return Utils.normalizeName(name);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -55,7 +55,7 @@ public class League implements Identifiable, Labeled, DateListener {
             final League league = (League) obj;
             // systemGenerated is absent, so only id, name, logos and countryId decide equality
             // here.
-            return id == league.id && z.x(name, league.name) && z.x(logo, league.logo) && z.x(secondaryLogo, league.secondaryLogo) && countryId == league.countryId;
+            return id == league.id && Objects.equals(name, league.name) && Objects.equals(logo, league.logo) && Objects.equals(secondaryLogo, league.secondaryLogo) && countryId == league.countryId;
         }
 
         // A non-League argument falls through to Object.equals, which by then means identity,

@@ -2,7 +2,7 @@ package app.data.model;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -81,7 +81,7 @@ public class Pool implements Labeled, Identifiable, DateListener {
             final Pool pool = (Pool) obj;
             // description, lastModified and primaryKey are left out, so editing only the
             // description keeps two pools equal.
-            return id == pool.id && z.x(name, pool.name) && isSystemGenerated() == pool.isSystemGenerated();
+            return id == pool.id && Objects.equals(name, pool.name) && isSystemGenerated() == pool.isSystemGenerated();
         }
 
         return false;

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -34,14 +34,14 @@ public class PoolTeam implements Identifiable, DateListener {
     public void setPoolId(long poolId) {
         // Marks the row changed only when the value really differs, so setting the same id twice
         // leaves changed untouched.
-        if (!z.x(this.poolId, poolId)) {
+        if (!Objects.equals(this.poolId, poolId)) {
             this.poolId = poolId;
             changed = true;
         }
     }
 
     public void setTeamId(long teamId) {
-        if (!z.x(this.teamId, teamId)) {
+        if (!Objects.equals(this.teamId, teamId)) {
             this.teamId = teamId;
             changed = true;
         }

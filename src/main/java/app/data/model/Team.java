@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -73,9 +73,9 @@ public class Team implements Labeled, Identifiable, DateListener {
 
     @Override
     public boolean equals(Object obj) {
-        // Names and logos are compared through z.x, which this class also uses to compare the long
+        // Names and logos are compared through Objects.equals, which this class also uses to compare the long
         // ids in PoolTeam; lastModified and changed are left out.
-        return this == obj || obj instanceof Team && teamId == ((Team) obj).teamId && z.x(teamName, ((Team) obj).teamName) && z.x(teamLogo, ((Team) obj).teamLogo) && z.x(teamSecondaryLogo, ((Team) obj).teamSecondaryLogo) && isSystemGenerated() == ((Team) obj).isSystemGenerated();
+        return this == obj || obj instanceof Team && teamId == ((Team) obj).teamId && Objects.equals(teamName, ((Team) obj).teamName) && Objects.equals(teamLogo, ((Team) obj).teamLogo) && Objects.equals(teamSecondaryLogo, ((Team) obj).teamSecondaryLogo) && isSystemGenerated() == ((Team) obj).isSystemGenerated();
     }
 
     public void setChanged(boolean changed) {

@@ -1,6 +1,7 @@
 package app.data.model;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
+import java.util.Objects;
 
 import app.pool.ui2.DateListener;
 import app.pool.ui2.Identifiable;
@@ -89,7 +90,7 @@ public class TeamRating implements Labeled, Identifiable, DateListener {
     }
 
     public String requireName() {
-        return z.o0(name);
+        return Utils.normalizeName(name);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class TeamRating implements Labeled, Identifiable, DateListener {
             final TeamRating team = (TeamRating) obj;
             // Floats are compared with ==, so -0.0f equals 0.0f but NaN never equals itself;
             // dirty, lastModified and primaryKey are not compared.
-            return id == team.id && z.x(name, team.name) && teamId == team.teamId && attack == team.attack && midfield == team.midfield && defence == team.defence && overall == team.overall && rating == team.rating && leagueId == team.leagueId && isSystemGenerated() == team.isSystemGenerated();
+            return id == team.id && Objects.equals(name, team.name) && teamId == team.teamId && attack == team.attack && midfield == team.midfield && defence == team.defence && overall == team.overall && rating == team.rating && leagueId == team.leagueId && isSystemGenerated() == team.isSystemGenerated();
         }
 
         return false;

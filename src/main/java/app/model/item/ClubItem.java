@@ -2,7 +2,7 @@ package app.model.item;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.Pool;
 import app.data.model.PoolTeam;
@@ -39,7 +39,7 @@ public class ClubItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Both fields are compared through z.x.
-        return this == obj || obj instanceof ClubItem && z.x(club, ((ClubItem) obj).club) && (z.x(poolTeam, ((ClubItem) obj).poolTeam));
+        // Both fields are compared through Objects.equals.
+        return this == obj || obj instanceof ClubItem && Objects.equals(club, ((ClubItem) obj).club) && (Objects.equals(poolTeam, ((ClubItem) obj).poolTeam));
     }
 }

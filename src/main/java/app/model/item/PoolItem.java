@@ -2,7 +2,7 @@ package app.model.item;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.PoolTeam;
 
@@ -39,7 +39,7 @@ public class PoolItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Both fields are compared through z.x; PoolTeam.equals leaves lastModified out.
-        return this == obj || obj instanceof PoolItem && z.x(poolTeam, ((PoolItem) obj).poolTeam) && z.x(teamDetail, ((PoolItem) obj).teamDetail);
+        // Both fields are compared through Objects.equals; PoolTeam.equals leaves lastModified out.
+        return this == obj || obj instanceof PoolItem && Objects.equals(poolTeam, ((PoolItem) obj).poolTeam) && Objects.equals(teamDetail, ((PoolItem) obj).teamDetail);
     }
 }

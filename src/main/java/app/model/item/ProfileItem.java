@@ -1,6 +1,6 @@
 package app.model.item;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.Country;
 import app.data.model.League;
@@ -11,7 +11,7 @@ public class ProfileItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Equal when both player and extras match through z.x.
-        return this == obj || obj instanceof ProfileItem && z.x(player, ((ProfileItem) obj).player) && (z.x(extras, ((ProfileItem) obj).extras));
+        // Equal when both player and extras match through Objects.equals.
+        return this == obj || obj instanceof ProfileItem && Objects.equals(player, ((ProfileItem) obj).player) && (Objects.equals(extras, ((ProfileItem) obj).extras));
     }
 }

@@ -2,7 +2,7 @@ package app.model.item;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.Team;
 import app.data.model.TeamRating;
@@ -32,7 +32,7 @@ public class SquadItem {
 
     @Override
     public boolean equals(Object obj) {
-        // All three parts are compared through z.x.
-        return this == obj || (obj instanceof SquadItem && z.x(teamInfo, ((SquadItem) obj).teamInfo) && z.x(team, ((SquadItem) obj).team) && (z.x(details, ((SquadItem) obj).details)));
+        // All three parts are compared through Objects.equals.
+        return this == obj || (obj instanceof SquadItem && Objects.equals(teamInfo, ((SquadItem) obj).teamInfo) && Objects.equals(team, ((SquadItem) obj).team) && (Objects.equals(details, ((SquadItem) obj).details)));
     }
 }

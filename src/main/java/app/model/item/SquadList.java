@@ -1,6 +1,6 @@
 package app.model.item;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.Team;
 
@@ -14,7 +14,7 @@ public class SquadList {
 
     @Override
     public boolean equals(Object obj) {
-        // All three fields are compared through z.x.
-        return this == obj || obj instanceof SquadList && z.x(team, ((SquadList) obj).team) && (z.x(clubs, ((SquadList) obj).clubs) && (z.x(squad, ((SquadList) obj).squad)));
+        // All three fields are compared through Objects.equals.
+        return this == obj || obj instanceof SquadList && Objects.equals(team, ((SquadList) obj).team) && (Objects.equals(clubs, ((SquadList) obj).clubs) && (Objects.equals(squad, ((SquadList) obj).squad)));
     }
 }

@@ -1,6 +1,6 @@
 package app.model.item;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.FifaClub;
 import app.data.model.FifaLeague;
@@ -12,7 +12,7 @@ public class TeamBundle {
 
     @Override
     public boolean equals(Object obj) {
-        // Equal only when pool, club and player group all match through z.x.
-        return this == obj || obj instanceof TeamBundle && z.x(pool, ((TeamBundle) obj).pool) && (z.x(club, ((TeamBundle) obj).club) && (z.x(playerGroup, ((TeamBundle) obj).playerGroup)));
+        // Equal only when pool, club and player group all match through Objects.equals.
+        return this == obj || obj instanceof TeamBundle && Objects.equals(pool, ((TeamBundle) obj).pool) && (Objects.equals(club, ((TeamBundle) obj).club) && (Objects.equals(playerGroup, ((TeamBundle) obj).playerGroup)));
     }
 }

@@ -2,7 +2,7 @@ package app.model.item;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.a0.z;
+import java.util.Objects;
 
 import app.data.model.Team;
 
@@ -32,6 +32,6 @@ public class TeamDetail {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || obj instanceof TeamDetail && z.x(team, ((TeamDetail) obj).team) && z.x(squad, ((TeamDetail) obj).squad);
+        return this == obj || obj instanceof TeamDetail && Objects.equals(team, ((TeamDetail) obj).team) && Objects.equals(squad, ((TeamDetail) obj).squad);
     }
 }

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
+import java.util.Objects;
 
 public class NewPoolClickListener implements View.OnClickListener {
 
@@ -35,12 +37,12 @@ public class NewPoolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String name = c.a0.z.y0(poolNameField);
+        String name = Utils.textOf(poolNameField);
         int message = R.string.new_pool_created;
         int duration = Toast.LENGTH_SHORT;
         // When the entered name matches the current pool's name by x, the dialog stays open and a
         // longer hint is shown instead.
-        if(c.a0.z.x(name, pool.name)) {
+        if(Objects.equals(name, pool.name)) {
             duration = Toast.LENGTH_LONG;
             message = R.string.enter_different_name;
         } else {

@@ -48,6 +48,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 public class PlayFragment extends Fragment implements Retryable, ItemSelector {
 
@@ -109,7 +110,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
         View root = inflater.inflate(R.layout.fragment_play, container, false);
         binding = DetailBinding.bind(root);
 
-        c.a0.z.l1(getActivity(), binding.banner.getId());
+        Utils.showBanner(getActivity(), binding.banner.getId());
         Appodeal.setInterstitialCallbacks(new AdInterstitialCallbacks(getActivity(), binding.banner));
 
         // One adapter backs both recyclers, so both rows always show the same team list and differ
@@ -175,7 +176,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
                     playViewModel.loading.setValue(true);
                     Pool selectedPool = pools.get(position);
                     playViewModel.selectedFifaPool.setValue(selectedPool);
-                    c.a0.z.b1(getContext(), "SELECTED_POOL", selectedPool.id);
+                    Utils.putLongPreference(getContext(), "SELECTED_POOL", selectedPool.id);
                 }
             }
 
@@ -190,7 +191,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                c.a0.z.Z0(getContext(), "DUPLICATES_ALLOWED", isChecked);
+                Utils.putBooleanPreference(getContext(), "DUPLICATES_ALLOWED", isChecked);
             }
         });
 
@@ -244,7 +245,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
             // with 5 entries selects 4.
             spinner.setSelection(state.position >= count ? count - 1 : state.position);
         }
-        c.a0.z.l1(getActivity(), binding.banner.getId());
+        Utils.showBanner(getActivity(), binding.banner.getId());
     }
 
     @Override
@@ -263,7 +264,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
             playViewModel.loading.setValue(true);
             playViewModel.selectedPool.setValue(state);
         }
-        c.a0.z.b1(getContext(), "SELECTED_FIFA_POOLS", id);
+        Utils.putLongPreference(getContext(), "SELECTED_FIFA_POOLS", id);
     }
 
     public void onAddPlayerOneClick(View view) {
@@ -338,7 +339,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     @Override
     public void onResume() {
         super.onResume();
-        c.a0.z.l1(getActivity(), binding.banner.getId());
+        Utils.showBanner(getActivity(), binding.banner.getId());
         Appodeal.onResume(getActivity(), 4);
     }
 }

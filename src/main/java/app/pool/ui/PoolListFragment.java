@@ -49,6 +49,7 @@ import app.ui.binding.BannerListBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 
 import java.util.ArrayList;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * List of pools with search, sort, swipe-to-refresh and a banner; it reports each load result to
@@ -260,7 +261,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         SortOption sortOption = viewModel.sortOrder.getValue();
         if (sortOption == null) {
             // With no sort chosen yet, a default sort option is used.
-            sortOption = c.a0.z.j0(getContext());
+            sortOption = Utils.defaultPoolSortOption(getContext());
         }
 
         int buttonId = R.id.radioButton_sort_descending;
@@ -273,7 +274,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         //These are the valid sort options for pool list
         ArrayList<SortOption> sortOptions = new ArrayList<>();
         sortOptions.add(new SortOption(getString(R.string.pool_name), "pool_name", "ASC"));
-        c.a0.z.v(radioGroup, sortOptions, sortOption.column, getContext());
+        Utils.addSortOptions(radioGroup, sortOptions, sortOption.column, getContext());
 
         AlertDialog.Builder builder = new  AlertDialog.Builder(getContext());
         builder.setTitle(R.string.sort);
@@ -302,7 +303,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
     @Override
     public void retry() {
-        c.a0.z.l1(getActivity(), binding.banner.getId());
+        Utils.showBanner(getActivity(), binding.banner.getId());
     }
 
     @Override

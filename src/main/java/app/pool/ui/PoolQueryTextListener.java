@@ -1,6 +1,7 @@
 package app.pool.ui;
 
 import androidx.appcompat.widget.SearchView;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Applies the search only on submit; typing alone changes nothing.
@@ -22,7 +23,7 @@ public class PoolQueryTextListener implements SearchView.OnQueryTextListener {
         fragment.viewModel.refreshing.setValue(Boolean.TRUE);
         fragment.viewModel.searchText.setValue(query);
 
-        c.a0.z.E0(fragment.getContext(), searchView);
+        Utils.hideSearchKeyboard(fragment.getContext(), searchView);
         return true;
     }
 

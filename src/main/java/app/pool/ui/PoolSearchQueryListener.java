@@ -2,7 +2,7 @@ package app.pool.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.SelectPoolActivity;
 
@@ -17,9 +17,9 @@ public class PoolSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         activity.viewModel.hideGenerated.setValue(true);
-        // Loading is set first, then the query is posted, then z.E0 runs on the search view.
+        // Loading is set first, then the query is posted, then Utils.hideSearchKeyboard runs on the search view.
         activity.viewModel.searchText.setValue(query);
-        z.E0(activity, searchView);
+        Utils.hideSearchKeyboard(activity, searchView);
         return true;
     }
 

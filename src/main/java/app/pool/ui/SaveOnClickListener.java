@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
@@ -25,7 +25,7 @@ public class SaveOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        z.D0(parent.activity);
+        Utils.hideKeyboard(parent.activity);
 
         TeamActivity.RatingEditor parent = this.parent;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
@@ -38,10 +38,10 @@ public class SaveTeamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        z.D0(dialog.activity);
-        // z.K0 returns the text field that fails its check, or null when all pass; that field gets
+        Utils.hideKeyboard(dialog.activity);
+        // Utils.firstEmptyField returns the text field that fails its check, or null when all pass; that field gets
         // focus and a prompt.
-        final TextView emptyText = z.K0(Arrays.asList(dialog.nameView, dialog.overallView, dialog.defenceView, dialog.midfieldView, dialog.ratingView));
+        final TextView emptyText = Utils.firstEmptyField(Arrays.asList(dialog.nameView, dialog.overallView, dialog.defenceView, dialog.midfieldView, dialog.ratingView));
         if (emptyText != null) {
             emptyText.requestFocus();
             Toast.makeText(dialog.activity, R.string.please_fill_field, Toast.LENGTH_SHORT).show();

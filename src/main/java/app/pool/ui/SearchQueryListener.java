@@ -1,6 +1,7 @@
 package app.pool.ui;
 
 import androidx.appcompat.widget.SearchView;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
@@ -16,7 +17,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String s) {
         owner.viewModel.loadingFlag.setValue(true);
         owner.viewModel.searchQuery.setValue(s);
-        c.a0.z.E0(owner.getContext(), searchView);
+        Utils.hideSearchKeyboard(owner.getContext(), searchView);
         return true;
     }
 

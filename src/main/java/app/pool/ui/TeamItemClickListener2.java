@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 
@@ -24,7 +24,7 @@ public class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MainActivity.SpinnerItem item = (MainActivity.SpinnerItem) adapter.getItem(position);
         if (item != null) {
-            z.W0(activity, item.value);
+            Utils.openUrl(activity, item.value);
         }
     }
 }

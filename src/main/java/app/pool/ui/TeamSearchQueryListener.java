@@ -2,7 +2,7 @@ package app.pool.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.SelectTeamActivity;
 
@@ -19,7 +19,7 @@ public class TeamSearchQueryListener implements SearchView.OnQueryTextListener {
         activity.viewModel.hasSelection.setValue(true);
         // Only submitted text becomes the query, and loading is flagged before it is posted.
         activity.viewModel.searchQuery.setValue(query);
-        z.E0(activity, searchView);
+        Utils.hideSearchKeyboard(activity, searchView);
         return true;
     }
 

@@ -69,6 +69,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * List of teams, or of the teams of the edition chosen in the toolbar with their ratings, with
@@ -388,14 +389,14 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
                 NamedSize overall = filters.getOrCreate("overall");
                 if (overallBox.isChecked()) {
-                    String min = c.a0.z.y0(overallMin), max = c.a0.z.y0(overallMax);
+                    String min = Utils.textOf(overallMin), max = Utils.textOf(overallMax);
                     overall.width = min.isEmpty() ? -1f : Float.parseFloat(min);
                     overall.height = max.isEmpty() ? -1f : Float.parseFloat(max);
                 }
 
                 NamedSize rating = filters.getOrCreate("rating");
                 if (ratingBox.isChecked()) {
-                    String min = c.a0.z.y0(ratingMin), max = c.a0.z.y0(ratingMax);
+                    String min = Utils.textOf(ratingMin), max = Utils.textOf(ratingMax);
                     rating.width = min.isEmpty() ? -1f : Float.parseFloat(min);
                     rating.height = max.isEmpty() ? -1f : Float.parseFloat(max);
                 }
@@ -481,7 +482,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         // The current sort is checked, so the dialog shows what the list is sorted by.
         SortOption sortOption = viewModel.sortOption.getValue();
         if (sortOption == null) {
-            sortOption = c.a0.z.k0(getContext());
+            sortOption = Utils.defaultTeamSortOption(getContext());
         }
 
         int buttonId = R.id.radioButton_sort_descending;
@@ -498,7 +499,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         sortOptions.add(new SortOption(getString(R.string.midfield), "midfield", "ASC"));
         sortOptions.add(new SortOption(getString(R.string.defence), "defence", "ASC"));
         sortOptions.add(new SortOption(getString(R.string.rating), "rating", "ASC"));
-        c.a0.z.v(radioGroup, sortOptions, sortOption.column, getContext());
+        Utils.addSortOptions(radioGroup, sortOptions, sortOption.column, getContext());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.sort);
@@ -529,7 +530,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             int count = spinner.getCount();
             spinner.setSelection(state.position >= count ? count - 1 : state.position);
         }
-        c.a0.z.l1(getActivity(), binding.bannerView.getId());
+        Utils.showBanner(getActivity(), binding.bannerView.getId());
     }
 
     @Override
@@ -547,7 +548,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             viewModel.loadingFlag.setValue(true);
             viewModel.selectedFifa.setValue(state);
         }
-        c.a0.z.b1(getContext(), "SELECTED_FIFA_TEAMS", id);
+        Utils.putLongPreference(getContext(), "SELECTED_FIFA_TEAMS", id);
     }
 
     @Override

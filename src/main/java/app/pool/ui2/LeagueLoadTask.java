@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.data.json.DateFormatter;
@@ -45,14 +46,14 @@ public class LeagueLoadTask implements Runnable {
             // fetches read the same state.
             Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
-                int keyIndex = b.a.b.a.a.D(cursor, "fifaLeagueKey");
-                int idIndex = b.a.b.a.a.D(cursor, "fifaLeagueId");
-                int nameIndex = b.a.b.a.a.D(cursor, "fifa_league_name");
-                int normalNameIndex = b.a.b.a.a.D(cursor, "fifa_league_name_normal");
-                int leagueIdIndex = b.a.b.a.a.D(cursor, "league_id");
-                int fifaIdIndex = b.a.b.a.a.D(cursor, "fifa_id");
-                int systemGeneratedIndex = b.a.b.a.a.D(cursor, "system_generated");
-                int lastModifiedIndex = b.a.b.a.a.D(cursor, "LAST_MODIFIED");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaLeagueKey");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaLeagueId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_league_name");
+                int normalNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_league_name_normal");
+                int leagueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "league_id");
+                int fifaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_id");
+                int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+                int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
 
                 // Collect the related ids first so the relations can be loaded in bulk
                 LongSparseArray<FifaClub> fifas = new LongSparseArray<>(10);

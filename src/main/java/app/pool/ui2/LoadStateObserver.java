@@ -37,7 +37,7 @@ public class LoadStateObserver implements Observer {
     @Override
     public void onChanged(Object object) {
         LoadResult loadResult = (LoadResult) object;
-        if (c.a0.z.M0(refreshLayout)) {
+        if (refreshLayout != null) {
             switch (loadResult.state) {
                 case LOADING:
                     refreshLayout.setRefreshing(true);
@@ -48,7 +48,7 @@ public class LoadStateObserver implements Observer {
                     break;
             }
         }
-        if (c.a0.z.M0(messageView)) {
+        if (messageView != null) {
             switch (loadResult.state) {
                 case LOADED:
                     // A loaded result with null data is treated as empty: the empty text and retry
@@ -56,19 +56,19 @@ public class LoadStateObserver implements Observer {
                     if (loadResult.data == null) {
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setText(emptyText);
-                        if (c.a0.z.M0(retryButton)) {
+                        if (retryButton != null) {
                             retryButton.setVisibility(View.VISIBLE);
                         }
                     } else {
                         messageView.setVisibility(View.GONE);
-                        if (c.a0.z.M0(retryButton)) {
+                        if (retryButton != null) {
                             retryButton.setVisibility(View.GONE);
                         }
                     }
                     break;
                 case LOADING:
                     messageView.setVisibility(View.GONE);
-                    if (c.a0.z.M0(retryButton)) {
+                    if (retryButton != null) {
                         retryButton.setVisibility(View.GONE);
                     }
                     break;
@@ -76,13 +76,13 @@ public class LoadStateObserver implements Observer {
                 case ERROR:
                     messageView.setVisibility(View.VISIBLE);
                     messageView.setText(errorText);
-                    if (c.a0.z.M0(retryButton)) {
+                    if (retryButton != null) {
                         retryButton.setVisibility(View.GONE);
                     }
                     break;
             }
         }
-        if (c.a0.z.M0(snackbarAnchor)) {
+        if (snackbarAnchor != null) {
             switch (loadResult.state) {
                 // With data present there is no break, so control falls through to LOADING and the
                 // anchor is made visible.

@@ -2,10 +2,9 @@ package app.pool.ui2;
 
 import android.database.Cursor;
 
-import b.a.b.a.a;
-
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.data.json.DateFormatter;
@@ -45,12 +44,12 @@ public class PoolDetailLoader implements Runnable {
         try {
             Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
-                int keyIndex = a.D(cursor, "poolKey");
-                int idIndex = a.D(cursor, "poolId");
-                int nameIndex = a.D(cursor, "pool_name");
-                int descriptionIndex = a.D(cursor, "description");
-                int systemGeneratedIndex = a.D(cursor, "system_generated");
-                int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poolKey");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poolId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pool_name");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+                int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
                 LongSparseArray<ArrayList<PoolItem>> itemsByPoolId = new LongSparseArray<>(10);
                 // First pass collects each non-null pool id with an empty list so fetchPoolItems
                 // can fill all of them in one call.

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Loads the teams filtered by the selected FIFA edition and the selected pool.
@@ -63,7 +64,7 @@ public class PoolListViewModel extends AndroidViewModel {
 
         if (poolId > 0L) {
             entityQueryBuilder.append(" WHERE ");
-            c.a0.z.w(entityQueryBuilder, false);
+            Utils.appendAnd(entityQueryBuilder, false);
             entityQueryBuilder.append(" ");
             column = "fifa_id";
             entityQueryBuilder.append(column);
@@ -81,7 +82,7 @@ public class PoolListViewModel extends AndroidViewModel {
             if (!addLeadingSpace) {
                 entityQueryBuilder.append(" WHERE ");
             }
-            c.a0.z.w(entityQueryBuilder, addLeadingSpace);
+            Utils.appendAnd(entityQueryBuilder, addLeadingSpace);
             entityQueryBuilder.append(" ");
             column = "pool_id";
             entityQueryBuilder.append(column);
@@ -94,8 +95,8 @@ public class PoolListViewModel extends AndroidViewModel {
         entityQueryBuilder.append(" GROUP BY ");
         column = "fifaTeamId";
         entityQueryBuilder.append(column);
-        SortOption sortOrder = c.a0.z.k0(getApplication());
-        String sortFormatted = c.a0.z.v0(sortOrder.column, sortOrder.direction);
+        SortOption sortOrder = Utils.defaultTeamSortOption(getApplication());
+        String sortFormatted = Utils.orderBy(sortOrder.column, sortOrder.direction);
         entityQueryBuilder.append(" ORDER BY ");
         entityQueryBuilder.append(sortFormatted);
     }
@@ -107,7 +108,7 @@ public class PoolListViewModel extends AndroidViewModel {
     public void restoreSelection(Application application) {
         List<FifaClub> fifaClubs = repository.getAllFifas();
         FifaClub poolPickId = repository.getFifaById(
-                c.a0.z.n0(application, "SELECTED_FIFA_POOLS"));
+                Utils.getLongPreference(application, "SELECTED_FIFA_POOLS"));
         long selectedFifaId = -1L;
         int poolIndex = -1;
         if (poolPickId != null) {
@@ -118,7 +119,7 @@ public class PoolListViewModel extends AndroidViewModel {
         loading.postValue(true);
         selectedPool.postValue(new SelectionState(selectedFifaId, poolIndex));
         Pool pool = repository.getFifaLinkById(
-                c.a0.z.n0(application, "SELECTED_POOL"));
+                Utils.getLongPreference(application, "SELECTED_POOL"));
         selectedFifaPool.postValue(pool);
     }
 
@@ -149,7 +150,7 @@ public class PoolListViewModel extends AndroidViewModel {
                 "INNER JOIN fifa ON fifaId=fifa_id " +
                 "INNER JOIN pool_team ON team.teamId=pool_team.team_id ";
 
-        SimpleSQLiteQuery query = c.a0.z.t0(arguments, select, entityQueryBuilder);
+        SimpleSQLiteQuery query = Utils.buildQuery(arguments, select, entityQueryBuilder);
         MutableLiveData<List<SquadItem>> teams = this.teams;
         teams.postValue(repository.getTeamsByQuery(query));
         getLoading().postValue(false);

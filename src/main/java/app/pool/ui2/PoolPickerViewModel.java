@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 public class PoolPickerViewModel extends AndroidViewModel {
     public final SelectorRepository repository;
@@ -61,7 +62,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
             entityQueryBuilder.append(" WHERE ");
             String[] tokens = searchText.split(" ");
             for (String token : tokens) {
-                c.a0.z.w(entityQueryBuilder, !whereClauseIsEmpty);
+                Utils.appendAnd(entityQueryBuilder, !whereClauseIsEmpty);
                 entityQueryBuilder.append("( ");
                 column = "pool_name";
                 entityQueryBuilder.append(column);
@@ -85,7 +86,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
                 entityQueryBuilder.append(" WHERE ");
                 whereAdded = true;
             }
-            c.a0.z.w(entityQueryBuilder, !whereClauseIsEmpty);
+            Utils.appendAnd(entityQueryBuilder, !whereClauseIsEmpty);
             column = "poolId";
             entityQueryBuilder.append(column);
             entityQueryBuilder.append(" NOT IN (");
@@ -104,7 +105,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
             entityQueryBuilder.append(" WHERE ");
         }
         // only pools that are not system generated
-        c.a0.z.w(entityQueryBuilder, !whereClauseIsEmpty);
+        Utils.appendAnd(entityQueryBuilder, !whereClauseIsEmpty);
         column = "system_generated";
         entityQueryBuilder.append(column);
         entityQueryBuilder.append(" <? ");
@@ -115,12 +116,12 @@ public class PoolPickerViewModel extends AndroidViewModel {
         entityQueryBuilder.append(" ORDER BY ");
         entityQueryBuilder.append(sortFormatted);
 
-        SimpleSQLiteQuery query = c.a0.z.t0(arguments, "SELECT * FROM pool ", entityQueryBuilder);
+        SimpleSQLiteQuery query = Utils.buildQuery(arguments, "SELECT * FROM pool ", entityQueryBuilder);
 
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
 
         PoolTeamSourceFactory teamSourceFactory = new PoolTeamSourceFactory(dao, query);
-        PagedList.Config config = c.a0.z.s0();
+        PagedList.Config config = Utils.pagedListConfig();
 
         Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         this.pagedPools = new LivePagedListBuilder<>(teamSourceFactory,

@@ -18,6 +18,7 @@ import app.model.item.TeamListItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 public class PoolSearchViewModel extends AndroidViewModel {
     public final SelectorRepository repository;
@@ -41,7 +42,7 @@ public class PoolSearchViewModel extends AndroidViewModel {
         super(application);
         repository = SelectorRepository.getInstance(application);
 
-        sortOrder.setValue(c.a0.z.j0(application));
+        sortOrder.setValue(Utils.defaultPoolSortOption(application));
 
 
         searchText.setValue(null);
@@ -65,11 +66,11 @@ public class PoolSearchViewModel extends AndroidViewModel {
         SortOption sortOrder = this.sortOrder.getValue();
         // Falls back to the stored default sort when none has been chosen.
         if (sortOrder == null) {
-            sortOrder = c.a0.z.j0(getApplication());
+            sortOrder = Utils.defaultPoolSortOption(getApplication());
         }
 
         String searchText = this.searchText.getValue();
-        String sortFormatted = c.a0.z.v0(sortOrder.column, sortOrder.direction);
+        String sortFormatted = Utils.orderBy(sortOrder.column, sortOrder.direction);
 
         String column;
         boolean whereClauseIsEmpty = true;
@@ -78,7 +79,7 @@ public class PoolSearchViewModel extends AndroidViewModel {
             entityQueryBuilder.append(" WHERE ");
             String[] tokens = searchText.split(" ");
             for (String token : tokens) {
-                c.a0.z.w(entityQueryBuilder, !whereClauseIsEmpty);
+                Utils.appendAnd(entityQueryBuilder, !whereClauseIsEmpty);
                 entityQueryBuilder.append("( ");
                 column = "pool_name";
                 entityQueryBuilder.append(column);
@@ -102,12 +103,12 @@ public class PoolSearchViewModel extends AndroidViewModel {
         entityQueryBuilder.append(" ORDER BY ");
         entityQueryBuilder.append(sortFormatted);
 
-        SimpleSQLiteQuery query = c.a0.z.t0(arguments, "SELECT * FROM pool ", entityQueryBuilder);
+        SimpleSQLiteQuery query = Utils.buildQuery(arguments, "SELECT * FROM pool ", entityQueryBuilder);
 
         FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
 
         PoolTeamSourceFactory teamSourceFactory = new PoolTeamSourceFactory(dao, query);
-        PagedList.Config config = c.a0.z.s0();
+        PagedList.Config config = Utils.pagedListConfig();
         // Rebuilds the paged list, so observers must re-subscribe to the new pagedPools.
         this.pagedPools = new LivePagedListBuilder<>(teamSourceFactory,
                 config).build();

@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Holds the search, exclusion and selection state for a paged team list filtered with a
@@ -74,7 +75,7 @@ public class TeamListViewModel extends AndroidViewModel {
     public void loadTeams() {
         loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
 
-        PagedList.Config config = c.a0.z.s0();
+        PagedList.Config config = Utils.pagedListConfig();
 
         StringBuilder sqlBuilder = new StringBuilder();
 
@@ -100,7 +101,7 @@ public class TeamListViewModel extends AndroidViewModel {
             for (int i = 0; i < keywords.length; i++) {
 
                 String keyword = keywords[i];
-                c.a0.z.w(sqlBuilder, andAdded);
+                Utils.appendAnd(sqlBuilder, andAdded);
 
                 sqlBuilder.append("( ");
 
@@ -136,7 +137,7 @@ public class TeamListViewModel extends AndroidViewModel {
 
             // The andAdded flag makes this condition follow the keyword groups when a search is
             // active.
-            c.a0.z.w(sqlBuilder, andAdded);
+            Utils.appendAnd(sqlBuilder, andAdded);
             sqlBuilder.append("teamId")
                     .append(" NOT IN (");
 
@@ -158,8 +159,8 @@ public class TeamListViewModel extends AndroidViewModel {
         // Grouping by teamId keeps one row per team even when the joins return several matches.
         sqlBuilder.append(" GROUP BY ").append("teamId");
 
-        SortOption sortOrder = c.a0.z.k0(getApplication());
-        String sortByThis = c.a0.z.v0(sortOrder.column, sortOrder.direction);
+        SortOption sortOrder = Utils.defaultTeamSortOption(getApplication());
+        String sortByThis = Utils.orderBy(sortOrder.column, sortOrder.direction);
         sqlBuilder.append(" ORDER BY ").append(sortByThis);
 
 
@@ -169,7 +170,7 @@ public class TeamListViewModel extends AndroidViewModel {
         String joins = "SELECT * FROM team LEFT JOIN fifa_team ON teamId=team_id LEFT JOIN fifa_league ON fifa_league.fifaLeagueId=fifa_team.fifa_league_id LEFT JOIN league ON league.leagueId=fifa_league.league_id LEFT JOIN country ON country.countryId=league.country_id LEFT JOIN fifa ON fifaId=fifa_id ";
 
 
-        SimpleSQLiteQuery sqlQuery = c.a0.z.t0(bindArgs, joins, sqlBuilder);
+        SimpleSQLiteQuery sqlQuery = Utils.buildQuery(bindArgs, joins, sqlBuilder);
 
         FootballDaoImpl dao2 = (FootballDaoImpl) repository.dao;
         TeamDataSourceFactory dataSourceFactory = new TeamDataSourceFactory(dao2, sqlQuery);

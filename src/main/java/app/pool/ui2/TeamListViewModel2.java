@@ -13,7 +13,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import app.data.json.CountryQueryCallable;
 import app.data.json.FifaTeamSourceFactory;
@@ -63,7 +63,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
 
         final String FIFA_PREF = "SELECTED_FIFA_TEAMS";
 
-        long id = z.n0(context, FIFA_PREF);
+        long id = Utils.getLongPreference(context, FIFA_PREF);
         // When no stored FIFA matches, the selection falls back to id -1 and position -1.
         FifaClub fifa = repository.getFifaById(id);
         loadingFlag.postValue(true);
@@ -102,7 +102,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
 
             for (String term : terms) {
                 // Puts a connector before the condition when one has already been written.
-                z.w(sb, whereClause);
+                Utils.appendAnd(sb, whereClause);
 
                 //        WHERE team_name LIKE ? OR fifa_team_name LIKE ? OR fifa_team_name_normal LIKE ?
                 sb.append("( ");
@@ -125,7 +125,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
         if (fifaId > 0L) {
             if (!whereAdded) sb.append(" WHERE ");
 
-            z.w(sb, whereClause);
+            Utils.appendAnd(sb, whereClause);
 
             sb.append(" ").append("fifa_id").append(" = ? ");
             args.add(fifaId + "");
@@ -146,7 +146,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
             if (ids.size() > 0) {
                 if (!whereAdded) sb.append(" WHERE ");
 
-                z.w(sb, whereClause);
+                Utils.appendAnd(sb, whereClause);
                 selection = entry.getKey();
                 sb.append(" ").append(selection).append(" IN (");
 
@@ -176,7 +176,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
 
                 selection = entry.getKey();
                 if (min > -1.0F) {
-                    z.w(sb, whereClause);
+                    Utils.appendAnd(sb, whereClause);
 
                     sb.append(" ").append(selection).append(">=? ");
                     args.add(min + "");
@@ -184,7 +184,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
                 }
 
                 if (max > -1.0F) {
-                    z.w(sb, whereClause);
+                    Utils.appendAnd(sb, whereClause);
 
                     sb.append(" ").append(selection).append("<=? ");
                     args.add(max + "");
@@ -199,8 +199,8 @@ public class TeamListViewModel2 extends AndroidViewModel {
         String groupCol = (filterType.getValue() == TeamListAdapter.ViewType.ITEM_FIFA_TEAM) ? "fifaTeamId" : "teamId";
         sb.append(" GROUP BY ").append(groupCol);
 
-        SortOption option = sortOption.getValue() == null ? z.k0(getApplication()) : sortOption.getValue();
-        String orderBy = z.v0(option.column, option.direction);
+        SortOption option = sortOption.getValue() == null ? Utils.defaultTeamSortOption(getApplication()) : sortOption.getValue();
+        String orderBy = Utils.orderBy(option.column, option.direction);
 
         sb.append(" ORDER BY ").append(orderBy);
         loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
@@ -213,10 +213,10 @@ public class TeamListViewModel2 extends AndroidViewModel {
                     "LEFT JOIN league ON league.leagueId=fifa_league.league_id LEFT JOIN country ON country.countryId=league.country_id " +
                     "LEFT JOIN fifa ON fifaId=fifa_id ";
 
-            simple = z.t0(args, sql, sb);
+            simple = Utils.buildQuery(args, sql, sb);
             FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
             TeamDataSourceFactory factory = new TeamDataSourceFactory(dao, simple);
-            PagedList.Config config = z.s0();
+            PagedList.Config config = Utils.pagedListConfig();
 
             fifaTeamPages = new LivePagedListBuilder<>(factory, config).build();
             teamPages = null;
@@ -227,10 +227,10 @@ public class TeamListViewModel2 extends AndroidViewModel {
                     "INNER JOIN league ON league.leagueId=fifa_league.league_id INNER JOIN country ON country.countryId=league.country_id " +
                     "INNER JOIN fifa ON fifaId=fifa_id ";
 
-            simple = z.t0(args, sql, sb);
+            simple = Utils.buildQuery(args, sql, sb);
             FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
             FifaTeamSourceFactory factory = new FifaTeamSourceFactory(dao, simple);
-            PagedList.Config config = z.s0();
+            PagedList.Config config = Utils.pagedListConfig();
             teamPages = new LivePagedListBuilder<>(factory, config).build();
             fifaTeamPages = null;
         }
@@ -254,7 +254,7 @@ public class TeamListViewModel2 extends AndroidViewModel {
     public TeamListViewModel2(Application app) {
         super(app);
         repository = SelectorRepository.getInstance(app);
-        sortOption.setValue(z.k0(app));
+        sortOption.setValue(Utils.defaultTeamSortOption(app));
         searchQuery.setValue(null);
 
         // The filters are loaded off the main thread, since they read the database.

@@ -9,10 +9,9 @@ import app.model.item.ClubItem;
 import app.model.item.SquadItem;
 import app.model.item.SquadList;
 
-import b.a.b.a.a;
-
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -49,13 +48,13 @@ public class TeamLoader implements Runnable {
         try {
             Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
-                int teamKeyIndex = a.D(cursor, "teamKey");
-                int teamIdIndex = a.D(cursor, "teamId");
-                int teamNameIndex = a.D(cursor, "team_name");
-                int teamLogoIndex = a.D(cursor, "team_logo");
-                int secondaryLogoIndex = a.D(cursor, "team_secondary_logo");
-                int systemGeneratedIndex = a.D(cursor, "system_generated");
-                int lastModifiedIndex = a.D(cursor, "LAST_MODIFIED");
+                int teamKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamKey");
+                int teamIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+                int teamNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_name");
+                int teamLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_logo");
+                int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "team_secondary_logo");
+                int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
+                int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
 
                 // collect the team ids whose squad and club relations are fetched below
                 LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);

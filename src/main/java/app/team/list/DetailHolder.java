@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 import java.util.List;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Card for a pool entry that shows the team badge, the team name, and its squad's club names
@@ -71,7 +72,7 @@ public class DetailHolder extends SelectableViewHolder {
 
         // The badge loads the same way as in TeamHolder: the placeholder shows while loading and
         // the error icon on failure.
-        String logoUrl = c.a0.z.A0(team.teamLogo);
+        String logoUrl = Utils.logoUrl(team.teamLogo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_team_icon)
                 .error(R.drawable.ic_fifa_icon)

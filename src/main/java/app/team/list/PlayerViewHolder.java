@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import com.bumptech.glide.Glide;
 
@@ -99,7 +99,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
         TeamBundle details = squadItem.details;
         binding.textClub.setText(details.club.name);
         binding.textName.setText(position.name);
-        Glide.with(context).load(z.A0(details.playerGroup.player.logo))
+        Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
         binding.textLeague.setText(details.pool.name);

@@ -29,6 +29,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Grid card for one pool; a tap either toggles selection or opens the pool, depending on the
@@ -135,7 +136,7 @@ public class PoolViewHolder extends SelectableViewHolder {
             // At most four logos are shown, picked at random from the teams.
             for (int i = 0; i < shuffledTeams.size() && i < 4; i++) {
                 Team team = shuffledTeams.get(i);
-                teamLogos.add(c.a0.z.A0(team.teamLogo));
+                teamLogos.add(Utils.logoUrl(team.teamLogo));
             }
         }
 

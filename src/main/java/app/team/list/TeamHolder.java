@@ -18,6 +18,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
 import java.util.List;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Row holder for a squad entry. A tap opens the team screen, or toggles selection while selection
@@ -115,9 +116,9 @@ public class TeamHolder extends SelectableViewHolder {
         Team team = item.team;
         TeamBundle details = item.details;
 
-        // The stored logo value passes through c.a0.z.A0 before being loaded; the placeholder
+        // The stored logo value passes through Utils.logoUrl before being loaded; the placeholder
         // shows while loading and the error icon on failure.
-        String logoUrl = c.a0.z.A0(team.teamLogo);
+        String logoUrl = Utils.logoUrl(team.teamLogo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_team_icon)
                 .error(R.drawable.ic_fifa_icon)
@@ -125,7 +126,7 @@ public class TeamHolder extends SelectableViewHolder {
 
         binding.name.setText(teamInfo.name);
 
-        logoUrl = c.a0.z.A0(details.playerGroup.player.logo);
+        logoUrl = Utils.logoUrl(details.playerGroup.player.logo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon)

@@ -2,7 +2,7 @@ package app.team.list;
 
 import android.content.Context;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -37,7 +37,7 @@ public class TeamViewHolder extends SelectableViewHolder {
         TeamRating position = squadItem.teamInfo;
         Team team = squadItem.team;
         TeamBundle details = squadItem.details;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(z.A0(team.teamLogo))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Utils.logoUrl(team.teamLogo))
                 .placeholder(R.drawable.ic_team_icon))
                 .error(R.drawable.ic_fifa_icon)).into(binding.teamLogo);
 
@@ -45,7 +45,7 @@ public class TeamViewHolder extends SelectableViewHolder {
         // this throws.
         binding.textName.setText(position.name);
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(z.A0(details.playerGroup.player.logo))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
                 .placeholder(R.drawable.ic_league_icon))
                 .error(R.drawable.ic_fifa_icon)).into(binding.leagueLogo);
         binding.textLeague.setText(details.pool.name);

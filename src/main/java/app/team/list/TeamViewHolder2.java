@@ -16,6 +16,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
 
 import java.util.List;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
  * Small image card for one team; a long press enters selection, a tap toggles selection or opens
@@ -108,7 +109,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
 
         updateCardColor(context, selectionController, teamDetail);
 
-        String logoUrl = c.a0.z.A0(teamDetail.team.teamLogo);
+        String logoUrl = Utils.logoUrl(teamDetail.team.teamLogo);
         // Despite the variable name, the full team name is shown.
         String firstLetter = teamDetail.team.teamName;
 

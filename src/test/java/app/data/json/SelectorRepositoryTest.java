@@ -25,7 +25,7 @@ import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.model.item.TeamListItem;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
 
@@ -147,7 +147,7 @@ public class SelectorRepositoryTest {
         String select = "SELECT * FROM fifa_team INNER JOIN team ON fifa_team.team_id=team.teamId "
                 + "INNER JOIN pool_team ON team.teamId=pool_team.team_id ";
         List<Object> args = Arrays.asList("%ars%", pool.id);
-        List<SquadItem> found = bg(() -> repository.getTeamsByQuery(z.t0(args, select,
+        List<SquadItem> found = bg(() -> repository.getTeamsByQuery(Utils.buildQuery(args, select,
                 new StringBuilder("WHERE fifa_team_name_normal LIKE ? AND pool_id = ?"))));
         assertEquals(1, found.size());
         assertEquals(4.5f, found.get(0).teamInfo.rating, 0f);
@@ -158,12 +158,12 @@ public class SelectorRepositoryTest {
 
     @Test
     public void pagedRatingsAreFilteredAndSorted() throws Exception {
-        FifaTeamSourceFactory factory = new FifaTeamSourceFactory(dao, z.t0(Arrays.<Object>asList(70),
+        FifaTeamSourceFactory factory = new FifaTeamSourceFactory(dao, Utils.buildQuery(Arrays.<Object>asList(70),
                 "SELECT * FROM fifa_team", new StringBuilder(" WHERE overall >= ? ORDER BY rating ASC")));
         List<SquadItem> page = bg(() -> ((LimitOffsetDataSource<SquadItem>) factory.create()).loadRange(0, 20));
         assertEquals(Arrays.asList(chelsea, arsenal), Arrays.asList(page.get(0).team, page.get(1).team));
         assertEquals("FIFA 20", page.get(1).details.club.name);
-        TeamDataSourceFactory teams = new TeamDataSourceFactory(dao, z.t0(Arrays.<Object>asList("Chel%"),
+        TeamDataSourceFactory teams = new TeamDataSourceFactory(dao, Utils.buildQuery(Arrays.<Object>asList("Chel%"),
                 "SELECT * FROM team", new StringBuilder(" WHERE team_name LIKE ? ORDER BY team_name")));
         List<TeamDetail> teamPage = bg(() -> ((LimitOffsetDataSource<TeamDetail>) teams.create()).loadRange(0, 20));
         assertEquals(chelsea, teamPage.get(0).team);

@@ -57,7 +57,7 @@ public class StartTest {
         // one repository, database and WorkManager per process: a fresh app gets fresh ones
         SelectorRepository.instance = null;
         DatabaseUtils.instance = null;
-        c.a0.z.f = null;
+        Utils.apiService = null;
         // no sync may leave this machine
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         WorkManagerImpl.setDelegate(null);

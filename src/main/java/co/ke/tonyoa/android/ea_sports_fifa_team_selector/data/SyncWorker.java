@@ -27,7 +27,7 @@ import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.data.model.Timestamped;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -203,10 +203,10 @@ public class SyncWorker extends Worker {
 
     public final boolean syncDeletions() {
         String newTimeStamp = getCurrentTimestamp();
-        String timeStamp = z.w0(context,
+        String timeStamp = Utils.getStringPreference(context,
                 "lastModifiedDelete", "2020-10-12T23:59:59.000Z");
         if (null == timeStamp) {
-            z.c1(context,
+            Utils.putStringPreference(context,
                     "lastModifiedDelete", newTimeStamp);
             timeStamp = newTimeStamp;
         }
@@ -227,7 +227,7 @@ public class SyncWorker extends Worker {
                     }
                 });
                 addProgress(results.size());
-                z.c1(context,
+                Utils.putStringPreference(context,
                         "lastModifiedDelete", newTimeStamp);
             }
             return true;
@@ -243,7 +243,7 @@ public class SyncWorker extends Worker {
         if ((teamSynced && poolSynced) || pendingPoolTeam) {
             try {
                 String timeStamp = getCurrentTimestamp();
-                List<PoolTeam> items = repository.service.getPoolTeams(z.w0(context,
+                List<PoolTeam> items = repository.service.getPoolTeams(Utils.getStringPreference(context,
                         "lastModifiedPoolTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                 if (null != items && items.size() > 0) {
                     ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
@@ -259,7 +259,7 @@ public class SyncWorker extends Worker {
                     for (Future<?> future : futures) {
                         future.get();
                     }
-                    z.c1(context,
+                    Utils.putStringPreference(context,
                             "lastModifiedPoolTeam", timeStamp);
                 }
                 poolTeamSynced = true;
@@ -301,7 +301,7 @@ public class SyncWorker extends Worker {
 
         //Prepare for sync
         try {
-            List<ModifiedEntry> results = repository.service.getChanges(z.w0(context,
+            List<ModifiedEntry> results = repository.service.getChanges(Utils.getStringPreference(context,
                     "lastModifiedEverything", "2020-10-12T23:59:59.000Z")).execute().body();
             totalCount = 0;
             if (null != results) {
@@ -323,7 +323,7 @@ public class SyncWorker extends Worker {
             // The timestamp is taken before fetching. Rows changed on the server while this step
             // runs are therefore fetched again next time rather than skipped.
             String newTimeStamp = getCurrentTimestamp();
-            List<Country> items = repository.service.getCountries(z.w0(context,
+            List<Country> items = repository.service.getCountries(Utils.getStringPreference(context,
                     "lastModifiedCountry", "2020-10-12T23:59:59.000Z")).execute().body();
             if (null != items && items.size() > 0) {
                 ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertCountries(items.toArray(new Country[0]));
@@ -339,7 +339,7 @@ public class SyncWorker extends Worker {
                     }
                 }
                 addProgress(items.size());
-                z.c1(context,
+                Utils.putStringPreference(context,
                         "lastModifiedCountry", newTimeStamp);
             }
             countrySynced = true;
@@ -351,7 +351,7 @@ public class SyncWorker extends Worker {
         //Sync Fifa clubs in background thread
         try {
             String newTimeStamp = getCurrentTimestamp();
-            List<FifaClub> items = repository.service.getFifaClubs(z.w0(context,
+            List<FifaClub> items = repository.service.getFifaClubs(Utils.getStringPreference(context,
                     "lastModifiedFifa", "2020-10-12T23:59:59.000Z")).execute().body();
             if (null != items && items.size() > 0) {
                 ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertFifaClubs(items.toArray(new FifaClub[0]));
@@ -364,7 +364,7 @@ public class SyncWorker extends Worker {
                     }
                 }
                 addProgress(items.size());
-                z.c1(context,
+                Utils.putStringPreference(context,
                         "lastModifiedFifa", newTimeStamp);
             }
             fifaSynced = true;
@@ -376,7 +376,7 @@ public class SyncWorker extends Worker {
         //Sync Pool in background thread
         try {
             String newTimeStamp = getCurrentTimestamp();
-            List<Pool> items = repository.service.getPools(z.w0(context,
+            List<Pool> items = repository.service.getPools(Utils.getStringPreference(context,
                     "lastModifiedPool", "2020-10-12T23:59:59.000Z")).execute().body();
             if (null != items && items.size() > 0) {
                 ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertPools(items.toArray(new Pool[0]));
@@ -389,7 +389,7 @@ public class SyncWorker extends Worker {
                     }
                 }
                 addProgress(items.size());
-                z.c1(context,
+                Utils.putStringPreference(context,
                         "lastModifiedPool", newTimeStamp);
             }
             poolSynced = true;
@@ -406,7 +406,7 @@ public class SyncWorker extends Worker {
             //Sync League in background thread
             try {
                 String newTimeStamp = getCurrentTimestamp();
-                List<League> items = repository.service.getLeagues(z.w0(context,
+                List<League> items = repository.service.getLeagues(Utils.getStringPreference(context,
                         "lastModifiedLeague", "2020-10-12T23:59:59.000Z")).execute().body();
                 if (null != items && items.size() > 0) {
                     ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertLeagues(items.toArray(new League[0]));
@@ -419,7 +419,7 @@ public class SyncWorker extends Worker {
                         }
                     }
                     addProgress(items.size());
-                    z.c1(context,
+                    Utils.putStringPreference(context,
                             "lastModifiedLeague", newTimeStamp);
                 }
                 leagueSynced = true;
@@ -433,7 +433,7 @@ public class SyncWorker extends Worker {
                 //Sync Fifa Leagues in background thread
                 try {
                     String newTimeStamp = getCurrentTimestamp();
-                    List<FifaLeague> items = repository.service.getFifaLeagues(z.w0(context,
+                    List<FifaLeague> items = repository.service.getFifaLeagues(Utils.getStringPreference(context,
                             "lastModifiedFifaLeague", "2020-10-12T23:59:59.000Z")).execute().body();
                     if (null != items && items.size() > 0) {
                         ArrayList<Long> results = (ArrayList<Long>) repository.dao.insertFifaLeagues(items.toArray(new FifaLeague[0]));
@@ -446,7 +446,7 @@ public class SyncWorker extends Worker {
                             }
                         }
                         addProgress(items.size());
-                        z.c1(context,
+                        Utils.putStringPreference(context,
                                 "lastModifiedFifaLeague", newTimeStamp);
                     }
                     fifaLeagueSynced = true;
@@ -460,7 +460,7 @@ public class SyncWorker extends Worker {
                     //Start separate thread to sync Team in background thread
                     try {
                         String newTimeStamp = getCurrentTimestamp();
-                        List<Team> items = repository.service.getTeams(z.w0(context,
+                        List<Team> items = repository.service.getTeams(Utils.getStringPreference(context,
                                 "lastModifiedTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                         if (null != items && items.size() > 0) {
                             // Teams are inserted in parallel, and each task reports one unit of
@@ -477,7 +477,7 @@ public class SyncWorker extends Worker {
                             for (Future<?> future : futures) {
                                 future.get();
                             }
-                            z.c1(context,
+                            Utils.putStringPreference(context,
                                     "lastModifiedTeam", newTimeStamp);
                         }
                         teamSynced = true;
@@ -494,7 +494,7 @@ public class SyncWorker extends Worker {
                         if ((teamSynced && fifaLeagueSynced) || pendingFifaTeam) {
                             try {
                                 String newTimeStamp = getCurrentTimestamp();
-                                List<TeamRating> items = repository.service.getTeamRatings(z.w0(context,
+                                List<TeamRating> items = repository.service.getTeamRatings(Utils.getStringPreference(context,
                                         "lastModifiedFifaTeam", "2020-10-12T23:59:59.000Z")).execute().body();
                                 if (null != items && items.size() > 0) {
                                     ExecutorService executorService = Executors.newFixedThreadPool(getThreadCount());
@@ -509,7 +509,7 @@ public class SyncWorker extends Worker {
                                     for (Future<?> future : futures) {
                                         future.get();
                                     }
-                                    z.c1(context,
+                                    Utils.putStringPreference(context,
                                             "lastModifiedFifaTeam", newTimeStamp);
                                 }
                                 fifaTeamSynced = true;
@@ -555,7 +555,7 @@ public class SyncWorker extends Worker {
             // this run's result.
             executor.execute(this::syncDeletions);
             executor.shutdown();
-            z.c1(context,
+            Utils.putStringPreference(context,
                     "lastModifiedEverything", timeStamp);
         }
 

@@ -24,7 +24,7 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.data.json.SelectorRepository;
 
-import c.a0.z;
+import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +80,7 @@ public class SyncWorkerTest {
         // one repository, database and API client per process: a fresh app gets fresh ones
         SelectorRepository.instance = null;
         DatabaseUtils.instance = null;
-        z.f = null;
+        Utils.apiService = null;
     }
 
     @After
@@ -122,7 +122,7 @@ public class SyncWorkerTest {
     @Test
     public void freshInstallSyncFillsEveryTableAndAppliesThePendingDeletion() throws Exception {
         assertEquals(ListenableWorker.Result.success(), sync());
-        await(() -> z.w0(context, "lastModifiedDelete", null) != null);
+        await(() -> Utils.getStringPreference(context, "lastModifiedDelete", null) != null);
 
         assertEquals(ROWS, progress.get("SYNC_MAX"));
         assertEquals(ROWS, progress.get("SYNC_PROGRESS"));
@@ -138,14 +138,14 @@ public class SyncWorkerTest {
         assertEquals(0, count("SELECT COUNT(*) FROM pool_team WHERE poolTeamId = 4"));
         for (String table : new String[]{"Everything", "Country", "Fifa", "Pool", "League",
                 "FifaLeague", "Team", "FifaTeam", "PoolTeam", "Delete"}) {
-            assertNotNull(table, z.w0(context, "lastModified" + table, null));
+            assertNotNull(table, Utils.getStringPreference(context, "lastModified" + table, null));
         }
     }
 
     @Test
     public void secondSyncFetchesOnlyNewerRows() throws Exception {
         sync();
-        await(() -> z.w0(context, "lastModifiedDelete", null) != null);
+        await(() -> Utils.getStringPreference(context, "lastModifiedDelete", null) != null);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String later = format.format(new Date(System.currentTimeMillis() + 3600_000L));
@@ -176,16 +176,16 @@ public class SyncWorkerTest {
         Files.write(dataFile.toPath(), json.replace("\"team\": [", "\"team\": [{\"teamId\": 5, " + row)
                 .getBytes(StandardCharsets.UTF_8));
         assertEquals(ListenableWorker.Result.retry(), sync());
-        assertNull(z.w0(context, "lastModifiedTeam", null));
+        assertNull(Utils.getStringPreference(context, "lastModifiedTeam", null));
         // a rating and a pool team of a FIFA league and a pool that do not exist
         Files.write(dataFile.toPath(), json.replace("\"fifa-team\": [", "\"fifa-team\": [{\"fifaTeamId\": 9, "
                 + "\"team_id\": 1, \"fifa_team_name\": \"Liverpool\", \"fifa_league_id\": 99, " + row)
                 .replace("\"pool-team\": [", "\"pool-team\": [{\"poolTeamId\": 9, \"pool_id\": 99, "
                         + "\"team_id\": 1, " + row).getBytes(StandardCharsets.UTF_8));
         assertEquals(ListenableWorker.Result.retry(), sync());
-        assertNotNull(z.w0(context, "lastModifiedTeam", null));
-        assertNull(z.w0(context, "lastModifiedFifaTeam", null));
-        assertNull(z.w0(context, "lastModifiedPoolTeam", null));
+        assertNotNull(Utils.getStringPreference(context, "lastModifiedTeam", null));
+        assertNull(Utils.getStringPreference(context, "lastModifiedFifaTeam", null));
+        assertNull(Utils.getStringPreference(context, "lastModifiedPoolTeam", null));
     }
 
     @Test

@@ -1,12 +1,10 @@
-package c.a0;
+package co.ke.tonyoa.android.ea_sports_fifa_team_selector;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,54 +17,51 @@ import androidx.paging.PagedList;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.appodeal.ads.Appodeal;
-import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.text.Normalizer;
 import java.util.List;
 
 import app.data.json.ApiService;
 import app.pool.ui2.SortOption;
-import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 /**
- * Static calls that the shrunk build merged into one class: library statics handed on to the
- * library, and the app's own small helpers.
+ * The app's own small static helpers: preferences, search names, query parts, sort options,
+ * keyboard, form fields, links, banners and logo URLs.
  */
-public final class z {
+public final class Utils {
 
     /** The REST service, built once by the first repository and shared after. */
-    public static ApiService f;
+    public static ApiService apiService;
 
-    private z() {
+    private Utils() {
     }
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 
-    public static String w0(Context context, String key, String defaultValue) {
+    public static String getStringPreference(Context context, String key, String defaultValue) {
         return preferences(context).getString(key, defaultValue);
     }
 
-    public static void c1(Context context, String key, String value) {
+    public static void putStringPreference(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
     }
 
-    public static long n0(Context context, String key) {
+    public static long getLongPreference(Context context, String key) {
         return preferences(context).getLong(key, -1L);
     }
 
-    public static void b1(Context context, String key, long value) {
+    public static void putLongPreference(Context context, String key, long value) {
         preferences(context).edit().putLong(key, value).apply();
     }
 
-    public static void Z0(Context context, String key, boolean value) {
+    public static void putBooleanPreference(Context context, String key, boolean value) {
         preferences(context).edit().putBoolean(key, value).apply();
     }
 
     /** The name without accents, lower-cased, as the *_name_normal columns hold it for search. */
-    public static String o0(String name) {
+    public static String normalizeName(String name) {
         if (name == null) {
             return null;
         }
@@ -74,40 +69,36 @@ public final class z {
     }
 
     /** Appends " AND " when a condition is already written. */
-    public static void w(StringBuilder sb, boolean somethingWritten) {
+    public static void appendAnd(StringBuilder sb, boolean somethingWritten) {
         if (somethingWritten) {
             sb.append(" AND ");
         }
     }
 
-    public static SimpleSQLiteQuery t0(List<?> args, String select, StringBuilder where) {
+    public static SimpleSQLiteQuery buildQuery(List<?> args, String select, StringBuilder where) {
         return new SimpleSQLiteQuery(select + where, args.toArray());
     }
 
-    public static PagedList.Config s0() {
+    public static PagedList.Config pagedListConfig() {
         return new PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build();
     }
 
-    public static String v0(String column, String direction) {
+    public static String orderBy(String column, String direction) {
         return column + " " + direction;
     }
 
-    public static boolean x(Object a, Object b) {
-        return java.util.Objects.equals(a, b);
-    }
-
-    /** The stored sort option of the pool list. */
-    public static SortOption j0(Context context) {
+    /** The default sort option of the pool list. */
+    public static SortOption defaultPoolSortOption(Context context) {
         return new SortOption(context.getString(R.string.pool_name), "pool_name", "ASC");
     }
 
-    /** The stored sort option of the team list. */
-    public static SortOption k0(Context context) {
+    /** The default sort option of the team list. */
+    public static SortOption defaultTeamSortOption(Context context) {
         return new SortOption(context.getString(R.string.team_name), "team_name", "ASC");
     }
 
     /** One radio button per option, its id the option's index, the selected column checked. */
-    public static void v(RadioGroup group, List<SortOption> options, String selectedColumn, Context context) {
+    public static void addSortOptions(RadioGroup group, List<SortOption> options, String selectedColumn, Context context) {
         for (int i = 0; i < options.size(); i++) {
             RadioButton button = new RadioButton(context);
             button.setId(i);
@@ -119,14 +110,14 @@ public final class z {
         }
     }
 
-    public static void D0(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {
             hideKeyboard(activity, view);
         }
     }
 
-    public static void E0(Context context, SearchView searchView) {
+    public static void hideSearchKeyboard(Context context, SearchView searchView) {
         hideKeyboard(context, searchView);
     }
 
@@ -137,66 +128,34 @@ public final class z {
     }
 
     /** The first field with no text, or null when all are filled. */
-    public static TextView K0(List<? extends TextView> fields) {
+    public static TextView firstEmptyField(List<? extends TextView> fields) {
         for (TextView field : fields) {
-            if (TextUtils.isEmpty(y0(field))) {
+            if (TextUtils.isEmpty(textOf(field))) {
                 return field;
             }
         }
         return null;
     }
 
-    public static String y0(TextView field) {
+    public static String textOf(TextView field) {
         return field.getText().toString().trim();
     }
 
-    public static void W0(Activity activity, String url) {
+    public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** Shows the banner ad in the view with that id. */
-    public static void l1(Activity activity, int bannerId) {
+    public static void showBanner(Activity activity, int bannerId) {
         Appodeal.setBannerViewId(bannerId);
         Appodeal.show(activity, Appodeal.BANNER_VIEW);
     }
 
-    public static boolean M0(Object object) {
-        return object != null;
-    }
-
     /** The loadable URL of a stored logo: a relative one is served by the REST server. */
-    public static String A0(String logo) {
+    public static String logoUrl(String logo) {
         if (logo == null || logo.startsWith("http")) {
             return logo;
         }
         return System.getProperty("api.base.url", "http://api.service.example/") + logo;
-    }
-
-    public static int A1(Parcel parcel) {
-        return SafeParcelReader.validateObjectHeader(parcel);
-    }
-
-    public static int g1(Parcel parcel, int header) {
-        return SafeParcelReader.readInt(parcel, header);
-    }
-
-    public static String Y(Parcel parcel, int header) {
-        return SafeParcelReader.createString(parcel, header);
-    }
-
-    public static <T extends Parcelable> T X(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        return SafeParcelReader.createParcelable(parcel, header, creator);
-    }
-
-    public static void o1(Parcel parcel, int header) {
-        SafeParcelReader.skipUnknownField(parcel, header);
-    }
-
-    public static void f0(Parcel parcel, int end) {
-        SafeParcelReader.ensureAtEnd(parcel, end);
-    }
-
-    public static boolean g0(Object a, Object b) {
-        return Objects.equal(a, b);
     }
 }
