@@ -8,7 +8,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.data.model.Timestamped;
+import app.data.model.Deletion;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -30,10 +30,10 @@ public interface ApiService {
     public Call<List<ModifiedEntry>> getChanges(@Query(value = "lastModified") String date);
 
     /**
-     * Pending entries come back as Timestamped records rather than a specific model type.
+     * Pending deletions come back as Deletion records rather than a specific model type.
      */
     @GET(value = "/pending")
-    public Call<List<Timestamped>> getDeletions(@Query(value = "lastModified") String date);
+    public Call<List<Deletion>> getDeletions(@Query(value = "lastModified") String date);
 
     @GET(value = "/pool-team")
     public Call<List<PoolTeam>> getPoolTeams(@Query(value = "lastModified") String date);

@@ -36,22 +36,22 @@ public class CountryQueryCallable implements Callable<List<Country>> {
         final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryKey");
-            final int remoteKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryId");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryId");
             final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country_name");
             final int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
-            final int zeroDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
+            final int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
             // Sized from the row count, so an empty result gives an empty list, never null.
             final List<Country> results = new ArrayList<Country>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
                 final Country item = new Country(name);
                 item.primaryKey = cursor.getLong(primaryKeyIndex);
-                item.id = cursor.getLong(remoteKeyIndex);
+                item.id = cursor.getLong(idIndex);
                 item.systemGenerated = cursor.getInt(systemGeneratedIndex);
                 // A null or unreadable LAST_MODIFIED becomes the epoch rather than failing the
                 // row.
                 item.lastModified = DateFormatter.
-                        parseDate(cursor.getString(zeroDateTimeIndex));
+                        parseDate(cursor.getString(lastModifiedIndex));
                 results.add(item);
             }
             return results;

@@ -37,12 +37,12 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
         final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             final int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaKey");
-            final int remoteKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaId");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifaId");
             final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_name");
             final int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_logo");
             final int secondaryLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fifa_secondary_logo");
             final int systemGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_generated");
-            final int zeroDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
+            final int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_MODIFIED");
 
             String name;
             String logo;
@@ -57,11 +57,11 @@ public class FifaQueryCallable implements Callable<List<FifaClub>> {
 
                 final FifaClub item = new FifaClub(name, logo, secondaryLogo);
                 item.primaryKey = cursor.getLong(primaryKeyIndex);
-                item.id = cursor.getLong(remoteKeyIndex);
+                item.id = cursor.getLong(idIndex);
                 item.systemGenerated = cursor.getInt(systemGeneratedIndex);
                 // A null or unreadable LAST_MODIFIED becomes the epoch rather than failing the
                 // row.
-                item.lastModified = DateFormatter.parseDate(cursor.getString(zeroDateTimeIndex));
+                item.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
 
                 results.add(item);
             }

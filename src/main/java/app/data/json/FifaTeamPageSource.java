@@ -28,8 +28,8 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
     @Override
     public List<SquadItem> convertRows(Cursor cursor) {
         final int primaryKeyIndex_0                 = CursorUtil.getColumnIndex(cursor, "fifaTeamKey");
-        final int id1Index_0                        = CursorUtil.getColumnIndex(cursor, "fifaTeamId");
-        final int id2Index_0                        = CursorUtil.getColumnIndex(cursor, "team_id");
+        final int idIndex_0                         = CursorUtil.getColumnIndex(cursor, "fifaTeamId");
+        final int teamIdIndex_0                     = CursorUtil.getColumnIndex(cursor, "team_id");
         final int nameIndex_0                       = CursorUtil.getColumnIndex(cursor, "fifa_team_name");
         final int nameNormalIndex_0                 = CursorUtil.getColumnIndex(cursor, "fifa_team_name_normal");
         final int attackRatingIndex_0               = CursorUtil.getColumnIndex(cursor, "attack");
@@ -44,9 +44,9 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
         final LongSparseArray<TeamBundle> _map_1 = new LongSparseArray<>(10);
         // Collect the relation keys first so the related rows are loaded in one batch
         while (cursor.moveToNext()) {
-            if (!cursor.isNull(id2Index_0)) {
+            if (!cursor.isNull(teamIdIndex_0)) {
                 final long _tmpKey;
-                _tmpKey = cursor.getLong(id2Index_0);
+                _tmpKey = cursor.getLong(teamIdIndex_0);
                 _map_0.put(_tmpKey, null);
             }
             if (!cursor.isNull(fifaLeagueIdIndex_0)) {
@@ -67,15 +67,15 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
             final TeamRating _item;
             // The row becomes a null TeamRating only when every mapped column is absent or SQL
             // NULL; one non-null column, even only LAST_MODIFIED, is enough to build it.
-            final boolean _isNotNull = !((primaryKeyIndex_0 == -1 || cursor.isNull(primaryKeyIndex_0)) && (id1Index_0 == -1 || cursor.isNull(id1Index_0)) && (id2Index_0 == -1 || cursor.isNull(id2Index_0)) && (nameIndex_0 == -1 || cursor.isNull(nameIndex_0)) && (nameNormalIndex_0 == -1 || cursor.isNull(nameNormalIndex_0)) && (attackRatingIndex_0 == -1 || cursor.isNull(attackRatingIndex_0)) && (midfieldRatingIndex_0 == -1 || cursor.isNull(midfieldRatingIndex_0)) && (defenceRatingIndex_0 == -1 || cursor.isNull(defenceRatingIndex_0)) && (overallRatingIndex_0 == -1 || cursor.isNull(overallRatingIndex_0)) && (teamRatingIndex_0 == -1 || cursor.isNull(teamRatingIndex_0)) && (fifaLeagueIdIndex_0 == -1 || cursor.isNull(fifaLeagueIdIndex_0)) && (systemGeneratedIndex_0 == -1 || cursor.isNull(systemGeneratedIndex_0)) && (lastModifiedIndex_0 == -1 || cursor.isNull(lastModifiedIndex_0)));
+            final boolean _isNotNull = !((primaryKeyIndex_0 == -1 || cursor.isNull(primaryKeyIndex_0)) && (idIndex_0 == -1 || cursor.isNull(idIndex_0)) && (teamIdIndex_0 == -1 || cursor.isNull(teamIdIndex_0)) && (nameIndex_0 == -1 || cursor.isNull(nameIndex_0)) && (nameNormalIndex_0 == -1 || cursor.isNull(nameNormalIndex_0)) && (attackRatingIndex_0 == -1 || cursor.isNull(attackRatingIndex_0)) && (midfieldRatingIndex_0 == -1 || cursor.isNull(midfieldRatingIndex_0)) && (defenceRatingIndex_0 == -1 || cursor.isNull(defenceRatingIndex_0)) && (overallRatingIndex_0 == -1 || cursor.isNull(overallRatingIndex_0)) && (teamRatingIndex_0 == -1 || cursor.isNull(teamRatingIndex_0)) && (fifaLeagueIdIndex_0 == -1 || cursor.isNull(fifaLeagueIdIndex_0)) && (systemGeneratedIndex_0 == -1 || cursor.isNull(systemGeneratedIndex_0)) && (lastModifiedIndex_0 == -1 || cursor.isNull(lastModifiedIndex_0)));
             if (_isNotNull) {
                 final long team_id;
                 // A column missing from the query gives index -1; numbers then fall back to 0 and
                 // strings to null instead of throwing.
-                if (id2Index_0 == -1) {
+                if (teamIdIndex_0 == -1) {
                     team_id = 0;
                 }  else  {
-                    team_id = cursor.getLong(id2Index_0);
+                    team_id = cursor.getLong(teamIdIndex_0);
                 }
                 final String fifa_team_name;
                 if (nameIndex_0 == -1) {
@@ -123,8 +123,8 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
                 if (primaryKeyIndex_0 != -1) {
                     _item.primaryKey = cursor.getLong(primaryKeyIndex_0);
                 }
-                if (id1Index_0 != -1) {
-                    _item.setId(cursor.getLong(id1Index_0));
+                if (idIndex_0 != -1) {
+                    _item.setId(cursor.getLong(idIndex_0));
                 }
                 // The normalised name is read but not kept on the item.
                 if (nameNormalIndex_0 != -1) {
@@ -145,9 +145,9 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
             final Team _itemTeam_fifaTeamPoolIdRelation_;
             // Reads team_id again rather than from the built TeamRating, so the relation is still
             // set when the TeamRating itself is null.
-            if (!cursor.isNull(id2Index_0)) {
+            if (!cursor.isNull(teamIdIndex_0)) {
                 final long _tmpKey_fifaTeamPoolIdRelation;
-                _tmpKey_fifaTeamPoolIdRelation = cursor.getLong(id2Index_0);
+                _tmpKey_fifaTeamPoolIdRelation = cursor.getLong(teamIdIndex_0);
                 _itemTeam_fifaTeamPoolIdRelation_ = _map_0.get(_tmpKey_fifaTeamPoolIdRelation);
             }  else  {
                 _itemTeam_fifaTeamPoolIdRelation_ = null;

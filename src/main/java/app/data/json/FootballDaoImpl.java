@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class FootballDaoImpl implements EntityMarker {
+public final class FootballDaoImpl implements FootballDao {
 
 	public final RoomDatabase database;
 	public final EntityInsertionAdapter<Country> countryInsertionAdapter;

@@ -39,7 +39,7 @@ public class LeagueQueryCallable implements Callable<List<League>> {
         try {
             final int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "leagueKey");
-            final int remoteKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor,
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "leagueId");
             final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "league_name");
@@ -49,10 +49,7 @@ public class LeagueQueryCallable implements Callable<List<League>> {
                     "league_secondary_logo");
             final int countryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "country_id");
-            // Both indexes look up the same LAST_MODIFIED column, so they hold the same position.
-            final int zeroDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor,
-                    "LAST_MODIFIED");
-            final int repeatedLastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor,
+            final int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor,
                     "LAST_MODIFIED");
 
             String name;
@@ -70,10 +67,8 @@ public class LeagueQueryCallable implements Callable<List<League>> {
 
                 final League item = new League(name, logo, secondaryLogo, countryId);
                 item.primaryKey = cursor.getLong(primaryKeyIndex);
-                item.id = cursor.getLong(remoteKeyIndex);
-                item.lastModified = DateFormatter.parseDate(cursor.getString(zeroDateTimeIndex));
-                // Reads the same column again, so lastModified ends with the same value as before.
-                item.lastModified = DateFormatter.parseDate(cursor.getString(repeatedLastModifiedIndex));
+                item.id = cursor.getLong(idIndex);
+                item.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
 
                 results.add(item);
             }

@@ -27,7 +27,7 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
     @Override
     public List<TeamListItem> convertRows(Cursor cursor) {
         final int primaryKeyIndex_0                 = CursorUtil.getColumnIndex(cursor, "poolKey");
-        final int id1Index_0                        = CursorUtil.getColumnIndex(cursor, "poolId");
+        final int idIndex_0                         = CursorUtil.getColumnIndex(cursor, "poolId");
         final int nameIndex_0                       = CursorUtil.getColumnIndex(cursor, "pool_name");
         final int descriptionIndex_0                = CursorUtil.getColumnIndex(cursor, "description");
         final int systemGeneratedIndex_0            = CursorUtil.getColumnIndex(cursor, "system_generated");
@@ -35,14 +35,14 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
         final LongSparseArray<ArrayList<Team>> _map_0 = new LongSparseArray<>(10);
         // Prepare one team list per pool so the teams are loaded in one batch
         while (cursor.moveToNext()) {
-            if (!cursor.isNull(id1Index_0)) {
+            if (!cursor.isNull(idIndex_0)) {
                 final long _tmpKey;
-                _tmpKey = cursor.getLong(id1Index_0);
-                ArrayList<Team> _collection_fifaTeamPoolListRelation_;
-                _collection_fifaTeamPoolListRelation_ = _map_0.get(_tmpKey);
-                if (_collection_fifaTeamPoolListRelation_ == null) {
-                    _collection_fifaTeamPoolListRelation_ = new ArrayList<Team>();
-                    _map_0.put(_tmpKey, _collection_fifaTeamPoolListRelation_);
+                _tmpKey = cursor.getLong(idIndex_0);
+                ArrayList<Team> _tmpTeamsCollection;
+                _tmpTeamsCollection = _map_0.get(_tmpKey);
+                if (_tmpTeamsCollection == null) {
+                    _tmpTeamsCollection = new ArrayList<Team>();
+                    _map_0.put(_tmpKey, _tmpTeamsCollection);
                 }
             }
         }
@@ -53,7 +53,7 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
         while (cursor.moveToNext()) {
             final Pool _item;
             // The Pool is null only when every mapped column is missing or SQL NULL.
-            final boolean _isNotNull = !((primaryKeyIndex_0 == -1 || cursor.isNull(primaryKeyIndex_0)) && (id1Index_0 == -1 || cursor.isNull(id1Index_0)) && (nameIndex_0 == -1 || cursor.isNull(nameIndex_0)) && (descriptionIndex_0 == -1 || cursor.isNull(descriptionIndex_0)) && (systemGeneratedIndex_0 == -1 || cursor.isNull(systemGeneratedIndex_0)) && (lastModifiedIndex_0 == -1 || cursor.isNull(lastModifiedIndex_0)));
+            final boolean _isNotNull = !((primaryKeyIndex_0 == -1 || cursor.isNull(primaryKeyIndex_0)) && (idIndex_0 == -1 || cursor.isNull(idIndex_0)) && (nameIndex_0 == -1 || cursor.isNull(nameIndex_0)) && (descriptionIndex_0 == -1 || cursor.isNull(descriptionIndex_0)) && (systemGeneratedIndex_0 == -1 || cursor.isNull(systemGeneratedIndex_0)) && (lastModifiedIndex_0 == -1 || cursor.isNull(lastModifiedIndex_0)));
             if (_isNotNull) {
                 final String name;
                 if (nameIndex_0 == -1) {
@@ -71,8 +71,8 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
                 if (primaryKeyIndex_0 != -1) {
                     _item.primaryKey = cursor.getLong(primaryKeyIndex_0);
                 }
-                if (id1Index_0 != -1) {
-                    _item.setId(cursor.getLong(id1Index_0));
+                if (idIndex_0 != -1) {
+                    _item.setId(cursor.getLong(idIndex_0));
                 }
                 if (systemGeneratedIndex_0 != -1) {
                     _item.systemGenerated = cursor.getInt(systemGeneratedIndex_0);
@@ -85,21 +85,21 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
             }  else  {
                 _item =  null;
             }
-            ArrayList<Team> _itemList_fifaTeamPoolListRelation_ = null;
+            ArrayList<Team> _tmpTeams = null;
             // Uses poolId straight from the cursor, so the teams are still linked when the Pool
             // itself is null.
-            if (!cursor.isNull(id1Index_0)) {
-                final long _tmpKey_fifaTeamPoolListRelation;
-                _tmpKey_fifaTeamPoolListRelation = cursor.getLong(id1Index_0);
-                _itemList_fifaTeamPoolListRelation_ = _map_0.get(_tmpKey_fifaTeamPoolListRelation);
+            if (!cursor.isNull(idIndex_0)) {
+                final long _tmpKey_1;
+                _tmpKey_1 = cursor.getLong(idIndex_0);
+                _tmpTeams = _map_0.get(_tmpKey_1);
             }
             TeamListItem _result = new TeamListItem();
             _result.club = _item;
             // teams is never null: a row with a null poolId gets a fresh empty list.
-            if(_itemList_fifaTeamPoolListRelation_ == null) {
-                _itemList_fifaTeamPoolListRelation_ = new ArrayList<>();
+            if(_tmpTeams == null) {
+                _tmpTeams = new ArrayList<>();
             }
-            _result.teams = _itemList_fifaTeamPoolListRelation_;
+            _result.teams = _tmpTeams;
             _listResult.add(_result);
         }
         return _listResult;

@@ -38,16 +38,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class SelectorRepository {
@@ -56,7 +49,7 @@ public class SelectorRepository {
 
     public final DatabaseUtils database;
 
-    public EntityMarker dao;
+    public FootballDao dao;
 
     public ApiService service;
 
@@ -77,21 +70,20 @@ public class SelectorRepository {
         }
         database = databaseInstance;
         DatabaseUtils_Impl databaseImpl = (DatabaseUtils_Impl) database;
-        EntityMarker entityMarker;
+        FootballDao footballDao;
         // The unlocked read is the fast path. The second null check inside the lock keeps two
         // racing threads from each creating a FootballDaoImpl.
-        if (databaseImpl.entityMarker != null) {
-            entityMarker = databaseImpl.entityMarker;
+        if (databaseImpl.footballDao != null) {
+            footballDao = databaseImpl.footballDao;
         } else {
             synchronized (databaseImpl) {
-                if (databaseImpl.entityMarker == null) {
-                    databaseImpl.entityMarker = new FootballDaoImpl(databaseImpl);
+                if (databaseImpl.footballDao == null) {
+                    databaseImpl.footballDao = new FootballDaoImpl(databaseImpl);
                 }
-                entityMarker = databaseImpl.entityMarker;
+                footballDao = databaseImpl.footballDao;
             }
         }
-        dao = entityMarker;
-        new WeakReference<>(context);
+        dao = footballDao;
 
         // Builds the shared API client once: Gson with a Date adapter, a body-logging client with 60 second timeouts
         if (Utils.apiService == null) {
@@ -109,8 +101,8 @@ public class SelectorRepository {
                     .build();
             // The base URL is the code's own unless the api.base.url setting points elsewhere.
             String baseUrl = System.getProperty("api.base.url", "http://api.service.example/");
-            // Converter factories are tried in list order. This entry comes first, the Gson
-            // converter second and the platform defaults last.
+            // Converter factories are tried in list order: the Gson converter before the platform
+            // defaults.
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
@@ -168,7 +160,7 @@ public class SelectorRepository {
         return dao.getFifaById(id);
     }
 
-    public Pool getFifaLinkById (long id) {
+    public Pool getPoolById (long id) {
         return dao.getPoolById(id);
     }
 
@@ -544,7 +536,7 @@ public class SelectorRepository {
      * follow-up updatePools call happens after endTransaction(), outside that block. An exception from the
      * insert propagates after endTransaction() has run.
      */
-    public long saveFifaLink (Pool pool) {
+    public long savePool (Pool pool) {
 
         stampModified(pool);
 
@@ -605,12 +597,12 @@ public class SelectorRepository {
         return numUpdated;
     }
 
-    public int updateFifaLinks(Pool... pool) {
+    public int updatePools(Pool... pool) {
         int numUpdated = 0;
 
-        for (Pool fifaLink : pool) {
-            stampModified(fifaLink);
-            numUpdated += dao.updatePools(fifaLink);
+        for (Pool item : pool) {
+            stampModified(item);
+            numUpdated += dao.updatePools(item);
         }
 
         return numUpdated;
@@ -641,12 +633,12 @@ public class SelectorRepository {
         return numDeleted;
     }
 
-    public int deleteFifaLinks(Pool... pool) {
+    public int deletePools(Pool... pool) {
         int numDeleted = 0;
 
-        for (Pool fifaLink : pool) {
+        for (Pool item : pool) {
 
-            numDeleted += dao.deletePools(fifaLink);
+            numDeleted += dao.deletePools(item);
         }
 
         return numDeleted;

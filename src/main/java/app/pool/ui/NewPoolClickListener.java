@@ -60,7 +60,7 @@ public class NewPoolClickListener implements View.OnClickListener {
     // Copies the teams of the current pool into a new pool with the given name
     public void createPool(String name, Pool pool) {
         pool = new Pool(name, pool.description);
-        long poolId = activity.viewModel.repository.saveFifaLink(pool);
+        long poolId = activity.viewModel.repository.savePool(pool);
         if(poolId > 0) {
             List<PoolItem> teams = activity.poolItemAdapter.getCurrentList();
             List<PoolTeam> poolTeams = new ArrayList<>();

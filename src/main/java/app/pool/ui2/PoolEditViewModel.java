@@ -75,7 +75,7 @@ public class PoolEditViewModel extends AndroidViewModel {
         // at once.
         if (pool != null && pool.getId() > 0L) {
             try {
-                long count = repository.deleteFifaLinks(pool);
+                long count = repository.deletePools(pool);
                 // A zero count leaves saved unchanged, so observers get no update.
                 if(count > 0){
                     saved.postValue(true);
@@ -101,9 +101,9 @@ public class PoolEditViewModel extends AndroidViewModel {
         // A new pool gets a time-based id first, then the id the repository returns.
         if (pool.getId() <= 0L) {
             pool.setId(System.currentTimeMillis());
-            pool.setId(repository.saveFifaLink(pool));
+            pool.setId(repository.savePool(pool));
         } else if (pool.isDirty()) {
-            repository.updateFifaLinks(pool);
+            repository.updatePools(pool);
         }
         List<PoolTeam> added = new ArrayList<>(), removed = new ArrayList<>();
 

@@ -118,7 +118,7 @@ public class PoolListViewModel extends AndroidViewModel {
         // Loading is set before the selections so observers reacting to them see the loading flag.
         loading.postValue(true);
         selectedPool.postValue(new SelectionState(selectedFifaId, poolIndex));
-        Pool pool = repository.getFifaLinkById(
+        Pool pool = repository.getPoolById(
                 Utils.getLongPreference(application, "SELECTED_POOL"));
         selectedFifaPool.postValue(pool);
     }

@@ -78,7 +78,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		List<ClubItem> selectedTeams = new ArrayList<>();
 
 		for (long id : teams) {
-			Pool fifaTeam = repository.getFifaLinkById(id);
+			Pool fifaTeam = repository.getPoolById(id);
 			// Each new link starts with team id 0, which saveAll later replaces with the saved
 			// team's id.
 			PoolTeam poolTeam = new PoolTeam(fifaTeam.getId(), 0L);

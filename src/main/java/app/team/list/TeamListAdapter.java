@@ -479,7 +479,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     for (TeamListItem objectsItem : (List<TeamListItem>) items) {
                         objects.add(objectsItem.club);
                     }
-                    selectorRepository.deleteFifaLinks(objects.toArray(new app.data.model.Pool[0]));
+                    selectorRepository.deletePools(objects.toArray(new app.data.model.Pool[0]));
                     break;
                 }
                 case ITEM_TEAM: {

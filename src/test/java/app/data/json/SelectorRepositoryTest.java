@@ -97,7 +97,7 @@ public class SelectorRepositoryTest {
                     new TeamRating(arsenal.teamId, "Arsenal", 82, 80, 78, 80, 4.5f, 7),
                     new TeamRating(chelsea.teamId, "Chelsea", 76, 75, 74, 75, 4f, 7)});
             pool = new Pool("Top", "Big clubs");
-            repository.saveFifaLink(pool);
+            repository.savePool(pool);
             repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(pool.id, arsenal.teamId)});
             return null;
         });
@@ -111,7 +111,7 @@ public class SelectorRepositoryTest {
 
     @Test
     public void poolsComeWithTheirTeams() throws Exception {
-        assertEquals("Top", bg(() -> repository.getFifaLinkById(pool.id)).name);
+        assertEquals("Top", bg(() -> repository.getPoolById(pool.id)).name);
         PoolTeamSourceFactory factory = new PoolTeamSourceFactory(dao,
                 RoomSQLiteQuery.acquire("SELECT * FROM pool ORDER BY pool_name", 0));
         List<TeamListItem> pools = bg(() -> ((LimitOffsetDataSource<TeamListItem>) factory.create()).loadRange(0, 20));
@@ -188,8 +188,8 @@ public class SelectorRepositoryTest {
         assertEquals(1, (int) bg(() -> repository.deleteTeamStats(rating)));
         assertEquals(1, (int) bg(() -> repository.deleteTeams(arsenal)));
         assertEquals(Arrays.asList(chelsea), bg(() -> repository.searchTeams("%", -1)));
-        assertEquals(1, (int) bg(() -> repository.deleteFifaLinks(pool)));
-        assertNull(bg(() -> repository.getFifaLinkById(pool.id)));
+        assertEquals(1, (int) bg(() -> repository.deletePools(pool)));
+        assertNull(bg(() -> repository.getPoolById(pool.id)));
     }
 
     @Test

@@ -132,7 +132,7 @@ public class PlayFragmentTest {
     private Pool pool(String name, Team... members) {
         Pool pool = new Pool(name, null);
         offMain(() -> {
-            repository.saveFifaLink(pool);
+            repository.savePool(pool);
             for (Team team : members) {
                 repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(pool.id, team.teamId)});
             }

@@ -92,7 +92,7 @@ public class PoolListFragmentTest {
     private long pool(String name, String description, String... teamNames) throws Exception {
         Pool pool = new Pool(name, description);
         Executors.newSingleThreadExecutor().submit(() -> {
-            repository.saveFifaLink(pool);
+            repository.savePool(pool);
             for (String teamName : teamNames) {
                 Team team = new Team(teamName, null, null);
                 repository.saveTeam(team);
@@ -103,7 +103,7 @@ public class PoolListFragmentTest {
     }
 
     private Pool stored(long id) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> repository.getFifaLinkById(id)).get();
+        return Executors.newSingleThreadExecutor().submit(() -> repository.getPoolById(id)).get();
     }
 
     /** Starts the app from its launcher (a returning user) and opens the Pools tab. */

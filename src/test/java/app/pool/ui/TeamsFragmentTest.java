@@ -355,7 +355,7 @@ public class TeamsFragmentTest {
     @Test
     public void addToPoolStartsThePoolPickerAndLinksTheSelectedTeams() throws Exception {
         Pool pool = new Pool("Top", null);
-        bg(() -> repository.saveFifaLink(pool));
+        bg(() -> repository.savePool(pool));
         openTeams();
         recycler().getChildAt(3).performLongClick();
         actionItem(fragment.teamAdapter, R.id.action_main_longclick_add);

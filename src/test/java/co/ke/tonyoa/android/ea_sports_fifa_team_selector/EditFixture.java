@@ -143,9 +143,9 @@ public abstract class EditFixture {
             friends = new Pool("Friends", null);
             generated = new Pool("All", null);
             generated.systemGenerated = 1;
-            repository.saveFifaLink(top);
-            repository.saveFifaLink(friends);
-            repository.saveFifaLink(generated);
+            repository.savePool(top);
+            repository.savePool(friends);
+            repository.savePool(generated);
             repository.saveTeamLinks(new PoolTeam[]{new PoolTeam(top.id, arsenal.teamId),
                     new PoolTeam(top.id, chelsea.teamId), new PoolTeam(friends.id, chelsea.teamId)});
             return null;

@@ -2,7 +2,7 @@ package co.ke.tonyoa.android.ea_sports_fifa_team_selector.data;
 
 import android.content.Context;
 
-import app.data.json.EntityMarker;
+import app.data.json.FootballDao;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -28,7 +28,7 @@ public final class DatabaseUtils_Impl extends DatabaseUtils {
    * Volatile so that a value written by one thread is seen by other threads. Nothing in this file
    * reads or writes it.
    */
-  public volatile EntityMarker entityMarker;
+  public volatile FootballDao footballDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _configuration) {

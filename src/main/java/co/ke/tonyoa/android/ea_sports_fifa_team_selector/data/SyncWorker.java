@@ -25,7 +25,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.data.model.Timestamped;
+import app.data.model.Deletion;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
@@ -211,11 +211,11 @@ public class SyncWorker extends Worker {
             timeStamp = newTimeStamp;
         }
         try {
-            List<Timestamped> results = repository.service.getDeletions(timeStamp).execute().body();
+            List<Deletion> results = repository.service.getDeletions(timeStamp).execute().body();
             if (null != results && results.size() > 0) {
                 // One transaction, so observers of the tables hear of the deletions when it ends
                 repository.database.runInTransaction(() -> {
-                    for (Timestamped item : results) {
+                    for (Deletion item : results) {
                         // Each pending row names a table and the id of the row deleted from it
                         String idColumn = ID_COLUMNS.get(item.tableName);
                         if (idColumn != null) {
@@ -383,7 +383,7 @@ public class SyncWorker extends Worker {
                 for (int i = 0; i < results.size(); i++) {
                     if (results.get(i) <= 0) {
                         Pool newItem = items.get(i);
-                        Pool oldItem = repository.getFifaLinkById(newItem.id);
+                        Pool oldItem = repository.getPoolById(newItem.id);
                         newItem.primaryKey = oldItem.primaryKey;
                         repository.dao.updatePools(newItem);
                     }

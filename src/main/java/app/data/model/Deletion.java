@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
- * Holds the LAST_MODIFIED timestamp and stores whatever date onDateSelected receives, null
- * included.
+ * A pending deletion from the server, with its LAST_MODIFIED timestamp; onDateSelected stores
+ * whatever date it receives, null included.
  */
-public class Timestamped implements DateListener {
+public class Deletion implements DateListener {
 
     @SerializedName("LAST_MODIFIED")
     public Date lastModified;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The DAO of the local store, implemented by FootballDaoImpl.
  * */
-public interface EntityMarker {
+public interface FootballDao {
     long insertTeam(Team team);
 
     long insertFifaTeam(TeamRating team);
