@@ -176,10 +176,10 @@ public final class FootballDaoImpl implements FootballDao {
 				} else {
 					statement.bindString(4, entity.name);
 				}
-				if (entity.requireName() == null) {
+				if (entity.getNameNormal() == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, entity.requireName());
+					statement.bindString(5, entity.getNameNormal());
 				}
 				// The float ratings are widened to double because binding only accepts double.
 				statement.bindDouble(6, (double) entity.attack);
@@ -200,7 +200,7 @@ public final class FootballDaoImpl implements FootballDao {
 			@Override
 			public String createQuery() {
 				// There are thirteen columns, so there are thirteen binds. The normalized name
-				// comes from requireName(), not from a stored field.
+				// comes from getNameNormal(), not from a stored field.
 				return "INSERT OR IGNORE INTO `fifa_team` (`fifaTeamKey`,`fifaTeamId`,`team_id`,`fifa_team_name`,`fifa_team_name_normal`,`attack`,`midfield`,`defence`,`overall`,`rating`,`fifa_league_id`,`system_generated`,`LAST_MODIFIED`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 		};
@@ -249,10 +249,10 @@ public final class FootballDaoImpl implements FootballDao {
 				} else {
 					statement.bindString(3, entity.name);
 				}
-				if (entity.requireName() == null) {
+				if (entity.getNameNormal() == null) {
 					statement.bindNull(4);
 				} else {
-					statement.bindString(4, entity.requireName());
+					statement.bindString(4, entity.getNameNormal());
 				}
 				statement.bindLong(5, (long) entity.leagueId);
 				statement.bindLong(6, (long) entity.fifaId);
@@ -524,10 +524,10 @@ public final class FootballDaoImpl implements FootballDao {
 				} else {
 					statement.bindString(4, entity.name);
 				}
-				if (entity.requireName() == null) {
+				if (entity.getNameNormal() == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, entity.requireName());
+					statement.bindString(5, entity.getNameNormal());
 				}
 				statement.bindDouble(6, (double) entity.attack);
 				statement.bindDouble(7, (double) entity.midfield);
@@ -598,10 +598,10 @@ public final class FootballDaoImpl implements FootballDao {
 				} else {
 					statement.bindString(3, entity.name);
 				}
-				if (entity.requireName() == null) {
+				if (entity.getNameNormal() == null) {
 					statement.bindNull(4);
 				} else {
-					statement.bindString(4, entity.requireName());
+					statement.bindString(4, entity.getNameNormal());
 				}
 				statement.bindLong(5, (long) entity.leagueId);
 				statement.bindLong(6, (long) entity.fifaId);
@@ -1934,7 +1934,7 @@ public final class FootballDaoImpl implements FootballDao {
 			final int _cursorIndexOfPrimaryKeyFifaTeamId = CursorUtil.getColumnIndex(_cursor, "fifaTeamId");
 			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "team_id");
 			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fifa_team_name");
-			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndex(_cursor, "fifa_team_name_normal");
+			final int _cursorIndexOfNameNormal = CursorUtil.getColumnIndex(_cursor, "fifa_team_name_normal");
 			final int _cursorIndexOfAttack = CursorUtil.getColumnIndex(_cursor, "attack");
 			final int _cursorIndexOfMidfield = CursorUtil.getColumnIndex(_cursor, "midfield");
 			final int _cursorIndexOfDefence = CursorUtil.getColumnIndex(_cursor, "defence");
@@ -1979,8 +1979,8 @@ public final class FootballDaoImpl implements FootballDao {
 								&& !_cursor.isNull(_cursorIndexOfTeamId))
 								|| (_cursorIndexOfName != -1
 								&& !_cursor.isNull(_cursorIndexOfName))
-								|| (_cursorIndexOfRequireName != -1
-								&& !_cursor.isNull(_cursorIndexOfRequireName))
+								|| (_cursorIndexOfNameNormal != -1
+								&& !_cursor.isNull(_cursorIndexOfNameNormal))
 								|| (_cursorIndexOfAttack != -1
 								&& !_cursor.isNull(_cursorIndexOfAttack))
 								|| (_cursorIndexOfMidfield != -1
@@ -2059,9 +2059,9 @@ public final class FootballDaoImpl implements FootballDao {
 								_tmpId = _cursor.getLong(_cursorIndexOfPrimaryKeyFifaTeamId);
 								_item_1.setId(_tmpId);
 							}
-							if (_cursorIndexOfRequireName != -1) {
+							if (_cursorIndexOfNameNormal != -1) {
 								// the normalized name is read but not stored
-								_cursor.getString(_cursorIndexOfRequireName);
+								_cursor.getString(_cursorIndexOfNameNormal);
 							}
 							if (_cursorIndexOfSystemGenerated != -1) {
 								final int _tmp;
@@ -2151,7 +2151,7 @@ public final class FootballDaoImpl implements FootballDao {
 			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = CursorUtil.getColumnIndex(_cursor, "fifaLeagueKey");
 			final int _cursorIndexOfPrimaryKeyFifaLeagueId = CursorUtil.getColumnIndex(_cursor, "fifaLeagueId");
 			final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fifa_league_name");
-			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndex(_cursor, "fifa_league_name_normal");
+			final int _cursorIndexOfNameNormal = CursorUtil.getColumnIndex(_cursor, "fifa_league_name_normal");
 			final int _cursorIndexOfLeagueId = CursorUtil.getColumnIndex(_cursor, "league_id");
 			final int _cursorIndexOfFifaId = CursorUtil.getColumnIndex(_cursor, "fifa_id");
 			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
@@ -2188,8 +2188,8 @@ public final class FootballDaoImpl implements FootballDao {
 								&& !_cursor.isNull(_cursorIndexOfPrimaryKeyFifaLeagueId))
 								|| (_cursorIndexOfName != -1
 								&& !_cursor.isNull(_cursorIndexOfName))
-								|| (_cursorIndexOfRequireName != -1
-								&& !_cursor.isNull(_cursorIndexOfRequireName))
+								|| (_cursorIndexOfNameNormal != -1
+								&& !_cursor.isNull(_cursorIndexOfNameNormal))
 								|| (_cursorIndexOfLeagueId != -1
 								&& !_cursor.isNull(_cursorIndexOfLeagueId))
 								|| (_cursorIndexOfFifaId != -1
@@ -2223,9 +2223,9 @@ public final class FootballDaoImpl implements FootballDao {
 							if (_cursorIndexOfPrimaryKeyFifaLeagueId != -1) {
 								_item_1.id = _cursor.getLong(_cursorIndexOfPrimaryKeyFifaLeagueId);
 							}
-							if (_cursorIndexOfRequireName != -1) {
+							if (_cursorIndexOfNameNormal != -1) {
 								// the normalized name is read but not stored
-								_cursor.getString(_cursorIndexOfRequireName);
+								_cursor.getString(_cursorIndexOfNameNormal);
 							}
 							if (_cursorIndexOfSystemGenerated != -1) {
 								final int _tmp;
@@ -2640,7 +2640,7 @@ public final class FootballDaoImpl implements FootballDao {
 			final int _cursorIndexOfPrimaryKeyFifaLeagueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaLeagueKey");
 			final int _cursorIndexOfPrimaryKeyFifaLeagueId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaLeagueId");
 			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_league_name");
-			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_league_name_normal");
+			final int _cursorIndexOfNameNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_league_name_normal");
 			final int _cursorIndexOfLeagueId = CursorUtil.getColumnIndexOrThrow(_cursor, "league_id");
 			final int _cursorIndexOfFifaId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_id");
 			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "system_generated");
@@ -2659,7 +2659,7 @@ public final class FootballDaoImpl implements FootballDao {
 				_result.primaryKey = _cursor.getLong(_cursorIndexOfPrimaryKeyFifaLeagueKey);
 				_result.id = _cursor.getLong(_cursorIndexOfPrimaryKeyFifaLeagueId);
 				// the normalized name is read but not stored
-				_cursor.getString(_cursorIndexOfRequireName);
+				_cursor.getString(_cursorIndexOfNameNormal);
 				final int _tmp;
 				_tmp = _cursor.getInt(_cursorIndexOfSystemGenerated);
 				_result.systemGenerated = _tmp;
@@ -2688,7 +2688,7 @@ public final class FootballDaoImpl implements FootballDao {
 			final int _cursorIndexOfPrimaryKeyFifaTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "fifaTeamId");
 			final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "team_id");
 			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_team_name");
-			final int _cursorIndexOfRequireName = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_team_name_normal");
+			final int _cursorIndexOfNameNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "fifa_team_name_normal");
 			final int _cursorIndexOfAttack = CursorUtil.getColumnIndexOrThrow(_cursor, "attack");
 			final int _cursorIndexOfMidfield = CursorUtil.getColumnIndexOrThrow(_cursor, "midfield");
 			final int _cursorIndexOfDefence = CursorUtil.getColumnIndexOrThrow(_cursor, "defence");
@@ -2723,7 +2723,7 @@ public final class FootballDaoImpl implements FootballDao {
 				// direct field write.
 				_result.setId(_tmpId);
 				// the normalized name is read but not stored
-				_cursor.getString(_cursorIndexOfRequireName);
+				_cursor.getString(_cursorIndexOfNameNormal);
 				final int _tmp;
 				_tmp = _cursor.getInt(_cursorIndexOfSystemGenerated);
 				_result.systemGenerated = _tmp;

@@ -32,8 +32,6 @@ public class FifaLeague implements Labeled, Identifiable, DateListener {
 
     public FifaLeague(String name, long leagueId, long fifaId) {
         this.name = name;
-        // Calls requireName on the name just set; its result is not kept.
-        this.requireName();
         this.leagueId = leagueId;
         this.fifaId = fifaId;
     }
@@ -72,7 +70,7 @@ public class FifaLeague implements Labeled, Identifiable, DateListener {
         return id;
     }
 
-    public String requireName() {
+    public String getNameNormal() {
         return Utils.normalizeName(name);
     }
 }

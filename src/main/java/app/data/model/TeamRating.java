@@ -63,8 +63,6 @@ public class TeamRating implements Labeled, Identifiable, DateListener {
     public TeamRating(long teamId, String name, float attack, float midfield, float defence, float overall, float rating, long leagueId) {
         this.teamId = teamId;
         this.name = name;
-        // Calls requireName right after name is set; its result is not kept.
-        this.requireName();
         this.attack = attack;
         this.midfield = midfield;
         this.defence = defence;
@@ -89,7 +87,7 @@ public class TeamRating implements Labeled, Identifiable, DateListener {
         return name;
     }
 
-    public String requireName() {
+    public String getNameNormal() {
         return Utils.normalizeName(name);
     }
 

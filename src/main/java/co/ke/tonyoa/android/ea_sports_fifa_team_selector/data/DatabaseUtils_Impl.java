@@ -39,86 +39,83 @@ public final class DatabaseUtils_Impl extends DatabaseUtils {
       // again over tables that already exist is harmless.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db
-            .execSQL("CREATE TABLE IF NOT EXISTS `country` (`countryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `countryId` INTEGER NOT NULL, `country_name` TEXT NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT DEFAULT CURRENT_TIMESTAMP)");
-        SupportSQLiteDatabase frameworkDB = _db;
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_country_country_name` ON `country` (`country_name`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_country_countryId` ON `country` (`countryId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `country` (`countryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `countryId` INTEGER NOT NULL, `country_name` TEXT NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT DEFAULT CURRENT_TIMESTAMP)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_country_country_name` ON `country` (`country_name`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_country_countryId` ON `country` (`countryId`)");
         // LAST_MODIFIED has no default here or in any other table except country. Inserts that
         // omit it store NULL.
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `fifa` (`fifaKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fifaId` INTEGER NOT NULL, `fifa_name` TEXT NOT NULL, `fifa_logo` TEXT, `fifa_secondary_logo` TEXT, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_fifa_name` ON `fifa` (`fifa_name`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_fifaId` ON `fifa` (`fifaId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fifa` (`fifaKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fifaId` INTEGER NOT NULL, `fifa_name` TEXT NOT NULL, `fifa_logo` TEXT, `fifa_secondary_logo` TEXT, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_fifa_name` ON `fifa` (`fifa_name`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_fifaId` ON `fifa` (`fifaId`)");
         // fifa_team references fifa_league and team, and both are created later in this method.
         // SQLite accepts a foreign key that names a table not yet created, because it checks
         // references only when rows change. Creation order therefore does not matter, but insert
         // order does.
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `fifa_team` (`fifaTeamKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fifaTeamId` INTEGER NOT NULL, `team_id` INTEGER NOT NULL, `fifa_team_name` TEXT, `fifa_team_name_normal` TEXT, `attack` REAL NOT NULL, `midfield` REAL NOT NULL, `defence` REAL NOT NULL, `overall` REAL NOT NULL, `rating` REAL NOT NULL, `fifa_league_id` INTEGER NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT, FOREIGN KEY(`fifa_league_id`) REFERENCES `fifa_league`(`fifaLeagueId`) ON UPDATE CASCADE ON DELETE RESTRICT , FOREIGN KEY(`team_id`) REFERENCES `team`(`teamId`) ON UPDATE CASCADE ON DELETE RESTRICT )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fifa_team` (`fifaTeamKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fifaTeamId` INTEGER NOT NULL, `team_id` INTEGER NOT NULL, `fifa_team_name` TEXT, `fifa_team_name_normal` TEXT, `attack` REAL NOT NULL, `midfield` REAL NOT NULL, `defence` REAL NOT NULL, `overall` REAL NOT NULL, `rating` REAL NOT NULL, `fifa_league_id` INTEGER NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT, FOREIGN KEY(`fifa_league_id`) REFERENCES `fifa_league`(`fifaLeagueId`) ON UPDATE CASCADE ON DELETE RESTRICT , FOREIGN KEY(`team_id`) REFERENCES `team`(`teamId`) ON UPDATE CASCADE ON DELETE RESTRICT )");
         // One row per league and team pair. Inserting the same team twice into one fifa_league
         // fails with a constraint error, whatever fifaTeamId it carries.
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_team_fifa_league_id_team_id` ON `fifa_team` (`fifa_league_id`, `team_id`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_team_fifaTeamId` ON `fifa_team` (`fifaTeamId`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_team_team_id` ON `fifa_team` (`team_id`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_team_fifa_league_id` ON `fifa_team` (`fifa_league_id`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_team_fifa_league_id_team_id` ON `fifa_team` (`fifa_league_id`, `team_id`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_team_fifaTeamId` ON `fifa_team` (`fifaTeamId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_team_team_id` ON `fifa_team` (`team_id`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_team_fifa_league_id` ON `fifa_team` (`fifa_league_id`)");
         // The country_id column points at countryId, not at the countryKey row id. Foreign keys in
         // this schema always target the *Id columns, and each of those has its own unique index,
         // which SQLite requires for a foreign key parent.
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `league` (`leagueKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `leagueId` INTEGER NOT NULL, `league_name` TEXT NOT NULL, `league_logo` TEXT, `league_secondary_logo` TEXT, `country_id` INTEGER NOT NULL, `LAST_MODIFIED` TEXT, FOREIGN KEY(`country_id`) REFERENCES `country`(`countryId`) ON UPDATE CASCADE ON DELETE RESTRICT )");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_league_country_id` ON `league` (`country_id`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_league_leagueId` ON `league` (`leagueId`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_league_league_name` ON `league` (`league_name`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `league` (`leagueKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `leagueId` INTEGER NOT NULL, `league_name` TEXT NOT NULL, `league_logo` TEXT, `league_secondary_logo` TEXT, `country_id` INTEGER NOT NULL, `LAST_MODIFIED` TEXT, FOREIGN KEY(`country_id`) REFERENCES `country`(`countryId`) ON UPDATE CASCADE ON DELETE RESTRICT )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_league_country_id` ON `league` (`country_id`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_league_leagueId` ON `league` (`leagueId`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_league_league_name` ON `league` (`league_name`)");
         // RESTRICT on delete means a league or fifa row cannot be removed while a fifa_league row
         // still uses it. CASCADE on update means changing leagueId or fifaId rewrites the matching
         // values here.
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `fifa_league` (`fifaLeagueKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fifaLeagueId` INTEGER NOT NULL, `fifa_league_name` TEXT NOT NULL, `fifa_league_name_normal` TEXT, `league_id` INTEGER NOT NULL, `fifa_id` INTEGER NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT, FOREIGN KEY(`league_id`) REFERENCES `league`(`leagueId`) ON UPDATE CASCADE ON DELETE RESTRICT , FOREIGN KEY(`fifa_id`) REFERENCES `fifa`(`fifaId`) ON UPDATE CASCADE ON DELETE RESTRICT )");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_league_fifa_id_league_id` ON `fifa_league` (`fifa_id`, `league_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fifa_league` (`fifaLeagueKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fifaLeagueId` INTEGER NOT NULL, `fifa_league_name` TEXT NOT NULL, `fifa_league_name_normal` TEXT, `league_id` INTEGER NOT NULL, `fifa_id` INTEGER NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT, FOREIGN KEY(`league_id`) REFERENCES `league`(`leagueId`) ON UPDATE CASCADE ON DELETE RESTRICT , FOREIGN KEY(`fifa_id`) REFERENCES `fifa`(`fifaId`) ON UPDATE CASCADE ON DELETE RESTRICT )");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_league_fifa_id_league_id` ON `fifa_league` (`fifa_id`, `league_id`)");
         // The league name only has to be unique within one fifa_id. The same name may appear under
         // different fifa rows, so the index on fifa_league_name alone is non-unique.
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_league_fifa_id_fifa_league_name` ON `fifa_league` (`fifa_id`, `fifa_league_name`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_league_fifaLeagueId` ON `fifa_league` (`fifaLeagueId`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_league_fifa_id` ON `fifa_league` (`fifa_id`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_league_league_id` ON `fifa_league` (`league_id`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_league_fifa_league_name` ON `fifa_league` (`fifa_league_name`)");
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `pool` (`poolKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `poolId` INTEGER NOT NULL, `pool_name` TEXT NOT NULL, `description` TEXT, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_pool_pool_name` ON `pool` (`pool_name`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pool_poolId` ON `pool` (`poolId`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_league_fifa_id_fifa_league_name` ON `fifa_league` (`fifa_id`, `fifa_league_name`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_fifa_league_fifaLeagueId` ON `fifa_league` (`fifaLeagueId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_league_fifa_id` ON `fifa_league` (`fifa_id`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_league_league_id` ON `fifa_league` (`league_id`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_fifa_league_fifa_league_name` ON `fifa_league` (`fifa_league_name`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `pool` (`poolKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `poolId` INTEGER NOT NULL, `pool_name` TEXT NOT NULL, `description` TEXT, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_pool_pool_name` ON `pool` (`pool_name`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pool_poolId` ON `pool` (`poolId`)");
         // pool_team is the one table whose foreign keys cascade on delete. Deleting a pool or a
         // team silently removes its pool_team rows. In contrast, the team reference from fifa_team
         // blocks that delete.
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `pool_team` (`poolTeamKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `poolTeamId` INTEGER NOT NULL, `pool_id` INTEGER NOT NULL, `team_id` INTEGER NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT, FOREIGN KEY(`pool_id`) REFERENCES `pool`(`poolId`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`team_id`) REFERENCES `team`(`teamId`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `pool_team` (`poolTeamKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `poolTeamId` INTEGER NOT NULL, `pool_id` INTEGER NOT NULL, `team_id` INTEGER NOT NULL, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT, FOREIGN KEY(`pool_id`) REFERENCES `pool`(`poolId`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`team_id`) REFERENCES `team`(`teamId`) ON UPDATE CASCADE ON DELETE CASCADE )");
         // A team appears at most once per pool.
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pool_team_pool_id_team_id` ON `pool_team` (`pool_id`, `team_id`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pool_team_poolTeamId` ON `pool_team` (`poolTeamId`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_pool_team_pool_id` ON `pool_team` (`pool_id`)");
-        frameworkDB.execSQL("CREATE INDEX IF NOT EXISTS `index_pool_team_team_id` ON `pool_team` (`team_id`)");
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `team` (`teamKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `teamId` INTEGER NOT NULL, `team_name` TEXT NOT NULL, `team_logo` TEXT, `team_secondary_logo` TEXT, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_team_team_name` ON `team` (`team_name`)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_team_teamId` ON `team` (`teamId`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pool_team_pool_id_team_id` ON `pool_team` (`pool_id`, `team_id`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pool_team_poolTeamId` ON `pool_team` (`poolTeamId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_pool_team_pool_id` ON `pool_team` (`pool_id`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_pool_team_team_id` ON `pool_team` (`team_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `team` (`teamKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `teamId` INTEGER NOT NULL, `team_name` TEXT NOT NULL, `team_logo` TEXT, `team_secondary_logo` TEXT, `system_generated` INTEGER NOT NULL DEFAULT 0, `LAST_MODIFIED` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_team_team_name` ON `team` (`team_name`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_team_teamId` ON `team` (`teamId`)");
         // At most one pending row exists per table_name and affected_column pair. A second action
         // for the same row must replace or update the first, because a plain insert would fail.
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS `pending_transaction` (`pendingTransactionId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `table_name` TEXT NOT NULL, `action` TEXT NOT NULL, `affected_column` INTEGER NOT NULL, `LAST_MODIFIED` TEXT)");
-        frameworkDB.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pending_transaction_table_name_affected_column` ON `pending_transaction` (`table_name`, `affected_column`)");
-        frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `pending_transaction` (`pendingTransactionId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `table_name` TEXT NOT NULL, `action` TEXT NOT NULL, `affected_column` INTEGER NOT NULL, `LAST_MODIFIED` TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pending_transaction_table_name_affected_column` ON `pending_transaction` (`table_name`, `affected_column`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here must equal the first hash string passed to the helper. On a later
         // open the stored value is read back and compared with that hash, so the two literals must
         // be edited together.
-        frameworkDB.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ba32e4064ad64631a967f0ce64e8cb5c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ba32e4064ad64631a967f0ce64e8cb5c')");
       }
 
       // Drops every entity table. room_master_table is not dropped. After the drops, the loop only
       // walks the registered callbacks and does not invoke any of them.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        SupportSQLiteDatabase frameworkDB = _db;
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `country`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `fifa`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `fifa_team`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `league`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `fifa_league`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `pool`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `pool_team`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `team`");
-        frameworkDB.execSQL("DROP TABLE IF EXISTS `pending_transaction`");
+        _db.execSQL("DROP TABLE IF EXISTS `country`");
+        _db.execSQL("DROP TABLE IF EXISTS `fifa`");
+        _db.execSQL("DROP TABLE IF EXISTS `fifa_team`");
+        _db.execSQL("DROP TABLE IF EXISTS `league`");
+        _db.execSQL("DROP TABLE IF EXISTS `fifa_league`");
+        _db.execSQL("DROP TABLE IF EXISTS `pool`");
+        _db.execSQL("DROP TABLE IF EXISTS `pool_team`");
+        _db.execSQL("DROP TABLE IF EXISTS `team`");
+        _db.execSQL("DROP TABLE IF EXISTS `pending_transaction`");
         if (DatabaseUtils_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = DatabaseUtils_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             // every registered callback must be non-null
