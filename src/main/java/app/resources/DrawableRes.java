@@ -6,49 +6,38 @@ package app.resources;
  * in the class.
  */
 public final class DrawableRes {
-	/**
-	 * No initializer here, so this is a blank final that the static block below must assign
-	 * exactly once; the class will not compile if that assignment is missing or repeated. Since
-	 * its value is not a compile-time constant, it cannot serve as a switch case label or
-	 * annotation value, and reading it triggers class initialization.
-	 */
-	public static final int abc_ab_share_pack_mtrl_alpha;
-	/**
-	 * An inline initializer makes this a compile-time constant, so javac copies the number into
-	 * every class that reads it. A changed value reaches those readers only after they are
-	 * recompiled.
-	 */
+	public static final int abc_ab_share_pack_mtrl_alpha = 2131165190;
 	public static final int abc_action_bar_item_background_material = 2131165191;
-	public static final int abc_btn_borderless_material;
-	public static final int abc_btn_check_material;
-	public static final int abc_btn_check_material_anim;
+	public static final int abc_btn_borderless_material = 2131165192;
+	public static final int abc_btn_check_material = 2131165193;
+	public static final int abc_btn_check_material_anim = 2131165194;
 	public static final int abc_btn_check_to_on_mtrl_000 = 2131165195;
 	public static final int abc_btn_check_to_on_mtrl_015 = 2131165196;
-	public static final int abc_btn_colored_material;
-	public static final int abc_btn_default_mtrl_shape;
-	public static final int abc_btn_radio_material;
-	public static final int abc_btn_radio_material_anim;
+	public static final int abc_btn_colored_material = 2131165197;
+	public static final int abc_btn_default_mtrl_shape = 2131165198;
+	public static final int abc_btn_radio_material = 2131165199;
+	public static final int abc_btn_radio_material_anim = 2131165200;
 	public static final int abc_btn_radio_to_on_mtrl_000 = 2131165201;
 	public static final int abc_btn_radio_to_on_mtrl_015 = 2131165202;
 	public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165203;
 	public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165204;
-	public static final int abc_cab_background_internal_bg;
-	public static final int abc_cab_background_top_material;
-	public static final int abc_cab_background_top_mtrl_alpha;
+	public static final int abc_cab_background_internal_bg = 2131165205;
+	public static final int abc_cab_background_top_material = 2131165206;
+	public static final int abc_cab_background_top_mtrl_alpha = 2131165207;
 	public static final int abc_control_background_material = 2131165208;
-	public static final int abc_dialog_material_background;
-	public static final int abc_edit_text_material;
-	public static final int abc_ic_ab_back_material;
+	public static final int abc_dialog_material_background = 2131165209;
+	public static final int abc_edit_text_material = 2131165210;
+	public static final int abc_ic_ab_back_material = 2131165211;
 	public static final int abc_ic_arrow_drop_right_black_24dp = 2131165212;
 	public static final int abc_ic_clear_material = 2131165213;
-	public static final int abc_ic_commit_search_api_mtrl_alpha;
+	public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165214;
 	public static final int abc_ic_go_search_api_material = 2131165215;
-	public static final int abc_ic_menu_copy_mtrl_am_alpha;
-	public static final int abc_ic_menu_cut_mtrl_alpha;
+	public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165216;
+	public static final int abc_ic_menu_cut_mtrl_alpha = 2131165217;
 	public static final int abc_ic_menu_overflow_material = 2131165218;
-	public static final int abc_ic_menu_paste_mtrl_am_alpha;
-	public static final int abc_ic_menu_selectall_mtrl_alpha;
-	public static final int abc_ic_menu_share_mtrl_alpha;
+	public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165219;
+	public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165220;
+	public static final int abc_ic_menu_share_mtrl_alpha = 2131165221;
 	public static final int abc_ic_search_api_material = 2131165222;
 	public static final int abc_ic_star_black_16dp = 2131165223;
 	public static final int abc_ic_star_black_36dp = 2131165224;
@@ -60,7 +49,7 @@ public final class DrawableRes {
 	public static final int abc_item_background_holo_dark = 2131165230;
 	public static final int abc_item_background_holo_light = 2131165231;
 	public static final int abc_list_divider_material = 2131165232;
-	public static final int abc_list_divider_mtrl_alpha;
+	public static final int abc_list_divider_mtrl_alpha = 2131165233;
 	public static final int abc_list_focused_holo = 2131165234;
 	public static final int abc_list_longpressed_holo = 2131165235;
 	public static final int abc_list_pressed_holo_dark = 2131165236;
@@ -71,37 +60,37 @@ public final class DrawableRes {
 	public static final int abc_list_selector_disabled_holo_light = 2131165241;
 	public static final int abc_list_selector_holo_dark = 2131165242;
 	public static final int abc_list_selector_holo_light = 2131165243;
-	public static final int abc_menu_hardkey_panel_mtrl_mult;
-	public static final int abc_popup_background_mtrl_mult;
-	public static final int abc_ratingbar_indicator_material;
-	public static final int abc_ratingbar_material;
-	public static final int abc_ratingbar_small_material;
+	public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165244;
+	public static final int abc_popup_background_mtrl_mult = 2131165245;
+	public static final int abc_ratingbar_indicator_material = 2131165246;
+	public static final int abc_ratingbar_material = 2131165247;
+	public static final int abc_ratingbar_small_material = 2131165248;
 	public static final int abc_scrubber_control_off_mtrl_alpha = 2131165249;
 	public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165250;
 	public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165251;
 	public static final int abc_scrubber_primary_mtrl_alpha = 2131165252;
 	public static final int abc_scrubber_track_mtrl_alpha = 2131165253;
-	public static final int abc_seekbar_thumb_material;
-	public static final int abc_seekbar_tick_mark_material;
-	public static final int abc_seekbar_track_material;
-	public static final int abc_spinner_mtrl_am_alpha;
-	public static final int abc_spinner_textfield_background_material;
-	public static final int abc_switch_thumb_material;
-	public static final int abc_switch_track_mtrl_alpha;
-	public static final int abc_tab_indicator_material;
+	public static final int abc_seekbar_thumb_material = 2131165254;
+	public static final int abc_seekbar_tick_mark_material = 2131165255;
+	public static final int abc_seekbar_track_material = 2131165256;
+	public static final int abc_spinner_mtrl_am_alpha = 2131165257;
+	public static final int abc_spinner_textfield_background_material = 2131165258;
+	public static final int abc_switch_thumb_material = 2131165259;
+	public static final int abc_switch_track_mtrl_alpha = 2131165260;
+	public static final int abc_tab_indicator_material = 2131165261;
 	public static final int abc_tab_indicator_mtrl_alpha = 2131165262;
-	public static final int abc_text_cursor_material;
-	public static final int abc_text_select_handle_left_mtrl_dark;
-	public static final int abc_text_select_handle_left_mtrl_light;
-	public static final int abc_text_select_handle_middle_mtrl_dark;
-	public static final int abc_text_select_handle_middle_mtrl_light;
-	public static final int abc_text_select_handle_right_mtrl_dark;
-	public static final int abc_text_select_handle_right_mtrl_light;
-	public static final int abc_textfield_activated_mtrl_alpha;
-	public static final int abc_textfield_default_mtrl_alpha;
-	public static final int abc_textfield_search_activated_mtrl_alpha;
-	public static final int abc_textfield_search_default_mtrl_alpha;
-	public static final int abc_textfield_search_material;
+	public static final int abc_text_cursor_material = 2131165263;
+	public static final int abc_text_select_handle_left_mtrl_dark = 2131165264;
+	public static final int abc_text_select_handle_left_mtrl_light = 2131165265;
+	public static final int abc_text_select_handle_middle_mtrl_dark = 2131165266;
+	public static final int abc_text_select_handle_middle_mtrl_light = 2131165267;
+	public static final int abc_text_select_handle_right_mtrl_dark = 2131165268;
+	public static final int abc_text_select_handle_right_mtrl_light = 2131165269;
+	public static final int abc_textfield_activated_mtrl_alpha = 2131165270;
+	public static final int abc_textfield_default_mtrl_alpha = 2131165271;
+	public static final int abc_textfield_search_activated_mtrl_alpha = 2131165272;
+	public static final int abc_textfield_search_default_mtrl_alpha = 2131165273;
+	public static final int abc_textfield_search_material = 2131165274;
 	public static final int abc_vector_test = 2131165275;
 	/**
 	 * The ids jump from 2131165275 to 2131165278 here, so 2131165276 and 2131165277 belong to no
@@ -133,58 +122,4 @@ public final class DrawableRes {
 	public static final int notify_panel_notification_icon_bg = 2131165363;
 	public static final int tooltip_frame_dark = 2131165375;
 	public static final int tooltip_frame_light = 2131165376;
-
-	static {
-		// Assigns the blank finals declared above, in the same rising order. Each value fills a
-		// hole in the inline sequence: 2131165190 comes just before 2131165191, and 2131165192 to
-		// 2131165194 fall between that and 2131165195. Pairing each name with its own number keeps
-		// the whole table in one ascending run.
-		abc_ab_share_pack_mtrl_alpha = 2131165190;
-		abc_btn_borderless_material = 2131165192;
-		abc_btn_check_material = 2131165193;
-		abc_btn_check_material_anim = 2131165194;
-		abc_btn_colored_material = 2131165197;
-		abc_btn_default_mtrl_shape = 2131165198;
-		abc_btn_radio_material = 2131165199;
-		abc_btn_radio_material_anim = 2131165200;
-		abc_cab_background_internal_bg = 2131165205;
-		abc_cab_background_top_material = 2131165206;
-		abc_cab_background_top_mtrl_alpha = 2131165207;
-		abc_dialog_material_background = 2131165209;
-		abc_edit_text_material = 2131165210;
-		abc_ic_ab_back_material = 2131165211;
-		abc_ic_commit_search_api_mtrl_alpha = 2131165214;
-		abc_ic_menu_copy_mtrl_am_alpha = 2131165216;
-		abc_ic_menu_cut_mtrl_alpha = 2131165217;
-		abc_ic_menu_paste_mtrl_am_alpha = 2131165219;
-		abc_ic_menu_selectall_mtrl_alpha = 2131165220;
-		abc_ic_menu_share_mtrl_alpha = 2131165221;
-		abc_list_divider_mtrl_alpha = 2131165233;
-		abc_menu_hardkey_panel_mtrl_mult = 2131165244;
-		abc_popup_background_mtrl_mult = 2131165245;
-		abc_ratingbar_indicator_material = 2131165246;
-		abc_ratingbar_material = 2131165247;
-		abc_ratingbar_small_material = 2131165248;
-		abc_seekbar_thumb_material = 2131165254;
-		abc_seekbar_tick_mark_material = 2131165255;
-		abc_seekbar_track_material = 2131165256;
-		abc_spinner_mtrl_am_alpha = 2131165257;
-		abc_spinner_textfield_background_material = 2131165258;
-		abc_switch_thumb_material = 2131165259;
-		abc_switch_track_mtrl_alpha = 2131165260;
-		abc_tab_indicator_material = 2131165261;
-		abc_text_cursor_material = 2131165263;
-		abc_text_select_handle_left_mtrl_dark = 2131165264;
-		abc_text_select_handle_left_mtrl_light = 2131165265;
-		abc_text_select_handle_middle_mtrl_dark = 2131165266;
-		abc_text_select_handle_middle_mtrl_light = 2131165267;
-		abc_text_select_handle_right_mtrl_dark = 2131165268;
-		abc_text_select_handle_right_mtrl_light = 2131165269;
-		abc_textfield_activated_mtrl_alpha = 2131165270;
-		abc_textfield_default_mtrl_alpha = 2131165271;
-		abc_textfield_search_activated_mtrl_alpha = 2131165272;
-		abc_textfield_search_default_mtrl_alpha = 2131165273;
-		abc_textfield_search_material = 2131165274;
-	}
-
 }

@@ -5,38 +5,34 @@ package app.resources;
  * 2131427450.
  */
 public final class LayoutRes {
-	/**
-	 * A blank final given its value in the static block below. Unlike the inline fields, it is not
-	 * a compile-time constant, so its value is read at run time rather than copied into callers.
-	 */
-	public static final int abc_action_bar_title_item;
+	public static final int abc_action_bar_title_item = 2131427328;
 	public static final int abc_action_bar_up_container = 2131427329;
-	public static final int abc_action_menu_item_layout;
-	public static final int abc_action_menu_layout;
+	public static final int abc_action_menu_item_layout = 2131427330;
+	public static final int abc_action_menu_layout = 2131427331;
 	public static final int abc_action_mode_bar = 2131427332;
-	public static final int abc_action_mode_close_item_material;
-	public static final int abc_activity_chooser_view;
-	public static final int abc_activity_chooser_view_list_item;
+	public static final int abc_action_mode_close_item_material = 2131427333;
+	public static final int abc_activity_chooser_view = 2131427334;
+	public static final int abc_activity_chooser_view_list_item = 2131427335;
 	public static final int abc_alert_dialog_button_bar_material = 2131427336;
 	public static final int abc_alert_dialog_material = 2131427337;
 	public static final int abc_alert_dialog_title_material = 2131427338;
-	public static final int abc_cascading_menu_item_layout;
-	public static final int abc_dialog_title_material;
-	public static final int abc_expanded_menu_layout;
-	public static final int abc_list_menu_item_checkbox;
-	public static final int abc_list_menu_item_icon;
-	public static final int abc_list_menu_item_layout;
-	public static final int abc_list_menu_item_radio;
-	public static final int abc_popup_menu_header_item_layout;
-	public static final int abc_popup_menu_item_layout;
+	public static final int abc_cascading_menu_item_layout = 2131427339;
+	public static final int abc_dialog_title_material = 2131427340;
+	public static final int abc_expanded_menu_layout = 2131427341;
+	public static final int abc_list_menu_item_checkbox = 2131427342;
+	public static final int abc_list_menu_item_icon = 2131427343;
+	public static final int abc_list_menu_item_layout = 2131427344;
+	public static final int abc_list_menu_item_radio = 2131427345;
+	public static final int abc_popup_menu_header_item_layout = 2131427346;
+	public static final int abc_popup_menu_item_layout = 2131427347;
 	public static final int abc_screen_content_include = 2131427348;
-	public static final int abc_screen_simple;
-	public static final int abc_screen_simple_overlay_action_mode;
-	public static final int abc_screen_toolbar;
-	public static final int abc_search_dropdown_item_icons_2line;
-	public static final int abc_search_view;
+	public static final int abc_screen_simple = 2131427349;
+	public static final int abc_screen_simple_overlay_action_mode = 2131427350;
+	public static final int abc_screen_toolbar = 2131427351;
+	public static final int abc_search_dropdown_item_icons_2line = 2131427352;
+	public static final int abc_search_view = 2131427353;
 	public static final int abc_select_dialog_material = 2131427354;
-	public static final int abc_tooltip;
+	public static final int abc_tooltip = 2131427355;
 	/**
 	 * The ids jump from 2131427355 to 2131427366 here, and again from 2131427366 to 2131427432
 	 * below.
@@ -51,34 +47,5 @@ public final class LayoutRes {
 	public static final int select_dialog_item_material = 2131427447;
 	public static final int select_dialog_multichoice_material = 2131427448;
 	public static final int select_dialog_singlechoice_material = 2131427449;
-	public static final int support_simple_spinner_dropdown_item;
-
-	static {
-		// Each assignment fills a hole in the inline run. For example, 2131427328 comes just
-		// before 2131427329, and 2131427330 and 2131427331 fall between that and 2131427332. Every
-		// blank final above must be assigned exactly once here.
-		abc_action_bar_title_item = 2131427328;
-		abc_action_menu_item_layout = 2131427330;
-		abc_action_menu_layout = 2131427331;
-		abc_action_mode_close_item_material = 2131427333;
-		abc_activity_chooser_view = 2131427334;
-		abc_activity_chooser_view_list_item = 2131427335;
-		abc_cascading_menu_item_layout = 2131427339;
-		abc_dialog_title_material = 2131427340;
-		abc_expanded_menu_layout = 2131427341;
-		abc_list_menu_item_checkbox = 2131427342;
-		abc_list_menu_item_icon = 2131427343;
-		abc_list_menu_item_layout = 2131427344;
-		abc_list_menu_item_radio = 2131427345;
-		abc_popup_menu_header_item_layout = 2131427346;
-		abc_popup_menu_item_layout = 2131427347;
-		abc_screen_simple = 2131427349;
-		abc_screen_simple_overlay_action_mode = 2131427350;
-		abc_screen_toolbar = 2131427351;
-		abc_search_dropdown_item_icons_2line = 2131427352;
-		abc_search_view = 2131427353;
-		abc_tooltip = 2131427355;
-		support_simple_spinner_dropdown_item = 2131427450;
-	}
-
+	public static final int support_simple_spinner_dropdown_item = 2131427450;
 }
