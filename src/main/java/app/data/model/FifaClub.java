@@ -16,21 +16,18 @@ import java.util.Date;
  * A club record read from JSON with a primary and a secondary logo.
  */
 public class FifaClub implements Labeled, Identifiable, DateListener {
-    static {
-        // This DiffUtil callback treats items with the same id as the same row and uses equals for
-        // content; the instance is not stored.
-        new DiffUtil.ItemCallback<FifaClub>() {
-            @Override
-            public boolean areItemsTheSame(FifaClub oldItem, FifaClub newItem) {
-                return oldItem.id == newItem.id;
-            }
+    // Treats items with the same id as the same row and uses equals for content.
+    public static final DiffUtil.ItemCallback<FifaClub> DIFF_CALLBACK = new DiffUtil.ItemCallback<FifaClub>() {
+        @Override
+        public boolean areItemsTheSame(FifaClub oldItem, FifaClub newItem) {
+            return oldItem.id == newItem.id;
+        }
 
-            @Override
-            public boolean areContentsTheSame(FifaClub oldItem, FifaClub newItem) {
-                return oldItem.equals(newItem);
-            }
-        };
-    }
+        @Override
+        public boolean areContentsTheSame(FifaClub oldItem, FifaClub newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
 
     @SerializedName("fifaId")
     public long id;

@@ -16,21 +16,18 @@ import java.util.Date;
  * A user or system pool with a name and description; dirty tracks id changes made through setId.
  */
 public class Pool implements Labeled, Identifiable, DateListener {
-    static {
-        // This DiffUtil callback matches rows by id and compares content with equals; the instance
-        // is not stored.
-        new DiffUtil.ItemCallback<Pool>() {
-            @Override
-            public boolean areItemsTheSame(Pool oldItem, Pool newItem) {
-                return oldItem.id == newItem.id;
-            }
+    // Matches rows by id and compares content with equals.
+    public static final DiffUtil.ItemCallback<Pool> DIFF_CALLBACK = new DiffUtil.ItemCallback<Pool>() {
+        @Override
+        public boolean areItemsTheSame(Pool oldItem, Pool newItem) {
+            return oldItem.id == newItem.id;
+        }
 
-            @Override
-            public boolean areContentsTheSame(Pool oldItem, Pool newItem) {
-                return oldItem.equals(newItem);
-            }
-        };
-    }
+        @Override
+        public boolean areContentsTheSame(Pool oldItem, Pool newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
 
     public boolean dirty;
     @SerializedName("poolId")
