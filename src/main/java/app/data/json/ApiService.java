@@ -1,6 +1,7 @@
 package app.data.json;
 
 import app.data.model.Country;
+import app.data.model.Deletion;
 import app.data.model.FifaClub;
 import app.data.model.FifaLeague;
 import app.data.model.League;
@@ -8,7 +9,6 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.data.model.Deletion;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;

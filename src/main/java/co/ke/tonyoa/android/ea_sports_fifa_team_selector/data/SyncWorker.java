@@ -18,6 +18,7 @@ import app.data.json.DateFormatter;
 import app.data.json.ModifiedEntry;
 import app.data.json.SelectorRepository;
 import app.data.model.Country;
+import app.data.model.Deletion;
 import app.data.model.FifaClub;
 import app.data.model.FifaLeague;
 import app.data.model.League;
@@ -25,7 +26,6 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.data.model.Deletion;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
