@@ -16,12 +16,12 @@ public class ApiException extends Exception {
    */
   private static String formatMessage(Status status) {
     int statusCode = status.getStatusCode();
-    String str = status.getStatusMessage();
-    if (str == null) {
-      str = "";
+    String message = status.getStatusMessage();
+    if (message == null) {
+      message = "";
     }
     // The extra 13 chars leave room for the code digits and the separator.
-    return new StringBuilder(String.valueOf(str).length() + 13).append(statusCode).append(": ").append(
-        str).toString();
+    return new StringBuilder(String.valueOf(message).length() + 13).append(statusCode).append(": ").append(
+        message).toString();
   }
 }

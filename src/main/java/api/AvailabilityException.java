@@ -26,15 +26,15 @@ public class AvailabilityException extends Exception {
 		// One "api name: result" entry per queried API; one success makes the APIs only partly
 		// unavailable.
 		boolean allFailed = true;
-		ArrayList<String> arrayList = new ArrayList();
+		ArrayList<String> entries = new ArrayList<>();
 		for (ClientRecord clientRecord : this.connectionResults.keySet()) {
 			ConnectionResult connectionResult = this.connectionResults.get(clientRecord);
 			if (connectionResult.isSuccess()) {
 				allFailed = false;
 			}
-			arrayList.add(clientRecord.api.name + ": " + connectionResult);
+			entries.add(clientRecord.api.name + ": " + connectionResult);
 		}
 		// Results are joined with "; " after a leading sentence.
-		return (allFailed ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ").concat(TextUtils.join("; ", arrayList));
+		return (allFailed ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ").concat(TextUtils.join("; ", entries));
 	}
 }

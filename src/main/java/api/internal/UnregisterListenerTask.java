@@ -24,10 +24,10 @@ public final class UnregisterListenerTask extends ApiTask<Boolean> {
   public final void execute(ApiManager.Adapter<?> adapter)
           throws RemoteException {
     // Removing first means a second call with the same key finds nothing.
-    RegisteredListener remove = adapter.listeners.remove(listenerKey);
-    if (remove != null) {
+    RegisteredListener removed = adapter.listeners.remove(listenerKey);
+    if (removed != null) {
       // The removed listener is let go of and the task completes with true.
-      remove.holder.clear();
+      removed.holder.clear();
       completionSource.trySetResult(Boolean.TRUE);
     } else {
       // No listener was registered under the key, so completion reports false.
