@@ -34,10 +34,6 @@ public class MraidBannerAdapter extends UnifiedMraidBanner {
 
     @Override
     public UnifiedMraidNetworkParams obtainMraidParams(Activity activity, UnifiedAdParams adParams, Object adTypeParams, UnifiedAdCallback callback) {
-        UnifiedBannerParams params = (UnifiedBannerParams) adParams;
-        MraidNetwork.a networkParams = (MraidNetwork.a) adTypeParams;
-        UnifiedBannerCallback bannerCallback = (UnifiedBannerCallback) callback;
-
-        return networkParams;
+        return (MraidNetwork.a) adTypeParams;
     }
 }

@@ -35,10 +35,6 @@ public class MraidInterstitialAdapter extends UnifiedMraidInterstitial {
 
     @Override
     public UnifiedMraidNetworkParams obtainMraidParams(Activity activity, UnifiedAdParams adParams, Object adTypeParams, UnifiedAdCallback callback) {
-        UnifiedInterstitialParams params = (UnifiedInterstitialParams) adParams;
-        MraidNetwork.a networkParams = (MraidNetwork.a) adTypeParams;
-        UnifiedInterstitialCallback interstitialCallback = (UnifiedInterstitialCallback) callback;
-
-        return networkParams;
+        return (MraidNetwork.a) adTypeParams;
     }
 }

@@ -34,10 +34,6 @@ public class MraidMrecAdapter extends UnifiedMraidMrec {
 
     @Override
     public UnifiedMraidNetworkParams obtainMraidParams(Activity activity, UnifiedAdParams adParams, Object adTypeParams, UnifiedAdCallback callback) {
-        UnifiedMrecParams params = (UnifiedMrecParams) adParams;
-        MraidNetwork.a networkParams = (MraidNetwork.a) adTypeParams;
-        UnifiedMrecCallback mrecCallback = (UnifiedMrecCallback) callback;
-
-        return networkParams;
+        return (MraidNetwork.a) adTypeParams;
     }
 }

@@ -20,9 +20,7 @@ public class MraidRewardedAdapter extends UnifiedMraidRewarded {
 
     @Override
     public UnifiedMraidNetworkParams obtainMraidParams(Activity activity, UnifiedAdParams adParams, Object adTypeParams, UnifiedAdCallback callback) {
-        UnifiedRewardedParams params = (UnifiedRewardedParams) adParams;
         MraidNetwork.a networkParams = (MraidNetwork.a) adTypeParams;
-        UnifiedRewardedCallback rewardedCallback = (UnifiedRewardedCallback) callback;
 
         // close_time is read with 30 as the fallback value, so the built params always carry a
         // close time.

@@ -33,10 +33,6 @@ public class MraidVideoAdapter extends UnifiedMraidVideo {
 
     @Override
     public UnifiedMraidNetworkParams obtainMraidParams(Activity activity, UnifiedAdParams adParams, Object adTypeParams, UnifiedAdCallback callback) {
-        UnifiedVideoParams params = (UnifiedVideoParams) adParams;
-        MraidNetwork.a networkParams = (MraidNetwork.a) adTypeParams;
-        UnifiedVideoCallback videoCallback = (UnifiedVideoCallback) callback;
-
-        return networkParams;
+        return (MraidNetwork.a) adTypeParams;
     }
 }
