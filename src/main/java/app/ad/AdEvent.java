@@ -5,6 +5,8 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.UnknownFieldSet;
@@ -122,10 +124,6 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
         }
     }
 
-    public static boolean alwaysUseFieldBuilders() {
-        return false;
-    }
-
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         GeneratedMessageV3.FieldAccessorTable table = AdProto.adEventFieldAccessorTable;
@@ -157,10 +155,6 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
 
         public final int value;
 
-        static {
-            values();
-        }
-
         private EventType(int value) {
             this.value = value;
         }
@@ -174,11 +168,11 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
             return UNRECOGNIZED;
         }
 
-        public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             return AdProto.adEventDescriptor.getEnumTypes().get(0).getValues().get(ordinal());
         }
 
-        public static EventType valueOf(com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
+        public static EventType valueOf(Descriptors.EnumValueDescriptor desc) {
             return desc.getIndex() == -1 ? UNRECOGNIZED : values()[desc.getIndex()];
         }
     }
@@ -275,7 +269,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
     }
 
     @Override
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // In proto3 default values are never written, so an INSTALL (0) type is left out and reads
         // back as 0.
@@ -327,7 +321,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
 
         size = 0;
         if (eventType_ != EventType.INSTALL.getNumber()) {
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeEnumSize(1, eventType_);
         }
         Object sourceRef = sourceId_;
@@ -342,7 +336,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
             size += computeStringSize(2, sourceId_);
         }
         if (count_ != 0) {
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeInt32Size(3, count_);
         }
         Object targetRef = targetId_;
@@ -357,7 +351,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
             size += computeStringSize(4, targetId_);
         }
         if (weight_ != 0F) {
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeFloatSize(5, weight_);
         }
         size += unknownFields.getSerializedSize();
@@ -398,7 +392,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
 
     @Override
     public int hashCode() {
-        // The hash is cached in b; a value of 0 means not yet computed, so a hash that really is 0
+        // memoizedHashCode caches the hash; 0 means not yet computed, so a hash that really is 0
         // is worked out again on each call.
         if (memoizedHashCode != 0) return memoizedHashCode;
         int hash = 41;
@@ -436,11 +430,10 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
 
         public AdEventBuilder() {
             super(null);
-            AdEvent.alwaysUseFieldBuilders();
         }
 
         @Override
-        public com.google.protobuf.Descriptors.Descriptor
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return AdProto.adEventDescriptor;
         }
@@ -476,18 +469,18 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
 
         @Override
         public AdEventBuilder clone() {
-            return (AdEventBuilder) super.clone();
+            return super.clone();
         }
         @Override
         public AdEventBuilder setField(
-                com.google.protobuf.Descriptors.FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             super.setField(field, value);
             return this;
         }
         @Override
         public AdEventBuilder addRepeatedField(
-                com.google.protobuf.Descriptors.FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             super.addRepeatedField(field, value);
             return this;
@@ -529,7 +522,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
                 onChanged();
             }
             // The unknown fields are merged into the ones this builder already holds.
-            replaceUnknownFields(other.unknownFields);
+            mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
@@ -681,12 +674,7 @@ public final class AdEvent extends GeneratedMessageV3 implements MessageOrBuilde
         @Override
         public AdEventBuilder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (AdEventBuilder) super.mergeUnknownFields(unknownFields);
-        }
-
-        public final AdEventBuilder replaceUnknownFields(
-                final UnknownFieldSet unknownFields) {
-            return (AdEventBuilder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
     @Override

@@ -7,6 +7,8 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolStringList;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -118,10 +120,6 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
         }
     }
 
-    public static boolean alwaysUseFieldBuilders() {
-        return false;
-    }
-
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         GeneratedMessageV3.FieldAccessorTable table = AdProto.adSummaryFieldAccessorTable;
@@ -200,7 +198,7 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
     }
 
     @Override
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         if (score_ != 0F) {
             output.writeFloat(1, score_);
@@ -234,7 +232,7 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
 
         size = 0;
         if (score_ != 0F) {
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeFloatSize(1, score_);
         }
         Object labelRef = label_;
@@ -341,11 +339,10 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
 
         public AdSummaryBuilder() {
             super(null);
-            AdSummary.alwaysUseFieldBuilders();
         }
 
         @Override
-        public com.google.protobuf.Descriptors.Descriptor
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return AdProto.adSummaryDescriptor;
         }
@@ -387,18 +384,18 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
 
         @Override
         public AdSummaryBuilder clone() {
-            return (AdSummaryBuilder) super.clone();
+            return super.clone();
         }
         @Override
         public AdSummaryBuilder setField(
-                com.google.protobuf.Descriptors.FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             super.setField(field, value);
             return this;
         }
         @Override
         public AdSummaryBuilder addRepeatedField(
-                com.google.protobuf.Descriptors.FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             super.addRepeatedField(field, value);
             return this;
@@ -452,7 +449,7 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
                 onChanged();
             }
             // As in AdEvent, the unknown fields are merged, not replaced.
-            replaceUnknownFields(other.unknownFields);
+            mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
@@ -621,12 +618,7 @@ public final class AdSummary extends GeneratedMessageV3 implements MessageOrBuil
         @Override
         public AdSummaryBuilder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (AdSummaryBuilder) super.mergeUnknownFields(unknownFields);
-        }
-
-        public final AdSummaryBuilder replaceUnknownFields(
-                final UnknownFieldSet unknownFields) {
-            return (AdSummaryBuilder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
     @Override

@@ -1,6 +1,5 @@
 package app.ad;
 
-import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -25,24 +24,20 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
     public byte memoizedIsInitialized;
     public static final Toggle defaultInstance = new Toggle();
 
-    public static final Parser<Toggle> parser = new AbstractParser<Toggle>() {
+    public static final Parser<Toggle> PARSER = new AbstractParser<Toggle>() {
         @Override
         public Toggle parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new Toggle(input, extensionRegistry);
         }
     };
 
-    public static boolean alwaysFalse() {
-        return false;
-    }
-
-    public Toggle(GeneratedMessageV3.Builder builder) {
+    public Toggle(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
-        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedIsInitialized = -1;
     }
 
     public Toggle() {
-        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedIsInitialized = -1;
         this.enabled_ = false;
     }
 
@@ -56,10 +51,10 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
     }
 
     public Toggle(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedIsInitialized = -1;
         // A null registry fails at once, before any byte is read from the stream.
         if (extensionRegistry == null) {
-            throw null;
+            throw new NullPointerException();
         }
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
@@ -106,15 +101,15 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        GeneratedMessageV3.FieldAccessorTable ensureFieldAccessorsInitialized = ProtoSchema.toggleFieldAccessorTable;
+        GeneratedMessageV3.FieldAccessorTable table = ProtoSchema.toggleFieldAccessorTable;
         // The accessor table is filled in lazily for these two classes before reflection uses it.
-        ensureFieldAccessorsInitialized.ensureFieldAccessorsInitialized(Toggle.class, Builder.class);
-        return ensureFieldAccessorsInitialized;
+        table.ensureFieldAccessorsInitialized(Toggle.class, Builder.class);
+        return table;
     }
 
     @Override
     public Parser<Toggle> getParserForType() {
-        return parser;
+        return PARSER;
     }
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
@@ -138,9 +133,9 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
 
         @Override
         public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable ensureFieldAccessorsInitialized = ProtoSchema.toggleFieldAccessorTable;
-            ensureFieldAccessorsInitialized.ensureFieldAccessorsInitialized(Toggle.class, Builder.class);
-            return ensureFieldAccessorsInitialized;
+            GeneratedMessageV3.FieldAccessorTable table = ProtoSchema.toggleFieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(Toggle.class, Builder.class);
+            return table;
         }
 
         public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -148,7 +143,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
             Toggle result;
             try {
                 try {
-                    result = Toggle.parser.parsePartialFrom(input, extensionRegistry);
+                    result = Toggle.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // Keeps whatever was read before the failure so it can be merged before the
                     // exception is rethrown.
@@ -159,25 +154,24 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
                 // The partial message is merged even on failure, so the builder may hold fields
                 // that came before the bad bytes.
                 if (parsedMessage != null) {
-                    mergeMessage(parsedMessage);
+                    mergeFrom(parsedMessage);
                 }
                 throw t;
             }
             // Reached only on success; the full result is merged over the current builder state.
             if (result != null) {
-                mergeMessage(result);
+                mergeFrom(result);
             }
             return this;
         }
 
         public Builder() {
             super(null);
-            Toggle.alwaysFalse();
         }
 
         @Override
         public Builder clone() {
-            return (Builder) super.clone();
+            return super.clone();
         }
 
         @Override
@@ -185,7 +179,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
             return ProtoSchema.toggleDescriptor;
         }
 
-        public Builder mergeMessage(Toggle other) {
+        public Builder mergeFrom(Toggle other) {
             // The default instance holds nothing to merge, so returning early skips the onChanged
             // calls.
             if (other == Toggle.defaultInstance) {
@@ -214,7 +208,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
             if (result.isInitialized()) {
                 return result;
             }
-            throw AbstractMessage.Builder.newUninitializedMessageException(result);
+            throw newUninitializedMessageException(result);
         }
 
         @Override
@@ -231,7 +225,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
         @Override
         public Builder mergeFrom(Message other) {
             if (other instanceof Toggle) {
-                return mergeMessage((Toggle) other);
+                return mergeFrom((Toggle) other);
             }
             // A message of another type is merged field by field through the base class.
             super.mergeFrom(other);
@@ -246,7 +240,7 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
 
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return setUnknownFieldsInternal(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -273,12 +267,6 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
             mergeFromStream(input, extensionRegistry);
             return this;
         }
-
-        // Merges the given unknown fields into this builder.
-        public final Builder setUnknownFieldsInternal(UnknownFieldSet unknownFields) {
-            // Goes through the base class so unknown fields are merged, not replaced.
-            return (Builder) super.mergeUnknownFields(unknownFields);
-        }
     }
 
     @Override
@@ -289,16 +277,16 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         boolean enabled = this.enabled_;
         if (enabled) {
             // computeBoolSize(1, true) is one tag byte plus one value byte, so the size is 2 plus
             // the unknown fields.
-            size2 = 0 + CodedOutputStream.computeBoolSize(1, enabled);
+            size = CodedOutputStream.computeBoolSize(1, enabled);
         }
-        int size3 = size2 + this.unknownFields.getSerializedSize();
-        this.memoizedSize = size3;
-        return size3;
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSize = size;
+        return size;
     }
 
     @Override
@@ -339,13 +327,13 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
             return cached;
         }
         // 779 = 19 * 41
-        int hashCode = ProtoSchema.toggleDescriptor.hashCode() + 779;
+        int hash = ProtoSchema.toggleDescriptor.hashCode() + 779;
         // Folds in field number 1, then the bool hash, then unknown fields; a changed field order
         // or multiplier changes every hash and breaks equality with cached values.
-        int hashCode2 = (((hashCode * 37) + 1) * 53) + Internal.hashBoolean(this.enabled_);
-        int result = (hashCode2 * 29) + this.unknownFields.hashCode();
-        this.memoizedHashCode = result;
-        return result;
+        hash = (((hash * 37) + 1) * 53) + Internal.hashBoolean(this.enabled_);
+        hash = (hash * 29) + this.unknownFields.hashCode();
+        this.memoizedHashCode = hash;
+        return hash;
     }
 
     @Override
@@ -375,6 +363,6 @@ public final class Toggle extends GeneratedMessageV3 implements MessageOrBuilder
     @Override
     public Builder toBuilder() {
         // The default instance needs no merge; any other message is copied into a fresh builder.
-        return this == defaultInstance ? new Builder() : new Builder().mergeMessage(this);
+        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
     }
 }

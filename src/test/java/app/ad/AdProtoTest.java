@@ -71,7 +71,7 @@ public class AdProtoTest {
         // Set through the descriptor, as generic protobuf code does.
         Toggle toggle = new Toggle.Builder()
                 .setField(ProtoSchema.toggleDescriptor.findFieldByName("enabled"), true).build();
-        Toggle parsed = Toggle.parser.parseFrom(withUnknown(toggle.toByteArray(), 5, 2));
+        Toggle parsed = Toggle.PARSER.parseFrom(withUnknown(toggle.toByteArray(), 5, 2));
 
         assertTrue(parsed.getEnabled());
         assertEquals("enabled: true\n5: 2\n", parsed.toString());
