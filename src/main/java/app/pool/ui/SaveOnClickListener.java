@@ -40,11 +40,11 @@ public class SaveOnClickListener implements View.OnClickListener {
         // drawRatingId is always 0 here; the draw id comes from the editor's current draw
         // selection.
         long drawId = parent.getSpinnerId(drawRatingId, parent.leagueSpinner);
-        TeamRating oldRating = parent.buildRating(teamRowId, drawId, parent.ratings);
+        TeamRating oldRating = parent.buildRating(teamRowId, drawId, parent.squadItem);
         long newRatingId = oldRating.id;
         // Rebuilds the rating from the entered scores, keeping the stored primary key and id so
         // equals compares only the edited values.
-        TeamRating newRating = parent.createRating(oldRating.primaryKey, newRatingId, parent.nameView, parent.overallView, parent.defenceView, parent.midfieldView, parent.ratingView, parent.positionField, drawId, teamRowId);
+        TeamRating newRating = parent.createRating(oldRating.primaryKey, newRatingId, parent.nameView, parent.overallView, parent.defenceView, parent.midfieldView, parent.attackView, parent.ratingBar, drawId, teamRowId);
 
         // Ask before leaving when the entered rating differs from the stored one
         if (!oldRating.equals(newRating)) {

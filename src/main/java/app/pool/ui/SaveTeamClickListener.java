@@ -41,7 +41,7 @@ public class SaveTeamClickListener implements View.OnClickListener {
         Utils.hideKeyboard(dialog.activity);
         // Utils.firstEmptyField returns the text field that fails its check, or null when all pass; that field gets
         // focus and a prompt.
-        final TextView emptyText = Utils.firstEmptyField(Arrays.asList(dialog.nameView, dialog.overallView, dialog.defenceView, dialog.midfieldView, dialog.ratingView));
+        final TextView emptyText = Utils.firstEmptyField(Arrays.asList(dialog.nameView, dialog.overallView, dialog.defenceView, dialog.midfieldView, dialog.attackView));
         if (emptyText != null) {
             emptyText.requestFocus();
             Toast.makeText(dialog.activity, R.string.please_fill_field, Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public class SaveTeamClickListener implements View.OnClickListener {
         // existing rating.
         final TeamRating rating = dialog.createRating(update.primaryKey, update.id, dialog.nameView,
                 dialog.overallView, dialog.defenceView, dialog.midfieldView,
-                dialog.ratingView, dialog.positionField, leagueId, teamId);
+                dialog.attackView, dialog.ratingBar, leagueId, teamId);
         final FifaLeague pool;
         final FifaClub club;
         final Country country;

@@ -16,12 +16,12 @@ public class SelectionAdapter<T> extends TeamListAdapter<T> {
     public final ItemMarker<T> selectionHandler;
 
     /**
-     * Assumes the marker is a TeamActivity.SquadItemMarker and that T is SquadItem; anything else
+     * Assumes the marker is a TeamActivity.SquadItemClickListener and that T is SquadItem; anything else
      * throws ClassCastException.
      */
     @Override
     public void onItemClick(T item) {
-        ((TeamActivity.SquadItemMarker) selectionHandler).onSquadItemClick((SquadItem) item);
+        ((TeamActivity.SquadItemClickListener) selectionHandler).onSquadItemClick((SquadItem) item);
     }
 
     public SelectionAdapter(Context context, ViewType type, DiffUtil.ItemCallback<T> diffCallback, ItemConsumer<T> detailListener, ItemMarker<T> selectionHandler) {

@@ -87,15 +87,15 @@ public class MainActivity extends AppCompatActivity
         View inflated = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Each lookup throws with the resource name of the missing ID, so a layout edit that drops
         // or renames a view fails at startup and names the view.
-        final View contentContainer_main2 = inflated.findViewById(R.id.appBarMain_main);
-        if (contentContainer_main2 == null) {
+        final View appBarMain = inflated.findViewById(R.id.appBarMain_main);
+        if (appBarMain == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(inflated.getResources().getResourceName(R.id.appBarMain_main)));
         }
-        View contentMain = contentContainer_main2.findViewById(R.id.content_main);
+        View contentMain = appBarMain.findViewById(R.id.content_main);
         if (contentMain == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentContainer_main2.getResources().getResourceName(R.id.content_main)));
+                    .concat(appBarMain.getResources().getResourceName(R.id.content_main)));
         }
         FrameLayout mainContainer = contentMain.findViewById(R.id.frameLayout_main_container);
         if (mainContainer == null) {
@@ -105,23 +105,23 @@ public class MainActivity extends AppCompatActivity
         // The content_main view must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         ContainerBinding containerBinding = new ContainerBinding((ConstraintLayout) contentMain, mainContainer);
-        Spinner toolbarSpinner = contentContainer_main2.findViewById(R.id.spinner_toolBar_main);
+        Spinner toolbarSpinner = appBarMain.findViewById(R.id.spinner_toolBar_main);
         if (toolbarSpinner == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentContainer_main2.getResources().getResourceName(R.id.spinner_toolBar_main)));
+                    .concat(appBarMain.getResources().getResourceName(R.id.spinner_toolBar_main)));
         }
-        TextView toolbarTitle = contentContainer_main2.findViewById(R.id.textView_toolbar_main);
+        TextView toolbarTitle = appBarMain.findViewById(R.id.textView_toolbar_main);
         if (toolbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentContainer_main2.getResources().getResourceName(R.id.textView_toolbar_main)));
+                    .concat(appBarMain.getResources().getResourceName(R.id.textView_toolbar_main)));
         }
-        Toolbar toolbarView = contentContainer_main2.findViewById(R.id.toolbar_main);
+        Toolbar toolbarView = appBarMain.findViewById(R.id.toolbar_main);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentContainer_main2.getResources().getResourceName(R.id.toolbar_main)));
+                    .concat(appBarMain.getResources().getResourceName(R.id.toolbar_main)));
         }
         // The appBarMain_main view must be a CoordinatorLayout for this cast to succeed.
-        ToolbarBinding toolbarBinding = new ToolbarBinding((CoordinatorLayout) contentContainer_main2,
+        ToolbarBinding toolbarBinding = new ToolbarBinding((CoordinatorLayout) appBarMain,
                 containerBinding, toolbarSpinner, toolbarTitle, toolbarView);
 
         

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.DrawableRes;
 
@@ -53,8 +54,8 @@ public class OnboardingActivity extends AhoyOnboarderActivity {
             AhoyOnboarderCard card1 = this.createCard(this.getString(R.string.teams), this.getString(R.string.description_card_1), R.drawable.ic_team_icon);
             AhoyOnboarderCard card2 = this.createCard(this.getString(R.string.pools), this.getString(R.string.description_card_2), R.drawable.ic_league_icon);
             // Customizing cards
-            card2.iconWidth  = -1;
-            card2.iconHeight  = -2;
+            card2.iconWidth  = ViewGroup.LayoutParams.MATCH_PARENT;
+            card2.iconHeight  = ViewGroup.LayoutParams.WRAP_CONTENT;
             card2.marginLeft  = 24;
             card2.marginRight  = 24;
             card2.marginTop  = 24;
@@ -94,19 +95,19 @@ public class OnboardingActivity extends AhoyOnboarderActivity {
      * card2.
      */
     public final AhoyOnboarderCard createCard(String cardHeader, String cardDesc, @DrawableRes int drawableResource) {
-        AhoyOnboarderCard card1 = new AhoyOnboarderCard(cardHeader, cardDesc, drawableResource);
-        card1.backgroundColor = R.color.black_transparent;
-        card1.titleColor = R.color.black;
-        card1.descriptionColor = R.color.grey_200;
-        card1.titleTextSize = dpToPixels(6, this);
-        card1.descriptionTextSize = dpToPixels(4, this);
-        card1.iconWidth = -1;
-        card1.iconHeight = -2;
-        card1.marginLeft = 24;
-        card1.marginRight = 24;
-        card1.marginTop = 24;
-        card1.marginBottom = 24;
-        return card1;
+        AhoyOnboarderCard card = new AhoyOnboarderCard(cardHeader, cardDesc, drawableResource);
+        card.backgroundColor = R.color.black_transparent;
+        card.titleColor = R.color.black;
+        card.descriptionColor = R.color.grey_200;
+        card.titleTextSize = dpToPixels(6, this);
+        card.descriptionTextSize = dpToPixels(4, this);
+        card.iconWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        card.iconHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        card.marginLeft = 24;
+        card.marginRight = 24;
+        card.marginTop = 24;
+        card.marginBottom = 24;
+        return card;
     }
 
     public class InterstitialListener extends AdInterstitialCallbacks {
