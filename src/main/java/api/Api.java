@@ -48,7 +48,7 @@ public final class Api<O extends Api.ApiOptions> {
     /**
      * Checks the given features and scopes against the client before use.
      */
-    void checkFeatures(IAccountAccessor feature, Set<Scope> scopes);
+    void checkFeatures(IAccountAccessor accountAccessor, Set<Scope> scopes);
 
     boolean isReady();
 
