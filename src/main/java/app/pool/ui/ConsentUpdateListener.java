@@ -32,7 +32,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
         switch (status) {
             case UNKNOWN:
                 // Unknown status inside the EEA shows the consent form instead of loading ads.
-                MainActivity.showConsentForm(activity, null);
+                MainActivity.showConsentForm(activity);
 
                 break;
 

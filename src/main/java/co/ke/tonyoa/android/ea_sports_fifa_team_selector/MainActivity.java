@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public static void showConsentForm(final Activity activity, ConsentForm form) {
+    public static void showConsentForm(final Activity activity) {
         URL privacyUrl = null;
         try {
             privacyUrl = new URL("https://policy.example/privacy-policy.html");
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity
 
         // The listener is created before the form exists, so it reaches the form through
         // builtForm, which is filled in before load is called.
-        form = new ConsentForm.Builder(activity, privacyUrl)
+        ConsentForm form = new ConsentForm.Builder(activity, privacyUrl)
             .withListener(
                 new ConsentFormListener() {
                     @Override

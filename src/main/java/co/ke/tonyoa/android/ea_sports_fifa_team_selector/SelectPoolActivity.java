@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Screen for picking one or more pools; the chosen club ids go back to the caller as a long array
+ * Screen for picking one or more pools; the chosen pool ids go back to the caller as a long array
  * under "SELECTED_IDS".
  */
 public class SelectPoolActivity extends AppCompatActivity {
