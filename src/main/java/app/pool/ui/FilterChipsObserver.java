@@ -69,7 +69,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
                 String key = entry.getKey();
                 switch (key) {
                     case "leagueId":
-                        Map<Long, League> leaguesById = screen.viewModel.leagues.getValue();
+                        Map<Long, League> leaguesById = screen.viewModel.leaguesById.getValue();
                         if (leaguesById != null) {
                             // Ids with no matching league or country in the loaded maps are
                             // skipped without a chip.

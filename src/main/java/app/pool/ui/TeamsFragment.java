@@ -56,7 +56,7 @@ import app.pool.ui2.Retryable;
 import app.pool.ui2.SecondLinearLayoutVisibilityListener;
 import app.pool.ui2.SelectionState;
 import app.pool.ui2.SortOption;
-import app.pool.ui2.TeamListViewModel2;
+import app.pool.ui2.TeamsViewModel;
 import app.team.list.ActionListener;
 import app.team.list.SelectionAdapter2;
 import app.team.list.TeamListAdapter;
@@ -79,7 +79,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
     public static final int ADD_TO_POOL = 1;
 
-    public TeamListViewModel2 viewModel;
+    public TeamsViewModel viewModel;
     public PoolViewModel sharedViewModel;
     public SelectionAdapter2<TeamDetail> teamAdapter;
     public SelectionAdapter2<SquadItem> fifaTeamAdapter;
@@ -115,7 +115,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
      */
     public static void refreshIfLoading(final TeamsFragment fragment) {
 
-        TeamListViewModel2 viewModel = fragment.viewModel;
+        TeamsViewModel viewModel = fragment.viewModel;
 
         if (!(viewModel.loadingFlag.getValue() != null ? viewModel.loadingFlag.getValue().booleanValue() : false)) {
             return;
@@ -124,21 +124,21 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         fragment.fifaTeamAdapter.finishActionMode();
 
         // The old paged sources are detached before rebuildQuery replaces them.
-        if (viewModel.fifaTeamPages != null) {
-            viewModel.fifaTeamPages.removeObservers(fragment.getViewLifecycleOwner());
-        }
         if (viewModel.teamPages != null) {
             viewModel.teamPages.removeObservers(fragment.getViewLifecycleOwner());
         }
+        if (viewModel.fifaTeamPages != null) {
+            viewModel.fifaTeamPages.removeObservers(fragment.getViewLifecycleOwner());
+        }
 
         viewModel.rebuildQuery();
-        if (viewModel.fifaTeamPages != null) {
-            fragment.binding.filters.recycler.setAdapter(fragment.teamAdapter);
-            viewModel.fifaTeamPages.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);
-        }
         if (viewModel.teamPages != null) {
+            fragment.binding.filters.recycler.setAdapter(fragment.teamAdapter);
+            viewModel.teamPages.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);
+        }
+        if (viewModel.fifaTeamPages != null) {
             fragment.binding.filters.recycler.setAdapter(fragment.fifaTeamAdapter);
-            viewModel.teamPages.observe(fragment.getViewLifecycleOwner(), fragment.fifaTeamsObserver);
+            viewModel.fifaTeamPages.observe(fragment.getViewLifecycleOwner(), fragment.fifaTeamsObserver);
         }
     }
 
@@ -179,7 +179,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 fifaTeamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
                         SquadItem.DIFF_CALLBACK, this);
 
-                viewModel = new ViewModelProvider(this).get(TeamListViewModel2.class);
+                viewModel = new ViewModelProvider(this).get(TeamsViewModel.class);
 
                 binding.filters.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
@@ -192,9 +192,9 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                         binding.filters.addButton));
 
                 // The filter chips read these maps, and the filter dialog these lists.
-                viewModel.leagues.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
+                viewModel.leaguesById.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
                 viewModel.countriesById.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
-                viewModel.fifaTeams.observe(getViewLifecycleOwner(), new ListChangeObserver(this));
+                viewModel.leagues.observe(getViewLifecycleOwner(), new ListChangeObserver(this));
                 viewModel.countries.observe(getViewLifecycleOwner(), new ListChangeObserver(this));
 
                 viewModel.searchQuery.observe(getViewLifecycleOwner(), new Observer<String>() {
@@ -216,13 +216,13 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                     }
                 });
 
-                if (viewModel.fifaTeamPages != null) {
-                    binding.filters.recycler.setAdapter(teamAdapter);
-                    viewModel.fifaTeamPages.observe(getViewLifecycleOwner(), teamsObserver);
-                }
                 if (viewModel.teamPages != null) {
+                    binding.filters.recycler.setAdapter(teamAdapter);
+                    viewModel.teamPages.observe(getViewLifecycleOwner(), teamsObserver);
+                }
+                if (viewModel.fifaTeamPages != null) {
                     binding.filters.recycler.setAdapter(fifaTeamAdapter);
-                    viewModel.teamPages.observe(getViewLifecycleOwner(), fifaTeamsObserver);
+                    viewModel.fifaTeamPages.observe(getViewLifecycleOwner(), fifaTeamsObserver);
                 }
 
                 //Follow the sync work to update the refresh indicator
@@ -322,7 +322,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
         // One checkable chip per league and country, checked when its id is filtered on.
         Set<Long> leagueIds = cache.idsByKey.get("leagueId");
-        List<League> leagues = viewModel.fifaTeams.getValue();
+        List<League> leagues = viewModel.leagues.getValue();
         if (leagues != null) {
             for (League league : leagues) {
                 Chip chip = new Chip(getContext());
@@ -446,7 +446,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(() -> {
                 for (long poolId : poolIds) {
-                    viewModel.addFifaTeamLinks(teamIds, poolId);
+                    viewModel.addTeamsToPool(teamIds, poolId);
                 }
             });
             executor.shutdown();

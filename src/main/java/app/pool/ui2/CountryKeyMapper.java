@@ -23,5 +23,5 @@ public class CountryKeyMapper implements Function {
         return countryMap;
     }
 
-    public CountryKeyMapper(TeamListViewModel2 vm) {}
+    public CountryKeyMapper(TeamsViewModel vm) {}
 }

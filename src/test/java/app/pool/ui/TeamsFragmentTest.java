@@ -307,13 +307,13 @@ public class TeamsFragmentTest {
     @Test
     public void swipeToRefreshQueuesTheSyncAndReloadsTheList() throws Exception {
         openTeams();
-        Object pages = fragment.viewModel.fifaTeamPages;
+        Object pages = fragment.viewModel.teamPages;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.binding.filters.refreshLayout)).onRefresh();
         settle(() -> names().size() == 4);
 
-        assertNotSame(pages, fragment.viewModel.fifaTeamPages);
+        assertNotSame(pages, fragment.viewModel.teamPages);
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("oneTime").get().size());
     }
 

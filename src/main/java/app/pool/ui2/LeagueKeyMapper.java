@@ -10,18 +10,18 @@ import java.util.List;
 /**
  * Indexes a list of leagues by id for quick lookup; a duplicate id keeps the last entry.
  */
-public class TeamKeyMapper implements Function {
+public class LeagueKeyMapper implements Function {
     @Override
     public Object apply(Object input) {
-        HashMap<Long, League> teamMap = new HashMap<>();
-        List<League> teams = (List)input;
+        HashMap<Long, League> leagueMap = new HashMap<>();
+        List<League> leagues = (List)input;
 
-        for(League team : teams) {
-            teamMap.put(team.id, team);
+        for(League league : leagues) {
+            leagueMap.put(league.id, league);
         }
 
-        return teamMap;
+        return leagueMap;
     }
 
-    public TeamKeyMapper(TeamListViewModel2 vm) {}
+    public LeagueKeyMapper(TeamsViewModel vm) {}
 }

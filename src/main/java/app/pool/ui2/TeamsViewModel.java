@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class TeamListViewModel2 extends AndroidViewModel {
+public class TeamsViewModel extends AndroidViewModel {
     public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
     public MutableLiveData<SortOption> sortOption = new MutableLiveData<>();
     public MutableLiveData<String> searchQuery = new MutableLiveData<>();
@@ -43,13 +43,13 @@ public class TeamListViewModel2 extends AndroidViewModel {
     public MutableLiveData<SelectionState> selectedFifa = new MutableLiveData<>();
     public MutableLiveData<ItemCache> filterState = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
-    public LiveData<List<League>> fifaTeams;
-    public LiveData<Map<Long, League>> leagues;
+    public LiveData<List<League>> leagues;
+    public LiveData<Map<Long, League>> leaguesById;
     public LiveData<List<Country>> countries;
     public LiveData<Map<Long, Country>> countriesById;
     public LiveData<List<WorkInfo>> workInfo;
-    public LiveData<PagedList<TeamDetail>> fifaTeamPages;
-    public LiveData<PagedList<SquadItem>> teamPages;
+    public LiveData<PagedList<TeamDetail>> teamPages;
+    public LiveData<PagedList<SquadItem>> fifaTeamPages;
     public final SelectorRepository repository;
 
     /**
@@ -218,8 +218,8 @@ public class TeamListViewModel2 extends AndroidViewModel {
             TeamDataSourceFactory factory = new TeamDataSourceFactory(dao, simple);
             PagedList.Config config = Utils.pagedListConfig();
 
-            fifaTeamPages = new LivePagedListBuilder<>(factory, config).build();
-            teamPages = null;
+            teamPages = new LivePagedListBuilder<>(factory, config).build();
+            fifaTeamPages = null;
         } else {
             // Uses inner joins, so only teams with a full FIFA, league and country chain are
             // listed.
@@ -231,27 +231,27 @@ public class TeamListViewModel2 extends AndroidViewModel {
             FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
             FifaTeamSourceFactory factory = new FifaTeamSourceFactory(dao, simple);
             PagedList.Config config = Utils.pagedListConfig();
-            teamPages = new LivePagedListBuilder<>(factory, config).build();
-            fifaTeamPages = null;
+            fifaTeamPages = new LivePagedListBuilder<>(factory, config).build();
+            teamPages = null;
         }
 
         loadingFlag.setValue(false);
     }
 
     /**
-     * Links every given team to one FIFA; an empty list saves an empty array.
+     * Links every given team to one pool; an empty list saves an empty array.
      */
-    public void addFifaTeamLinks(List<Long> teamIds, long fifaId) {
-        List<PoolTeam> fifaTeams = new ArrayList<>();
+    public void addTeamsToPool(List<Long> teamIds, long poolId) {
+        List<PoolTeam> poolTeams = new ArrayList<>();
         for(long teamId : teamIds) {
-            PoolTeam ft = new PoolTeam(fifaId, teamId);
-            fifaTeams.add(ft);
+            PoolTeam ft = new PoolTeam(poolId, teamId);
+            poolTeams.add(ft);
         }
 
-        repository.saveTeamLinks(fifaTeams.toArray(new PoolTeam[0]));
+        repository.saveTeamLinks(poolTeams.toArray(new PoolTeam[0]));
     }
 
-    public TeamListViewModel2(Application app) {
+    public TeamsViewModel(Application app) {
         super(app);
         repository = SelectorRepository.getInstance(app);
         sortOption.setValue(Utils.defaultTeamSortOption(app));
@@ -263,14 +263,14 @@ public class TeamListViewModel2 extends AndroidViewModel {
         executor.shutdown();
 
         filterState.setValue(new ItemCache());
-        fifaTeams = repository.getLeagues();
+        leagues = repository.getLeagues();
 
-        LiveData<Map<Long, League>> idTeams;
+        LiveData<Map<Long, League>> idLeagues;
 
-        TeamKeyMapper mapper = new TeamKeyMapper(this);
-        idTeams = Transformations.map(fifaTeams, mapper);
+        LeagueKeyMapper mapper = new LeagueKeyMapper(this);
+        idLeagues = Transformations.map(leagues, mapper);
 
-        leagues = idTeams;
+        leaguesById = idLeagues;
         FootballDaoImpl dao = (FootballDaoImpl)repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM country ORDER BY country_name", 0);
         countries = dao.database.getInvalidationTracker().createLiveData(new String[]{"country"}, false, new CountryQueryCallable(dao, query));
