@@ -53,7 +53,7 @@ import app.pool.ui2.NamedSize;
 import app.pool.ui2.PoolViewModel;
 import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
-import app.pool.ui2.SecondLinearLayoutVisibilityListener;
+import app.pool.ui2.RatingLayoutVisibilityListener;
 import app.pool.ui2.SelectionState;
 import app.pool.ui2.SortOption;
 import app.pool.ui2.TeamsViewModel;
@@ -316,7 +316,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         leaguesBox.setOnCheckedChangeListener(new ChipGroupVisibilityListener(leagueGroup));
         countriesBox.setOnCheckedChangeListener(new ChipGroupVisibilityListener(countryGroup));
         overallBox.setOnCheckedChangeListener(new LinearLayoutVisibilityListener(overallLayout));
-        ratingBox.setOnCheckedChangeListener(new SecondLinearLayoutVisibilityListener(ratingLayout));
+        ratingBox.setOnCheckedChangeListener(new RatingLayoutVisibilityListener(ratingLayout));
 
         ItemCache cache = viewModel.filterState.getValue();
 
@@ -504,7 +504,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.sort);
         builder.setView(dialogLayout);
-        builder.setPositiveButton(R.string.done, new SortOrderClickListener2(this, sortOrderGroup,
+        builder.setPositiveButton(R.string.done, new TeamSortClickListener(this, sortOrderGroup,
                 sortOptions, radioGroup));
         builder.create().show();
         return true;

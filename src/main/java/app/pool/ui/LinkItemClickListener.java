@@ -11,11 +11,11 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 /**
  * Opens the clicked list item's value; positions the adapter has no item for are ignored.
  */
-public class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
+public class LinkItemClickListener implements AdapterView.OnItemClickListener {
     public final MainActivity activity;
     public final ArrayAdapter adapter;
 
-    public TeamItemClickListener2(MainActivity activity, ArrayAdapter adapter) {
+    public LinkItemClickListener(MainActivity activity, ArrayAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

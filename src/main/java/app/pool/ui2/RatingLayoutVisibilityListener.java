@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 /**
- * Shows this second layout only while the button is checked, and hides it with GONE otherwise.
+ * Shows the rating range layout only while the button is checked, and hides it with GONE otherwise.
  */
-public final class SecondLinearLayoutVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+public final class RatingLayoutVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     public final LinearLayout layout;
 
-    public SecondLinearLayoutVisibilityListener(LinearLayout layout) {
+    public RatingLayoutVisibilityListener(LinearLayout layout) {
         this.layout = layout;
     }
 

@@ -9,25 +9,25 @@ import app.pool.ui2.SortOption;
 
 import java.util.List;
 
-public class SortOrderClickListener2 implements DialogInterface.OnClickListener {
+public class TeamSortClickListener implements DialogInterface.OnClickListener {
 
     public final TeamsFragment owner;
     public final RadioGroup directionGroup;
-    public final List pools;
-    public final RadioGroup poolGroup;
+    public final List options;
+    public final RadioGroup optionGroup;
 
-    public SortOrderClickListener2(TeamsFragment owner, RadioGroup directionGroup, List pools, RadioGroup poolGroup) {
+    public TeamSortClickListener(TeamsFragment owner, RadioGroup directionGroup, List options, RadioGroup optionGroup) {
         this.owner = owner;
         this.directionGroup = directionGroup;
-        this.pools = pools;
-        this.poolGroup = poolGroup;
+        this.options = options;
+        this.optionGroup = optionGroup;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String direction = directionGroup.getCheckedRadioButtonId() ==
                 R.id.radioButton_sort_ascending ? "ASC" : "DESC";
-        SortOption order = (SortOption) pools.get(poolGroup.getCheckedRadioButtonId());
+        SortOption order = (SortOption) options.get(optionGroup.getCheckedRadioButtonId());
         // The direction is written onto the shared SortOption object itself, so the object held in
         // the list changes too. The loading flag is set before the new option is posted.
         order.direction = direction;
