@@ -12,8 +12,8 @@ import com.google.android.material.chip.Chip;
 
 import app.data.model.Country;
 import app.data.model.League;
-import app.pool.ui2.ItemCache;
-import app.pool.ui2.NamedSize;
+import app.pool.ui2.FilterState;
+import app.pool.ui2.NamedRange;
 
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Redraws the filter chips whenever the filter cache changes.
  */
-public class FilterChipsObserver implements Observer<ItemCache> {
+public class FilterChipsObserver implements Observer<FilterState> {
     public final TeamsFragment screen;
 
     public FilterChipsObserver(TeamsFragment screen) {
@@ -29,7 +29,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
     }
 
     @Override
-    public void onChanged(ItemCache cache) {
+    public void onChanged(FilterState cache) {
         if (!cache.enabled) {
             TeamsFragment.refreshIfLoading(screen);
         }
@@ -40,7 +40,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
         // The chip group is shown only when at least one filter is set
         boolean hasFilters = false;
 
-        // An id set counts only when non-empty; a size filter counts when either bound is
+        // An id set counts only when non-empty; a range filter counts when either bound is
         // positive.
         for (Map.Entry<String, Set<Long>> entry : cache.idsByKey.entrySet()) {
             if (entry.getValue() != null && entry.getValue().size() > 0) {
@@ -50,9 +50,9 @@ public class FilterChipsObserver implements Observer<ItemCache> {
         }
 
         if (!hasFilters) {
-            for (Map.Entry<String, NamedSize> entry : cache.sizesByKey.entrySet()) {
-                NamedSize size = entry.getValue();
-                if (size != null && (size.width > 0 || size.height > 0)) {
+            for (Map.Entry<String, NamedRange> entry : cache.rangesByKey.entrySet()) {
+                NamedRange range = entry.getValue();
+                if (range != null && (range.min > 0 || range.max > 0)) {
                     hasFilters = true;
                     break;
                 }
@@ -103,24 +103,24 @@ public class FilterChipsObserver implements Observer<ItemCache> {
                 }
             }
 
-            Map<String, NamedSize> sizesByKey = cache.sizesByKey;
+            Map<String, NamedRange> rangesByKey = cache.rangesByKey;
             screen = this.screen;
 
-            for (Map.Entry<String, NamedSize> entry : sizesByKey.entrySet()) {
+            for (Map.Entry<String, NamedRange> entry : rangesByKey.entrySet()) {
                 String key = entry.getKey();
-                NamedSize size = entry.getValue();
-                // width is shown as a lower bound (red, ">=") and height as an upper bound (green,
-                // "<="); for a key "age" with width 20 the chip reads "age>=20". Unlike the check
-                // above, a null size here would throw.
-                if (size.width > 0) {
-                    Chip chip = screen.createFilterChip(key + ">=" + size.width, size);
+                NamedRange range = entry.getValue();
+                // min is shown as a lower bound (red, ">=") and max as an upper bound (green,
+                // "<="); for a key "age" with min 20 the chip reads "age>=20". Unlike the check
+                // above, a null range here would throw.
+                if (range.min > 0) {
+                    Chip chip = screen.createFilterChip(key + ">=" + range.min, range);
 
                     chip.setChipBackgroundColor(new ColorStateList(new int[][] { new int[] { 0 } }, new int[] { Color.RED }));
                     screen.binding.filters.chipGroup.addView(chip);
                 }
 
-                if (size.height > 0) {
-                    Chip chip = screen.createFilterChip(key + "<=" + size.height, size);
+                if (range.max > 0) {
+                    Chip chip = screen.createFilterChip(key + "<=" + range.max, range);
 
                     chip.setChipBackgroundColor(new ColorStateList(new int[][] { new int[] { 0 } }, new int[] { Color.GREEN }));
                     screen.binding.filters.chipGroup.addView(chip);

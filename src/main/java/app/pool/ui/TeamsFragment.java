@@ -44,12 +44,12 @@ import app.data.model.League;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.pool.ui2.ChipGroupVisibilityListener;
-import app.pool.ui2.ItemCache;
+import app.pool.ui2.FilterState;
 import app.pool.ui2.ItemSelector;
 import app.pool.ui2.LinearLayoutVisibilityListener;
 import app.pool.ui2.LoadResult;
 import app.pool.ui2.LoadStateObserver;
-import app.pool.ui2.NamedSize;
+import app.pool.ui2.NamedRange;
 import app.pool.ui2.PoolViewModel;
 import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
@@ -264,16 +264,16 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
     public void onFilterChipClose(View view) {
         Chip chip = (Chip) view;
         Object tag = chip.getTag();
-        ItemCache cache = viewModel.filterState.getValue();
+        FilterState cache = viewModel.filterState.getValue();
         if (tag instanceof League) {
             cache.removeId("leagueId", ((League) tag).id);
         } else if (tag instanceof Country) {
             cache.removeId("countryId", ((Country) tag).id);
-        } else if (tag instanceof NamedSize) {
+        } else if (tag instanceof NamedRange) {
             if (chip.getText().toString().contains(">=")) {
-                ((NamedSize) tag).width = -1f;
+                ((NamedRange) tag).min = -1f;
             } else {
-                ((NamedSize) tag).height = -1f;
+                ((NamedRange) tag).max = -1f;
             }
         }
         viewModel.loadingFlag.setValue(true);
@@ -318,7 +318,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         overallBox.setOnCheckedChangeListener(new LinearLayoutVisibilityListener(overallLayout));
         ratingBox.setOnCheckedChangeListener(new RatingLayoutVisibilityListener(ratingLayout));
 
-        ItemCache cache = viewModel.filterState.getValue();
+        FilterState cache = viewModel.filterState.getValue();
 
         // One checkable chip per league and country, checked when its id is filtered on.
         Set<Long> leagueIds = cache.idsByKey.get("leagueId");
@@ -350,15 +350,15 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         countriesBox.setChecked(countryIds != null && countryIds.size() > 0);
 
         // A bound of -1 is open and shows as an empty field.
-        NamedSize overall = cache.getOrCreate("overall");
-        overallMin.setText(overall.width > -1f ? String.valueOf(overall.width) : "");
-        overallMax.setText(overall.height > -1f ? String.valueOf(overall.height) : "");
-        overallBox.setChecked(overall.width > -1f || overall.height > -1f);
+        NamedRange overall = cache.getOrCreate("overall");
+        overallMin.setText(overall.min > -1f ? String.valueOf(overall.min) : "");
+        overallMax.setText(overall.max > -1f ? String.valueOf(overall.max) : "");
+        overallBox.setChecked(overall.min > -1f || overall.max > -1f);
 
-        NamedSize rating = cache.getOrCreate("rating");
-        ratingMin.setText(rating.width > -1f ? String.valueOf(rating.width) : "");
-        ratingMax.setText(rating.height > -1f ? String.valueOf(rating.height) : "");
-        ratingBox.setChecked(rating.width > -1f || rating.height > -1f);
+        NamedRange rating = cache.getOrCreate("rating");
+        ratingMin.setText(rating.min > -1f ? String.valueOf(rating.min) : "");
+        ratingMax.setText(rating.max > -1f ? String.valueOf(rating.max) : "");
+        ratingBox.setChecked(rating.min > -1f || rating.max > -1f);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.filter);
@@ -367,7 +367,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         builder.setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ItemCache filters = new ItemCache();
+                FilterState filters = new FilterState();
 
                 Set<Long> ids = new HashSet<>();
                 for (int i = 0; leaguesBox.isChecked() && i < leagueGroup.getChildCount(); i++) {
@@ -387,18 +387,18 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 }
                 filters.idsByKey.put("countryId", ids);
 
-                NamedSize overall = filters.getOrCreate("overall");
+                NamedRange overall = filters.getOrCreate("overall");
                 if (overallBox.isChecked()) {
                     String min = Utils.textOf(overallMin), max = Utils.textOf(overallMax);
-                    overall.width = min.isEmpty() ? -1f : Float.parseFloat(min);
-                    overall.height = max.isEmpty() ? -1f : Float.parseFloat(max);
+                    overall.min = min.isEmpty() ? -1f : Float.parseFloat(min);
+                    overall.max = max.isEmpty() ? -1f : Float.parseFloat(max);
                 }
 
-                NamedSize rating = filters.getOrCreate("rating");
+                NamedRange rating = filters.getOrCreate("rating");
                 if (ratingBox.isChecked()) {
                     String min = Utils.textOf(ratingMin), max = Utils.textOf(ratingMax);
-                    rating.width = min.isEmpty() ? -1f : Float.parseFloat(min);
-                    rating.height = max.isEmpty() ? -1f : Float.parseFloat(max);
+                    rating.min = min.isEmpty() ? -1f : Float.parseFloat(min);
+                    rating.max = max.isEmpty() ? -1f : Float.parseFloat(max);
                 }
 
                 viewModel.loadingFlag.setValue(true);

@@ -41,7 +41,7 @@ public class TeamsViewModel extends AndroidViewModel {
     public MutableLiveData<String> searchQuery = new MutableLiveData<>();
     public MutableLiveData<TeamListAdapter.ViewType> filterType = new MutableLiveData<>();
     public MutableLiveData<SelectionState> selectedFifa = new MutableLiveData<>();
-    public MutableLiveData<ItemCache> filterState = new MutableLiveData<>();
+    public MutableLiveData<FilterState> filterState = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
     public LiveData<List<League>> leagues;
     public LiveData<Map<Long, League>> leaguesById;
@@ -134,10 +134,10 @@ public class TeamsViewModel extends AndroidViewModel {
             whereClause = true;
         }
 
-        ItemCache stateCache = filterState.getValue();
+        FilterState stateCache = filterState.getValue();
 
         if (stateCache == null) {
-            stateCache = new ItemCache();
+            stateCache = new FilterState();
         }
 
         for (Map.Entry<String, Set<Long>> entry : stateCache.idsByKey.entrySet()) {
@@ -163,10 +163,10 @@ public class TeamsViewModel extends AndroidViewModel {
             }
         }
 
-        for (Map.Entry<String, NamedSize> entry : stateCache.sizesByKey.entrySet()) {
-            NamedSize size = entry.getValue();
-            final float min = size.width;
-            final float max= size.height;
+        for (Map.Entry<String, NamedRange> entry : stateCache.rangesByKey.entrySet()) {
+            NamedRange range = entry.getValue();
+            final float min = range.min;
+            final float max= range.max;
             // A bound of -1 or less means that side is open; a range is added only when one of its
             // bounds is set.
             if (min > -1.0F || max > -1.0F) {
@@ -262,7 +262,7 @@ public class TeamsViewModel extends AndroidViewModel {
         executor.execute(() -> loadFilters(app));
         executor.shutdown();
 
-        filterState.setValue(new ItemCache());
+        filterState.setValue(new FilterState());
         leagues = repository.getLeagues();
 
         LiveData<Map<Long, League>> idLeagues;
