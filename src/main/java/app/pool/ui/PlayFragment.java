@@ -83,7 +83,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
             binding.spinner.setAdapter(adapter);
             // Rebuilding the adapter resets the spinner, so the previously chosen pool is restored
             // by equality, and only if it is still in the new list.
-            Pool selectedPool = playViewModel.selectedFifaPool.getValue();
+            Pool selectedPool = playViewModel.selectedPool.getValue();
             if(selectedPool != null) {
                 int position = pools.indexOf(selectedPool);
                 if(position != -1) {
@@ -138,7 +138,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
         playViewModel.pools.observe(getViewLifecycleOwner(), poolsObserver);
         // Changing either the pool or the selection reloads teams, but reloadTeams only acts when
         // the loading flag was set first.
-        playViewModel.selectedFifaPool.observe(getViewLifecycleOwner(), new Observer<Pool>() {
+        playViewModel.selectedPool.observe(getViewLifecycleOwner(), new Observer<Pool>() {
             @Override
             public void onChanged(Pool pool) {
                 // The remembered pool can arrive after the spinner was filled and set to its
@@ -151,7 +151,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
                 PlayFragment.reloadTeams(PlayFragment.this);
             }
         });
-        playViewModel.selectedPool.observe(getViewLifecycleOwner(), new Observer<SelectionState>() {
+        playViewModel.selectedFifa.observe(getViewLifecycleOwner(), new Observer<SelectionState>() {
             @Override
             public void onChanged(SelectionState selectionState) {
                 PlayFragment.reloadTeams(PlayFragment.this);
@@ -171,11 +171,11 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
                 // The guards keep a stale or out-of-range spinner position from indexing past the
                 // current pool list.
                 if(pools != null && pools.size() > 0 && position < pools.size() && position != -1) {
-                    // The flag must be set before the pool changes, because the selectedFifaPool
+                    // The flag must be set before the pool changes, because the selectedPool
                     // observer reloads only while loading is true.
                     playViewModel.loading.setValue(true);
                     Pool selectedPool = pools.get(position);
-                    playViewModel.selectedFifaPool.setValue(selectedPool);
+                    playViewModel.selectedPool.setValue(selectedPool);
                     Utils.putLongPreference(getContext(), "SELECTED_POOL", selectedPool.id);
                 }
             }
@@ -237,7 +237,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
 
     @Override
     public void retry() {
-        SelectionState state = playViewModel.selectedPool.getValue();
+        SelectionState state = playViewModel.selectedFifa.getValue();
         if(state != null) {
             Spinner spinner = sharedViewModel.database.toolbarBinding.spinner;
             int count = spinner.getCount();
@@ -250,7 +250,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
 
     @Override
     public int getCount() {
-        SelectionState state = playViewModel.selectedPool.getValue();
+        SelectionState state = playViewModel.selectedFifa.getValue();
         // -1 means nothing has been selected yet.
         return state == null ? -1 : state.position;
     }
@@ -260,9 +260,9 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
         SelectionState state = new SelectionState(id, position);
         // Loading is only flagged when the selection actually changes, so choosing the same item
         // does not trigger a reload.
-        if(!state.equals(playViewModel.selectedPool.getValue())) {
+        if(!state.equals(playViewModel.selectedFifa.getValue())) {
             playViewModel.loading.setValue(true);
-            playViewModel.selectedPool.setValue(state);
+            playViewModel.selectedFifa.setValue(state);
         }
         Utils.putLongPreference(getContext(), "SELECTED_FIFA_POOLS", id);
     }
@@ -294,7 +294,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
                 PlayFragment.scrollRecycler(0, binding.secondRecycler);
             }, 100);
             handler.postDelayed(() -> pickRandomPair(length), 1000);
-            Pool selectedPool = playViewModel.selectedFifaPool.getValue();
+            Pool selectedPool = playViewModel.selectedPool.getValue();
             if(selectedPool != null) {
                 Context context = getContext();
                 Bundle bundle = new Bundle();

@@ -30,9 +30,9 @@ public class PoolListViewModel extends AndroidViewModel {
     public MutableLiveData<List<SquadItem>> teams = new MutableLiveData<>();
     public LiveData<List<Pool>> pools;
     public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
-    public MutableLiveData<SelectionState> selectedPool = new MutableLiveData<>();
+    public MutableLiveData<SelectionState> selectedFifa = new MutableLiveData<>();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
-    public MutableLiveData<Pool> selectedFifaPool = new MutableLiveData<>();
+    public MutableLiveData<Pool> selectedPool = new MutableLiveData<>();
 
 
     /**
@@ -60,21 +60,21 @@ public class PoolListViewModel extends AndroidViewModel {
         String column;
         boolean addLeadingSpace = false;
         // No selection gives -1, and any id of 0 or less adds no FIFA filter.
-        long poolId = selectedPool.getValue() == null ? -1L : selectedPool.getValue().fifaId;
+        long fifaId = selectedFifa.getValue() == null ? -1L : selectedFifa.getValue().fifaId;
 
-        if (poolId > 0L) {
+        if (fifaId > 0L) {
             entityQueryBuilder.append(" WHERE ");
             Utils.appendAnd(entityQueryBuilder, false);
             entityQueryBuilder.append(" ");
             column = "fifa_id";
             entityQueryBuilder.append(column);
             entityQueryBuilder.append(" = ? ");
-            arguments.add(poolId + "");
+            arguments.add(fifaId + "");
             addLeadingSpace = true;
         }
 
 
-        Pool pool = selectedFifaPool.getValue();
+        Pool pool = selectedPool.getValue();
         if (pool != null) {
 
             // WHERE is written only once; the second condition is joined by the w call when the
@@ -107,20 +107,20 @@ public class PoolListViewModel extends AndroidViewModel {
      */
     public void restoreSelection(Application application) {
         List<FifaClub> fifaClubs = repository.getAllFifas();
-        FifaClub poolPickId = repository.getFifaById(
+        FifaClub savedFifa = repository.getFifaById(
                 Utils.getLongPreference(application, "SELECTED_FIFA_POOLS"));
         long selectedFifaId = -1L;
-        int poolIndex = -1;
-        if (poolPickId != null) {
-            selectedFifaId = poolPickId.id;
-            poolIndex = fifaClubs.indexOf(poolPickId);
+        int fifaIndex = -1;
+        if (savedFifa != null) {
+            selectedFifaId = savedFifa.id;
+            fifaIndex = fifaClubs.indexOf(savedFifa);
         }
         // Loading is set before the selections so observers reacting to them see the loading flag.
         loading.postValue(true);
-        selectedPool.postValue(new SelectionState(selectedFifaId, poolIndex));
+        selectedFifa.postValue(new SelectionState(selectedFifaId, fifaIndex));
         Pool pool = repository.getFifaLinkById(
                 Utils.getLongPreference(application, "SELECTED_POOL"));
-        selectedFifaPool.postValue(pool);
+        selectedPool.postValue(pool);
     }
 
     public MutableLiveData<Boolean> getLoading() {

@@ -199,8 +199,8 @@ public class PlayFragmentTest {
 
         choose(1, 1);
 
-        assertEquals("North", fragment.playViewModel.selectedFifaPool.getValue().name);
-        assertEquals(20, fragment.playViewModel.selectedPool.getValue().fifaId);
+        assertEquals("North", fragment.playViewModel.selectedPool.getValue().name);
+        assertEquals(20, fragment.playViewModel.selectedFifa.getValue().fifaId);
         // the edition's reload runs in the background: wait for the list it posts
         settle(() -> shownTeams().equals(Arrays.asList("Everton 20", "Fulham 20")));
         assertEquals(Arrays.asList("Everton 20", "Fulham 20"), shownTeams());
@@ -221,9 +221,9 @@ public class PlayFragmentTest {
         newProcess();
         openPlay();
 
-        assertEquals("North", fragment.playViewModel.selectedFifaPool.getValue().name);
+        assertEquals("North", fragment.playViewModel.selectedPool.getValue().name);
         assertEquals(1, fragment.binding.spinner.getSelectedItemPosition());
-        assertEquals(20, fragment.playViewModel.selectedPool.getValue().fifaId);
+        assertEquals(20, fragment.playViewModel.selectedFifa.getValue().fifaId);
         // the edition's reload runs in the background: wait for the list it posts
         settle(() -> shownTeams().equals(Arrays.asList("Everton 20", "Fulham 20")));
         assertEquals(Arrays.asList("Everton 20", "Fulham 20"), shownTeams());
