@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -91,7 +90,7 @@ public class HomeFragment extends Fragment implements Serializable {
     // Adds the "all" entry only while the first tab is selected
     public Observer<Integer> selectionObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer loadingState) {
+        public void onChanged(Integer selectedTab) {
             // Relies on FifaClub equality, since a freshly created "all" item has to match one
             // already in the list for contains and remove to work.
             FifaClub item = FifaListViewModel.createAllItem();
@@ -100,7 +99,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
             // Position 0 is the teams tab, as restored in onCreateView; the item is inserted at
             // index 0 so it heads the spinner.
-            if (loadingState == 0) {
+            if (selectedTab == 0) {
                 if (items != null && !items.contains(item)) {
                     items.add(0, item);
                 }
@@ -212,14 +211,13 @@ public class HomeFragment extends Fragment implements Serializable {
         viewModel.fifaItemsLiveData.observe(getViewLifecycleOwner(), new Observer<List<FifaClub>>() {
             @Override
             public void onChanged(List<FifaClub> teams) {
-                MutableLiveData loadingState = viewModel.loadingState;
-                // Re-posting the current loading state when the list changes makes
+                // Re-posting the current tab when the list changes makes
                 // selectionObserver add or remove the "all" item for the new list.
-                loadingState.setValue(loadingState.getValue());
+                viewModel.selectedTab.setValue(viewModel.selectedTab.getValue());
             }
         });
 
-        viewModel.loadingState.observe(getViewLifecycleOwner(), selectionObserver);
+        viewModel.selectedTab.observe(getViewLifecycleOwner(), selectionObserver);
 
         int pos;
 

@@ -54,7 +54,7 @@ public class TabSelectedListener implements AHBottomNavigation.OnTabSelectedList
 
             // Publishing the position drives selectionObserver, which adds the "all" spinner item
             // only for position 0.
-            home.viewModel.loadingState.setValue(position);
+            home.viewModel.selectedTab.setValue(position);
 
             // Runs after showFragment, so only the newly shown fragment is asked to retry.
             if (home.currentFragment instanceof Retryable) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class FifaListViewModel extends AndroidViewModel {
 	public MutableLiveData<List<FifaClub>> fifaItems = new MutableLiveData<>();
 	public LiveData<List<FifaClub>> fifaItemsLiveData;
-	public MutableLiveData<Integer> loadingState = new MutableLiveData<>();
+	public MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
 
 	public FifaListViewModel(Application app) {
 		super(app);
@@ -36,7 +36,7 @@ public class FifaListViewModel extends AndroidViewModel {
 		List<FifaClub> value = fifaItemsLiveData.getValue();
 		value = value == null ? new ArrayList<>() : value;
 		fifaItems.setValue(value);
-		loadingState.setValue(1);
+		selectedTab.setValue(1);
 	}
 
 	/**
