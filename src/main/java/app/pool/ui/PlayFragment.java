@@ -249,7 +249,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     }
 
     @Override
-    public int getCount() {
+    public int getSelectedPosition() {
         SelectionState state = playViewModel.selectedFifa.getValue();
         // -1 means nothing has been selected yet.
         return state == null ? -1 : state.position;

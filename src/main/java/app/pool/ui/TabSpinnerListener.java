@@ -38,19 +38,19 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
             // First call after setup: restore the position held by the current fragment.
             homeFragment.initialized = false;
             if (homeFragment.currentFragment instanceof ItemSelector) {
-                int count = Math.min(((ItemSelector) homeFragment.currentFragment).getCount(), options.size() - 1);
+                int savedPosition = Math.min(((ItemSelector) homeFragment.currentFragment).getSelectedPosition(), options.size() - 1);
                 // Restores the fragment's saved position, clamped to the last entry, animated. A
-                // negative count gives no image.
-                spinner.setSelection(count, true);
+                // negative position gives no image.
+                spinner.setSelection(savedPosition, true);
                 FifaClub item;
-                if (count >= 0) {
+                if (savedPosition >= 0) {
                     List<FifaClub> teamList = homeFragment.viewModel.fifaItems.getValue();
                     if (teamList == null) {
                         // If the list is null, an empty list stands in, and a position past the
                         // list gives no item, so a random image is loaded.
                         teamList = new ArrayList<>();
                     }
-                    item = count < teamList.size() ? teamList.get(count) : null;
+                    item = savedPosition < teamList.size() ? teamList.get(savedPosition) : null;
                 } else {
                     item = null;
                 }

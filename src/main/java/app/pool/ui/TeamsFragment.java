@@ -534,7 +534,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
     }
 
     @Override
-    public int getCount() {
+    public int getSelectedPosition() {
         SelectionState state = viewModel.selectedFifa.getValue();
         // -1 means no edition has been selected yet.
         return state == null ? -1 : state.position;

@@ -7,6 +7,6 @@ public interface ItemSelector {
 
     void selectItem(int position, long id);
 
-    int getCount();
+    int getSelectedPosition();
 
 }
