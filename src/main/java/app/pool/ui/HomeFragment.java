@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements Serializable {
                         new int[] { android.R.id.text1 }
                 );
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                Spinner spinner = activityViewModel.database.toolbarBinding.spinner;
+                Spinner spinner = activityViewModel.drawerBinding.toolbarBinding.spinner;
                 spinner.setAdapter(adapter);
                 List<FifaClub> selectedItems = viewModel.fifaItems.getValue();
                 // A null selection list becomes an empty list so the spinner listener always
@@ -158,9 +158,9 @@ public class HomeFragment extends Fragment implements Serializable {
     public final void updateVisibility(int position) {
         switch (position) {
             case 2:
-                activityViewModel.database.toolbarBinding.spinner.setVisibility(View.GONE);
-                activityViewModel.database.toolbarBinding.textView.setVisibility(View.VISIBLE);
-                activityViewModel.database.toolbarBinding.textView.setText(R.string.pools);
+                activityViewModel.drawerBinding.toolbarBinding.spinner.setVisibility(View.GONE);
+                activityViewModel.drawerBinding.toolbarBinding.textView.setVisibility(View.VISIBLE);
+                activityViewModel.drawerBinding.toolbarBinding.textView.setText(R.string.pools);
 
                 FifaClub selectedTeam = pickRandomTeam();
 
@@ -169,8 +169,8 @@ public class HomeFragment extends Fragment implements Serializable {
                 break;
 
             default:
-                activityViewModel.database.toolbarBinding.spinner.setVisibility(View.VISIBLE);
-                activityViewModel.database.toolbarBinding.textView.setVisibility(View.GONE);
+                activityViewModel.drawerBinding.toolbarBinding.spinner.setVisibility(View.VISIBLE);
+                activityViewModel.drawerBinding.toolbarBinding.textView.setVisibility(View.GONE);
                 break;
         }
     }

@@ -239,7 +239,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     public void retry() {
         SelectionState state = playViewModel.selectedFifa.getValue();
         if(state != null) {
-            Spinner spinner = sharedViewModel.database.toolbarBinding.spinner;
+            Spinner spinner = sharedViewModel.drawerBinding.toolbarBinding.spinner;
             int count = spinner.getCount();
             // The stored position is clamped to the last spinner entry. For example, position 7
             // with 5 entries selects 4.

@@ -148,7 +148,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
                 Context context = getContext();
                 TeamListAdapter.ViewType itemType = TeamListAdapter.ViewType.ITEM_POOL;
-                Toolbar actionBarToolbar = sharedViewModel.database.toolbarBinding.toolbar;
+                Toolbar actionBarToolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;
                 SelectionAdapter2<TeamListItem> poolAdapter = new SelectionAdapter2<>(context, itemType,
                         TeamListItem.DIFF_CALLBACK);
                 poolAdapter.toolbar = actionBarToolbar;

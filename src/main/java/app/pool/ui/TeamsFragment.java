@@ -173,7 +173,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 sharedViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
 
                 Context context = getContext();
-                Toolbar toolbar = sharedViewModel.database.toolbarBinding.toolbar;
+                Toolbar toolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;
                 teamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_TEAM, toolbar,
                         TeamDetail.DIFF_CALLBACK, this);
                 fifaTeamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
@@ -526,7 +526,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         SelectionState state = viewModel.selectedFifa.getValue();
         if (state != null) {
             // The toolbar spinner is set back to this list's edition, clamped to its last entry.
-            Spinner spinner = sharedViewModel.database.toolbarBinding.spinner;
+            Spinner spinner = sharedViewModel.drawerBinding.toolbarBinding.spinner;
             int count = spinner.getCount();
             spinner.setSelection(state.position >= count ? count - 1 : state.position);
         }

@@ -3,9 +3,9 @@ package app.pool.ui2;
 import app.ui.binding.NavigationDrawerBinding;
 
 /**
- * Holds a binding under the name database; nothing here sets it.
+ * Holds the main activity's drawer binding, which the activity sets.
  */
 public class PoolViewModel extends androidx.lifecycle.ViewModel {
 
-    public NavigationDrawerBinding database;
+    public NavigationDrawerBinding drawerBinding;
 }

@@ -167,7 +167,7 @@ public class PlayFragmentTest {
     }
 
     private Spinner editions() {
-        return controller.get().viewModel.database.toolbarBinding.spinner;
+        return controller.get().viewModel.drawerBinding.toolbarBinding.spinner;
     }
 
     private List<String> shownTeams() {

@@ -152,7 +152,7 @@ public class PoolListFragmentTest {
     }
 
     private Menu toolbarMenu() {
-        return activity.viewModel.database.toolbarBinding.toolbar.getMenu();
+        return activity.viewModel.drawerBinding.toolbarBinding.toolbar.getMenu();
     }
 
     private static boolean showsText(View view, String text) {

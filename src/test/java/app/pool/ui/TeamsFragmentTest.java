@@ -199,7 +199,7 @@ public class TeamsFragmentTest {
     }
 
     private Menu toolbarMenu() {
-        return activity.viewModel.database.toolbarBinding.toolbar.getMenu();
+        return activity.viewModel.drawerBinding.toolbarBinding.toolbar.getMenu();
     }
 
     private static AlertDialog dialog() {
@@ -216,7 +216,7 @@ public class TeamsFragmentTest {
         openTeams();
         assertEquals(List.of("Ajax", "Arsenal", "Arsenal FC", "Sevilla"), names());
 
-        Spinner spinner = activity.viewModel.database.toolbarBinding.spinner;
+        Spinner spinner = activity.viewModel.drawerBinding.toolbarBinding.spinner;
         for (int i = 0; i < spinner.getCount(); i++) {
             if ("FIFA 20".equals(((Map<?, ?>) spinner.getItemAtPosition(i)).get("fifa").toString())) spinner.setSelection(i);
         }
@@ -231,7 +231,7 @@ public class TeamsFragmentTest {
     @Test
     public void theLastEditionSurvivesTheScreenBeingRestored() throws Exception {
         openTeams();
-        Spinner spinner = activity.viewModel.database.toolbarBinding.spinner;
+        Spinner spinner = activity.viewModel.drawerBinding.toolbarBinding.spinner;
         spinner.setSelection(spinner.getCount() - 1);
         settle(() -> names().equals(List.of("Arsenal", "Sevilla")));
 
@@ -242,7 +242,7 @@ public class TeamsFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class, controller.getIntent()).setup(state).get();
         fragment = activity.homeFragment.teamsFragment;
         settle(() -> names().equals(List.of("Arsenal", "Sevilla")));
-        assertEquals("FIFA 20", ((Map<?, ?>) activity.viewModel.database.toolbarBinding.spinner.getSelectedItem()).get("fifa").toString());
+        assertEquals("FIFA 20", ((Map<?, ?>) activity.viewModel.drawerBinding.toolbarBinding.spinner.getSelectedItem()).get("fifa").toString());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
         // The ViewModel outlives configuration changes, so binding is reassigned here to point at
         // the newly inflated views.
         viewModel = new ViewModelProvider(this).get(PoolViewModel.class);
-        viewModel.database = binding;
+        viewModel.drawerBinding = binding;
 
         //Component binding
         Toolbar toolbar = binding.toolbarBinding.toolbar;
