@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import app.data.model.FifaClub;
 import app.pool.ui2.FifaListViewModel;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 import app.ui.binding.BottomNavBinding;
 
 import java.io.Serializable;
@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
     public FifaListViewModel viewModel;
 
-    public PoolViewModel activityViewModel;
+    public MainViewModel activityViewModel;
 
     public boolean initialized;
 
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
         viewModel = new ViewModelProvider(this).get(FifaListViewModel.class);
 
-        activityViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
+        activityViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
         initialized = true;
 

@@ -1,11 +1,13 @@
 package app.pool.ui;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 /**
  * Receives list updates and ignores them; the fragment passed in is not kept.
  */
-public class ListChangeObserver implements androidx.lifecycle.Observer<List> {
+public class ListChangeObserver implements Observer<List> {
 
     public ListChangeObserver(TeamsFragment fragment) {
     }

@@ -33,7 +33,7 @@ import app.model.item.SquadItem;
 import app.pool.ui2.LoadResult;
 import app.pool.ui2.LoadStateObserver;
 import app.pool.ui2.PoolListViewModel;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.ItemSelector;
 import app.pool.ui2.SelectionState;
@@ -94,7 +94,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     };
     public TeamListAdapter<SquadItem> itemAdapter;
     public PoolListViewModel playViewModel;
-    public PoolViewModel sharedViewModel;
+    public MainViewModel sharedViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
         // only in scroll position.
         itemAdapter = new TeamListAdapter(getContext(), TeamListAdapter.ViewType.ITEM_FIFA_TEAM_IN_PLAY, SquadItem.DIFF_CALLBACK);
         playViewModel = new ViewModelProvider(this).get(PoolListViewModel.class);
-        sharedViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
         binding.firstRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.secondRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.firstRecycler.setAdapter(itemAdapter);

@@ -37,7 +37,7 @@ import app.model.item.TeamListItem;
 import app.pool.ui2.LoadResult;
 import app.pool.ui2.LoadStateObserver;
 import app.pool.ui2.PoolSearchViewModel;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.SortOption;
@@ -58,7 +58,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 public class PoolListFragment extends Fragment implements ActionListener, Retryable {
 
     public PoolSearchViewModel viewModel;
-    public PoolViewModel sharedViewModel;
+    public MainViewModel sharedViewModel;
     public SelectionAdapter2<TeamListItem> adapter;
     public BannerListBinding binding;
 
@@ -144,7 +144,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
                 FragmentActivity fragmentActivity = getActivity();
                 // The shared model is scoped to the activity, and its activity binding supplies
                 // the toolbar the selection mode uses.
-                sharedViewModel = new ViewModelProvider(fragmentActivity).get(PoolViewModel.class);
+                sharedViewModel = new ViewModelProvider(fragmentActivity).get(MainViewModel.class);
 
                 Context context = getContext();
                 TeamListAdapter.ViewType itemType = TeamListAdapter.ViewType.ITEM_POOL;

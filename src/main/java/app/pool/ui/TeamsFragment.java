@@ -50,7 +50,7 @@ import app.pool.ui2.LinearLayoutVisibilityListener;
 import app.pool.ui2.LoadResult;
 import app.pool.ui2.LoadStateObserver;
 import app.pool.ui2.NamedRange;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.RatingLayoutVisibilityListener;
@@ -80,7 +80,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
     public static final int ADD_TO_POOL = 1;
 
     public TeamsViewModel viewModel;
-    public PoolViewModel sharedViewModel;
+    public MainViewModel sharedViewModel;
     public SelectionAdapter2<TeamDetail> teamAdapter;
     public SelectionAdapter2<SquadItem> fifaTeamAdapter;
     public BannerPanelBinding binding;
@@ -170,7 +170,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 binding = new BannerPanelBinding((LinearLayout) view, bannerView, filters);
 
                 // The activity's model supplies the toolbar the selection mode uses.
-                sharedViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
+                sharedViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
                 Context context = getContext();
                 Toolbar toolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;

@@ -47,7 +47,7 @@ import app.ui.binding.ContainerBinding;
 import app.ui.binding.NavigationDrawerBinding;
 import app.ui.binding.ToolbarBinding;
 import app.pool.ui2.AppContextCallback;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
 
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity
     public NavigationDrawerBinding binding;
     public HomeFragment homeFragment;
     public Fragment currentFragment;
-    public PoolViewModel viewModel;
+    public MainViewModel viewModel;
 
     public long lastBackPressTime;
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity
         this.setContentView(binding.rootView);
         // The ViewModel outlives configuration changes, so binding is reassigned here to point at
         // the newly inflated views.
-        viewModel = new ViewModelProvider(this).get(PoolViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         viewModel.drawerBinding = binding;
 
         //Component binding
