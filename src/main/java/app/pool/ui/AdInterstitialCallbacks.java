@@ -21,7 +21,7 @@ public class AdInterstitialCallbacks implements InterstitialCallbacks {
         if (activity != null && SelectorRepository.isNetworkAvailable(activity)) {
             // Precaches interstitials only when the network is up; with a null activity nothing is
             // cached.
-            Appodeal.cache(this.activity, 3);
+            Appodeal.cache(this.activity, Appodeal.INTERSTITIAL);
         }
     }
 
@@ -29,7 +29,7 @@ public class AdInterstitialCallbacks implements InterstitialCallbacks {
         this.activity = activity;
         this.banner = banner;
         if (activity != null && SelectorRepository.isNetworkAvailable(activity)) {
-            Appodeal.cache(this.activity, 3);
+            Appodeal.cache(this.activity, Appodeal.INTERSTITIAL);
         }
     }
 

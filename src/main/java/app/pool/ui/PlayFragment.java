@@ -333,13 +333,13 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Appodeal.destroy(4);
+        Appodeal.destroy(Appodeal.BANNER_VIEW);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Utils.showBanner(getActivity(), binding.banner.getId());
-        Appodeal.onResume(getActivity(), 4);
+        Appodeal.onResume(getActivity(), Appodeal.BANNER_VIEW);
     }
 }

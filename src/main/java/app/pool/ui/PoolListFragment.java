@@ -310,12 +310,12 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
     public void onDestroyView() {
         super.onDestroyView();
         //Destroy the banner once the hosting view has been destroyed
-        Appodeal.destroy(4);
+        Appodeal.destroy(Appodeal.BANNER_VIEW);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(getActivity(), 4);
+        Appodeal.onResume(getActivity(), Appodeal.BANNER_VIEW);
     }
 }

@@ -23,19 +23,16 @@ public class RefreshObserver implements Observer {
         List<WorkInfo> workInfoList = (List<WorkInfo>) t;
 
 
-        WorkInfo.State FAILED = WorkInfo.State.FAILED;
-        WorkInfo.State BLOCKED = WorkInfo.State.BLOCKED;
-
         // An empty list leaves the spinner as it is.
         if (workInfoList.size() > 0) {
             WorkInfo workInfo = workInfoList.get(0);
             WorkInfo.State state = workInfo.getState();
             if (state == WorkInfo.State.RUNNING) {
                 refreshLayout.setRefreshing(true);
-            } else if (state == WorkInfo.State.SUCCEEDED || state == FAILED || state == BLOCKED || state == WorkInfo.State.CANCELLED) {
+            } else if (state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.FAILED || state == WorkInfo.State.BLOCKED || state == WorkInfo.State.CANCELLED) {
                 refreshLayout.setRefreshing(false);
-                if (state == FAILED || state == BLOCKED) {
-                    Snackbar.make(refreshLayout, R.string.check_internet, -1).show();
+                if (state == WorkInfo.State.FAILED || state == WorkInfo.State.BLOCKED) {
+                    Snackbar.make(refreshLayout, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
                 }
             }
         }
