@@ -40,7 +40,7 @@ public class NewPoolClickListener implements View.OnClickListener {
         String name = Utils.textOf(poolNameField);
         int message = R.string.new_pool_created;
         int duration = Toast.LENGTH_SHORT;
-        // When the entered name matches the current pool's name by x, the dialog stays open and a
+        // When the entered name equals the current pool's name, the dialog stays open and a
         // longer hint is shown instead.
         if(Objects.equals(name, pool.name)) {
             duration = Toast.LENGTH_LONG;

@@ -31,7 +31,7 @@ public class LoadStateObserver implements Observer {
     }
 
     /**
-     * Each view is updated only when the M0 check passes for it, so any of the views may be left
+     * Each view is updated only when it is not null, so any of the views may be left
      * out by the caller.
      */
     @Override

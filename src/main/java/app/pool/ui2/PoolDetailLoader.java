@@ -37,7 +37,7 @@ public class PoolDetailLoader implements Runnable {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pool WHERE poolId= ?", 1);
         query.bindLong(1, poolId);
         // Everything from the read to setTransactionSuccessful runs in one transaction so the pool
-        // row and its items match; g ends it even on failure.
+        // row and its items match; endTransaction ends it even on failure.
         dao.database.assertNotSuspendingTransaction();
         dao.database.beginTransaction();
         PoolListItem poolDetails;

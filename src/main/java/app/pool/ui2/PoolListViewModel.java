@@ -77,7 +77,7 @@ public class PoolListViewModel extends AndroidViewModel {
         Pool pool = selectedPool.getValue();
         if (pool != null) {
 
-            // WHERE is written only once; the second condition is joined by the w call when the
+            // WHERE is written only once; the second condition is joined by Utils.appendAnd when the
             // first was added.
             if (!addLeadingSpace) {
                 entityQueryBuilder.append(" WHERE ");
