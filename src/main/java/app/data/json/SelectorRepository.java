@@ -24,7 +24,7 @@ import app.data.model.TeamRating;
 import app.model.item.TeamBundle;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.data.DatabaseUtils_Impl;
@@ -154,13 +154,13 @@ public class SelectorRepository {
      * The timestamp comes from dao as a string. Formatting and reparsing the parsed Date trims it
      * to what DateFormatter's format keeps before it reaches the model.
      */
-    public void stampModified(DateListener model) {
+    public void stampModified(LastModifiedHolder model) {
 
         String timestamp = dao.getCurrentTimestamp();
 
         Date date = DateFormatter.parseDate(timestamp);
 
-        model.onDateSelected(DateFormatter.parseDate(DateFormatter.formatDate(date)));
+        model.setLastModified(DateFormatter.parseDate(DateFormatter.formatDate(date)));
 
     }
 

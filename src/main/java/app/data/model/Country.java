@@ -2,7 +2,7 @@ package app.data.model;
 
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * A country record read from JSON; id comes from "countryId", while primaryKey has no serialized
  * name and is set elsewhere.
  */
-public class Country implements Labeled, Identifiable, DateListener {
+public class Country implements Labeled, Identifiable, LastModifiedHolder {
     @SerializedName("countryId")
     public long id;
     @SerializedName("country_name")
@@ -31,7 +31,7 @@ public class Country implements Labeled, Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * A club record read from JSON with a primary and a secondary logo.
  */
-public class FifaClub implements Labeled, Identifiable, DateListener {
+public class FifaClub implements Labeled, Identifiable, LastModifiedHolder {
     static {
         // This DiffUtil callback treats items with the same id as the same row and uses equals for
         // content; the instance is not stored.
@@ -54,7 +54,7 @@ public class FifaClub implements Labeled, Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 

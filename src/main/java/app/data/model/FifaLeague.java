@@ -3,7 +3,7 @@ package app.data.model;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * A league entry that links to a League through leagueId and to a club record through fifaId.
  */
-public class FifaLeague implements Labeled, Identifiable, DateListener {
+public class FifaLeague implements Labeled, Identifiable, LastModifiedHolder {
 
     @SerializedName("fifaLeagueId")
     public long id;
@@ -39,7 +39,7 @@ public class FifaLeague implements Labeled, Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 

@@ -2,7 +2,7 @@ package app.data.model;
 
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * A league with logos and the countryId of the Country it belongs to; unlike the other models it
  * has no systemGenerated field.
  */
-public class League implements Identifiable, Labeled, DateListener {
+public class League implements Identifiable, Labeled, LastModifiedHolder {
     @SerializedName("leagueId")
     public long id;
     @SerializedName("league_name")
@@ -38,7 +38,7 @@ public class League implements Identifiable, Labeled, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * A user or system pool with a name and description; dirty tracks id changes made through setId.
  */
-public class Pool implements Labeled, Identifiable, DateListener {
+public class Pool implements Labeled, Identifiable, LastModifiedHolder {
     static {
         // This DiffUtil callback matches rows by id and compares content with equals; the instance
         // is not stored.
@@ -59,7 +59,7 @@ public class Pool implements Labeled, Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 

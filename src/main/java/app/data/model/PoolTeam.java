@@ -2,14 +2,14 @@ package app.data.model;
 
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-public class PoolTeam implements Identifiable, DateListener {
+public class PoolTeam implements Identifiable, LastModifiedHolder {
     /**
      * Local row key, kept apart from poolTeamId; it plays no part in equals or getId.
      */
@@ -48,7 +48,7 @@ public class PoolTeam implements Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date date) {
+    public void setLastModified(Date date) {
         lastModified = date;
     }
 

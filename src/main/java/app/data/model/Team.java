@@ -2,7 +2,7 @@ package app.data.model;
 
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-public class Team implements Labeled, Identifiable, DateListener {
+public class Team implements Labeled, Identifiable, LastModifiedHolder {
     public long rowId;
     @SerializedName("teamId")
     public long teamId;
@@ -36,7 +36,7 @@ public class Team implements Labeled, Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date date) {
+    public void setLastModified(Date date) {
         lastModified = date;
     }
 

@@ -3,7 +3,7 @@ package app.data.model;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 import java.util.Objects;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 import app.pool.ui2.Identifiable;
 import app.pool.ui2.Labeled;
 
@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * A team's ratings; dirty is set when setId or setTeamId changes a value.
  */
-public class TeamRating implements Labeled, Identifiable, DateListener {
+public class TeamRating implements Labeled, Identifiable, LastModifiedHolder {
     public boolean dirty;
     @SerializedName("fifaTeamId")
     public long id;
@@ -74,7 +74,7 @@ public class TeamRating implements Labeled, Identifiable, DateListener {
     }
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 

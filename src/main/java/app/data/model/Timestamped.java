@@ -1,16 +1,16 @@
 package app.data.model;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 /**
- * Holds the LAST_MODIFIED timestamp and stores whatever date onDateSelected receives, null
+ * Holds the LAST_MODIFIED timestamp and stores whatever date setLastModified receives, null
  * included.
  */
-public class Timestamped implements DateListener {
+public class Timestamped implements LastModifiedHolder {
 
     @SerializedName("LAST_MODIFIED")
     public Date lastModified;
@@ -21,7 +21,7 @@ public class Timestamped implements DateListener {
     public long affectedColumn;
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 }
