@@ -29,7 +29,7 @@ public class PoolSearchMenuListener implements MenuItem.OnActionExpandListener {
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Collapsing the search resets the query to null, which shows the full list again.
-        activity.viewModel.hideGenerated.setValue(true);
+        activity.viewModel.refreshing.setValue(true);
         activity.viewModel.searchText.setValue(null);
         return true;
     }

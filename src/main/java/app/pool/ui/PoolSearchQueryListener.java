@@ -16,7 +16,7 @@ public class PoolSearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        activity.viewModel.hideGenerated.setValue(true);
+        activity.viewModel.refreshing.setValue(true);
         // Loading is set first, then the query is posted, then Utils.hideSearchKeyboard runs on the search view.
         activity.viewModel.searchText.setValue(query);
         Utils.hideSearchKeyboard(activity, searchView);

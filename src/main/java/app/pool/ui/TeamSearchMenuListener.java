@@ -28,7 +28,7 @@ public class TeamSearchMenuListener implements MenuItem.OnActionExpandListener {
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Collapsing clears the query so the unfiltered list comes back.
-        activity.viewModel.hasSelection.setValue(true);
+        activity.viewModel.refreshing.setValue(true);
         activity.viewModel.searchQuery.setValue(null);
         return true;
     }

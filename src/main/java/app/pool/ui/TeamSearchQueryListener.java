@@ -16,7 +16,7 @@ public class TeamSearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        activity.viewModel.hasSelection.setValue(true);
+        activity.viewModel.refreshing.setValue(true);
         // Only submitted text becomes the query, and loading is flagged before it is posted.
         activity.viewModel.searchQuery.setValue(query);
         Utils.hideSearchKeyboard(activity, searchView);

@@ -31,7 +31,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
     public MutableLiveData<String> searchText = new MutableLiveData<>();
     public MutableLiveData<Set<TeamListItem>> selectedPools = new MutableLiveData<>();
     public MutableLiveData<long[]> excludedIds = new MutableLiveData<>();
-    public MutableLiveData<Boolean> hideGenerated = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     public LiveData<List<WorkInfo>> workInfos;
 
     public PoolPickerViewModel(Application application) {
@@ -40,7 +40,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
         repository = SelectorRepository.getInstance(application);
 
         searchText.setValue(null);
-        hideGenerated.setValue(false);
+        refreshing.setValue(false);
         selectedPools.setValue(new HashSet<>());
         loadPools();
         loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));

@@ -42,7 +42,7 @@ public class TeamListViewModel extends AndroidViewModel {
     public MutableLiveData<Set<TeamDetail>> selectedTeams = new MutableLiveData<>();
     public MutableLiveData<long[]> excludedTeamIds = new MutableLiveData<>();
 
-    public MutableLiveData<Boolean> hasSelection = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
     public LiveData<PagedList<TeamDetail>> pagedTeams;
 
@@ -55,7 +55,7 @@ public class TeamListViewModel extends AndroidViewModel {
         repository = SelectorRepository.getInstance(application);
 
         searchQuery.setValue(null);
-        hasSelection.setValue(false);
+        refreshing.setValue(false);
 
         selectedTeams.setValue(new HashSet<>());
 
@@ -172,8 +172,8 @@ public class TeamListViewModel extends AndroidViewModel {
 
         SimpleSQLiteQuery sqlQuery = Utils.buildQuery(bindArgs, joins, sqlBuilder);
 
-        FootballDaoImpl dao2 = (FootballDaoImpl) repository.dao;
-        TeamDataSourceFactory dataSourceFactory = new TeamDataSourceFactory(dao2, sqlQuery);
+        FootballDaoImpl dao = (FootballDaoImpl) repository.dao;
+        TeamDataSourceFactory dataSourceFactory = new TeamDataSourceFactory(dao, sqlQuery);
 
 
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();

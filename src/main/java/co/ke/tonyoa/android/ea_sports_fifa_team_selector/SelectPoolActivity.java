@@ -50,9 +50,9 @@ public class SelectPoolActivity extends AppCompatActivity {
 
     // refresh pool data
     public static void refreshPools(SelectPoolActivity activity) {
-        // Reloads only while hideGenerated is true; a null or false value skips the reload, so
+        // Reloads only while refreshing is true; a null or false value skips the reload, so
         // search changes show nothing until that flag has been set.
-        if (activity.viewModel.hideGenerated.getValue() != null ? activity.viewModel.hideGenerated.getValue() : false) {
+        if (activity.viewModel.refreshing.getValue() != null ? activity.viewModel.refreshing.getValue() : false) {
             // loadPools may replace pagedPools, so the old list loses its observers first and the
             // new one is observed after the load, leaving one live source for the adapter.
             if (activity.viewModel.pagedPools != null)
@@ -162,9 +162,9 @@ public class SelectPoolActivity extends AppCompatActivity {
     public Observer<long[]> excludedIdsObserver = new Observer<long[]>() {
         @Override
         public void onChanged(long[] longs) {
-            // A change of excluded ids turns on hideGenerated, which lets refreshPools go on and
+            // A change of excluded ids turns on refreshing, which lets refreshPools go on and
             // reload.
-            viewModel.hideGenerated.setValue(true);
+            viewModel.refreshing.setValue(true);
             refreshPools(SelectPoolActivity.this);
         }
     };
@@ -233,7 +233,7 @@ public class SelectPoolActivity extends AppCompatActivity {
             if (!SyncWorker.enqueueSync(SelectPoolActivity.this)) {
                 Snackbar.make(binding.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
             }
-            viewModel.hideGenerated.setValue(true);
+            viewModel.refreshing.setValue(true);
             refreshPools(SelectPoolActivity.this);
         });
         // The add button and the floating button both open PoolActivity.

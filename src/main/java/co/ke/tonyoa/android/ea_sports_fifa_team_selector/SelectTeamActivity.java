@@ -50,9 +50,9 @@ public class SelectTeamActivity extends AppCompatActivity {
 
     // refresh team data
     public static void refreshTeams(SelectTeamActivity activity) {
-        // Reloads only while hasSelection is true; a null or false value skips the reload, so
+        // Reloads only while refreshing is true; a null or false value skips the reload, so
         // query changes show nothing until that flag has been set.
-        if (activity.viewModel.hasSelection.getValue() != null ? activity.viewModel.hasSelection.getValue() : false) {
+        if (activity.viewModel.refreshing.getValue() != null ? activity.viewModel.refreshing.getValue() : false) {
             // loadTeams may replace pagedTeams, so observers move from the old list to the new one
             // and only one source feeds the adapter.
             if (activity.viewModel.pagedTeams != null)
@@ -158,9 +158,9 @@ public class SelectTeamActivity extends AppCompatActivity {
     public Observer<long[]> excludedIdsObserver = new Observer<long[]>() {
         @Override
         public void onChanged(long[] longs) {
-            // A change of excluded ids turns on hasSelection, which lets refreshTeams go on and
+            // A change of excluded ids turns on refreshing, which lets refreshTeams go on and
             // reload.
-            viewModel.hasSelection.setValue(true);
+            viewModel.refreshing.setValue(true);
             refreshTeams(SelectTeamActivity.this);
         }
     };
@@ -227,7 +227,7 @@ public class SelectTeamActivity extends AppCompatActivity {
             if (!SyncWorker.enqueueSync(SelectTeamActivity.this)) {
                 Snackbar.make(binding.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
             }
-            viewModel.hasSelection.setValue(true);
+            viewModel.refreshing.setValue(true);
             refreshTeams(SelectTeamActivity.this);
         });
 
