@@ -31,7 +31,7 @@ public class SaveOnClickListener implements View.OnClickListener {
 
         long teamRowId = 0;
         // With no team loaded the row id stays 0, so the lookup below runs against row 0.
-        Team team = parent.activity.viewModel.currentFilter.getValue();
+        Team team = parent.activity.viewModel.currentTeam.getValue();
         if (team != null) {
             teamRowId = team.rowId;
         }

@@ -56,8 +56,8 @@ public class SaveTeamClickListener implements View.OnClickListener {
             Toast.makeText(dialog.activity, R.string.please_select_league, Toast.LENGTH_SHORT).show();
             return;
         }
-        final Team currentTeam = dialog.activity.viewModel.currentFilter.getValue();
-        // With no current filter team, the team id falls back to 0.
+        final Team currentTeam = dialog.activity.viewModel.currentTeam.getValue();
+        // With no current team, the team id falls back to 0.
         long teamId = currentTeam != null ? currentTeam.teamId : 0L;
         final long leagueId = dialog.getSpinnerId(0, dialog.leagueSpinner);
         final TeamRating update = dialog.buildRating(teamId, leagueId, team);

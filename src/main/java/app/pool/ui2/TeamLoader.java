@@ -162,7 +162,7 @@ public class TeamLoader implements Runnable {
         }
 
         // Results are posted, so this runnable can run off the main thread.
-        viewModel.currentFilter.postValue(team);
+        viewModel.currentTeam.postValue(team);
         viewModel.teamItems.postValue(squad);
         viewModel.selectedFifaTeams.postValue(selectedFifaTeams);
 

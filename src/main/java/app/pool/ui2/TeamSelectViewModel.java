@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * Holds the state of the team edit screen and persists edits to teams, ratings and pool links.
  */
 public class TeamSelectViewModel extends AndroidViewModel {
-	public MutableLiveData<Team> currentFilter = new MutableLiveData<>();
+	public MutableLiveData<Team> currentTeam = new MutableLiveData<>();
 	public MutableLiveData<List<SquadItem>> teamItems = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> saveResult = new MutableLiveData<>();
 	public MutableLiveData<List<ClubItem>> selectedFifaTeams = new MutableLiveData<>();
@@ -102,7 +102,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	}
 
 	public void deleteSelected() {
-		Team team = currentFilter.getValue();
+		Team team = currentTeam.getValue();
 		// Team ids of 0 or less were never stored, so there is nothing to delete and the call
 		// reports success directly.
 		if (team != null && team.getId() > 0) {
@@ -125,7 +125,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	}
 
 	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<ClubItem> poolTeams, List<ClubItem> removedTeams) {
-		Team team = currentFilter.getValue();
+		Team team = currentTeam.getValue();
 
 		if (team == null) {
 			// With no current team, a blank one is created and then stored as new by the branch
@@ -193,7 +193,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 
 		// Flags are cleared only after every repository call has returned; a failure leaves items
 		// dirty, so a later save can retry them.
-		currentFilter.postValue(team);
+		currentTeam.postValue(team);
 		savedFlag.postValue(true);
 		team.setChanged(false);
 		for (int i = 0; i < inserts.size(); i++) {
