@@ -13,13 +13,13 @@ import app.data.model.Team;
 import app.data.model.TeamRating;
 
 /**
- * Click handler for the rating editor's save button; closes the editor directly when nothing
+ * Click handler for the rating editor's cancel button; closes the editor directly when nothing
  * changed, otherwise asks before discarding.
  */
-public class SaveOnClickListener implements View.OnClickListener {
+public class CancelRatingClickListener implements View.OnClickListener {
     public final TeamActivity.RatingEditor parent;
 
-    public SaveOnClickListener(TeamActivity.RatingEditor parent) {
+    public CancelRatingClickListener(TeamActivity.RatingEditor parent) {
         this.parent = parent;
     }
 
@@ -36,26 +36,23 @@ public class SaveOnClickListener implements View.OnClickListener {
             teamRowId = team.rowId;
         }
 
-        long drawRatingId = 0;
-        // drawRatingId is always 0 here; the draw id comes from the editor's current draw
-        // selection.
-        long drawId = parent.getSpinnerId(drawRatingId, parent.leagueSpinner);
-        TeamRating oldRating = parent.buildRating(teamRowId, drawId, parent.ratings);
+        // The league id comes from the editor's league spinner, and is 0 when none is selected.
+        long leagueId = parent.getSpinnerId(0, parent.leagueSpinner);
+        TeamRating oldRating = parent.buildRating(teamRowId, leagueId, parent.ratings);
         long newRatingId = oldRating.id;
         // Rebuilds the rating from the entered scores, keeping the stored primary key and id so
         // equals compares only the edited values.
-        TeamRating newRating = parent.createRating(oldRating.primaryKey, newRatingId, parent.nameView, parent.overallView, parent.defenceView, parent.midfieldView, parent.ratingView, parent.positionField, drawId, teamRowId);
+        TeamRating newRating = parent.createRating(oldRating.primaryKey, newRatingId, parent.nameView, parent.overallView, parent.defenceView, parent.midfieldView, parent.ratingView, parent.positionField, leagueId, teamRowId);
 
         // Ask before leaving when the entered rating differs from the stored one
         if (!oldRating.equals(newRating)) {
             // The dialog's exit button runs DialogDismissClickListener and its cancel button runs
             // DismissClickListener.
-            TeamActivity.RatingEditor parent2 = this.parent;
-            AlertDialog.Builder builder = new AlertDialog.Builder(parent2.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
             builder.setTitle(R.string.save);
             builder.setMessage(R.string.exit_without_saving);
-            builder.setNegativeButton(R.string.exit, new DialogDismissClickListener(parent2));
-            builder.setPositiveButton(R.string.cancel, new DismissClickListener(parent2));
+            builder.setNegativeButton(R.string.exit, new DialogDismissClickListener(parent));
+            builder.setPositiveButton(R.string.cancel, new DismissClickListener(parent));
             AlertDialog dialog = builder.create();
             dialog.show();
         } else {
