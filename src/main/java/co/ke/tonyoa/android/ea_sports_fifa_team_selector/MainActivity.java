@@ -46,7 +46,7 @@ import app.pool.ui.PlayFragment;
 import app.ui.binding.ContainerBinding;
 import app.ui.binding.NavigationDrawerBinding;
 import app.ui.binding.ToolbarBinding;
-import app.pool.ui2.AppContextCallback;
+import app.pool.ui2.RatingFormListener;
 import app.pool.ui2.MainViewModel;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity
         this.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         new RatingDialog.Builder(this).threshold(3.5f).session(3)
-                .onRatingBarFormSumbit(new AppContextCallback(this)).build().show();
+                .onRatingBarFormSumbit(new RatingFormListener(this)).build().show();
     }
 
     /**

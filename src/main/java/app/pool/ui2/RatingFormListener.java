@@ -7,10 +7,10 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
 /**
  * Keeps a reference to the given Context for the callback.
  */
-public final class AppContextCallback implements RatingDialog.Builder.RatingDialogFormListener {
+public final class RatingFormListener implements RatingDialog.Builder.RatingDialogFormListener {
     public final Context context;
 
-    public AppContextCallback(Context context) {
+    public RatingFormListener(Context context) {
         this.context = context;
     }
 
