@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment implements Serializable {
      * Rebuilds the toolbar spinner from the club list each time it changes; a null list leaves the
      * current spinner untouched.
      */
-    public Observer<List<FifaClub>> teamsObserver = new Observer<List<FifaClub>>() {
+    public Observer<List<FifaClub>> fifasObserver = new Observer<List<FifaClub>>() {
         @Override
         public void onChanged(List<FifaClub> teams) {
             if (teams != null) {
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment implements Serializable {
                 items.remove(item);
             }
 
-            // Republishing the list fires teamsObserver, which rebuilds the spinner.
+            // Republishing the list fires fifasObserver, which rebuilds the spinner.
             viewModel.fifaItems.setValue(items);
         }
     };
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements Serializable {
     /**
      * Returns a random club with a logo, excluding the "all" item, or null when none qualifies.
      */
-    public final FifaClub pickRandomTeam() {
+    public final FifaClub pickRandomFifa() {
         List<FifaClub> teams = viewModel.fifaItems.getValue();
         if (teams == null) {
             teams = new ArrayList<>();
@@ -162,9 +162,9 @@ public class HomeFragment extends Fragment implements Serializable {
                 activityViewModel.drawerBinding.toolbarBinding.textView.setVisibility(View.VISIBLE);
                 activityViewModel.drawerBinding.toolbarBinding.textView.setText(R.string.pools);
 
-                FifaClub selectedTeam = pickRandomTeam();
+                FifaClub selectedTeam = pickRandomFifa();
 
-                loadTeamImage(selectedTeam);
+                loadFifaLogo(selectedTeam);
 
                 break;
 
@@ -176,14 +176,14 @@ public class HomeFragment extends Fragment implements Serializable {
     }
 
     /**
-     * A null club or a missing logo makes it draw another random club; since pickRandomTeam only
+     * A null club or a missing logo makes it draw another random club; since pickRandomFifa only
      * returns clubs with logos, the recursion goes at most one level deep.
      */
-    public final void loadTeamImage(FifaClub team) {
+    public final void loadFifaLogo(FifaClub team) {
         if (team == null || team.logo == null) {
-            team = pickRandomTeam();
+            team = pickRandomFifa();
             if (team != null && team.logo != null) {
-                loadTeamImage(team);
+                loadFifaLogo(team);
             }
             return;
         }
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // even though the fragment instance is retained.
-        viewModel.fifaItems.observe(getViewLifecycleOwner(), teamsObserver);
+        viewModel.fifaItems.observe(getViewLifecycleOwner(), fifasObserver);
         viewModel.fifaItemsLiveData.observe(getViewLifecycleOwner(), new Observer<List<FifaClub>>() {
             @Override
             public void onChanged(List<FifaClub> teams) {

@@ -32,7 +32,7 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
             if (homeFragment.currentFragment instanceof ItemSelector && items.size() > 0 && position < items.size() && position != -1) {
                 FifaClub item = (FifaClub) items.get(position);
                 ((ItemSelector) holder.currentFragment).selectItem(position, item.id);
-                holder.loadTeamImage(item);
+                holder.loadFifaLogo(item);
             }
         } else if (options.size() > 1) {
             // First call after setup: restore the position held by the current fragment.
@@ -54,7 +54,7 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
                 } else {
                     item = null;
                 }
-                homeFragment.loadTeamImage(item);
+                homeFragment.loadFifaLogo(item);
             }
         }
     }
