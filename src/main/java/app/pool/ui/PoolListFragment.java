@@ -132,7 +132,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         View view = inflater.inflate(R.layout.fragment_pools, container, false);
         //Bind the views by hand; missingId names the view that could not be found
         int missingId = R.id.bannerView_pools;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.bannerView_pools);
+        BannerView bannerView = view.findViewById(R.id.bannerView_pools);
         if (bannerView != null) {
             missingId = R.id.layout_recycler;
             View recyclerLayout = view.findViewById(R.id.layout_recycler);

@@ -161,7 +161,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         View view = inflater.inflate(R.layout.fragment_teams, container, false);
         //Bind the views by hand; missingId names the view that could not be found
         int missingId = R.id.bannerView_teams;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.bannerView_teams);
+        BannerView bannerView = view.findViewById(R.id.bannerView_teams);
         if (bannerView != null) {
             missingId = R.id.layout_recycler;
             View recyclerLayout = view.findViewById(R.id.layout_recycler);
