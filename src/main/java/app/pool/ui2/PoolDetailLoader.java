@@ -28,7 +28,7 @@ public class PoolDetailLoader implements Runnable {
 
     @Override
     public void run() {
-        boolean saving = false;
+        boolean stored = false;
         viewModel.loadState.postValue(new LoadResult(LoadResult.State.LOADING, null));
         SelectorRepository repository = viewModel.repository;
 
@@ -112,7 +112,7 @@ public class PoolDetailLoader implements Runnable {
         if (poolDetails != null) {
             teamSelections = poolDetails.pools;
             pool = poolDetails.club;
-            saving = true;
+            stored = true;
             // If the row was all null, pool is null here and this throws.
             pool.dirty = false;
             for (PoolItem poolItem : teamSelections) {
@@ -121,7 +121,7 @@ public class PoolDetailLoader implements Runnable {
         }
         viewModel.pool.postValue(pool);
         viewModel.teamSelections.postValue(teamSelections);
-        viewModel.saving.postValue(saving);
+        viewModel.stored.postValue(stored);
 
         // A loaded pool is an existing one, so creating and dirty are cleared.
         viewModel.creating.postValue(false);

@@ -25,10 +25,10 @@ public class PoolEditViewModel extends AndroidViewModel {
     public MutableLiveData<List<PoolItem>> teamSelections = new MutableLiveData<>();
     public MutableLiveData<LoadResult> loadState = new MutableLiveData<>();
 
-    public MutableLiveData<Boolean> saving = new MutableLiveData<>();
+    public MutableLiveData<Boolean> stored = new MutableLiveData<>();
     public MutableLiveData<Boolean> creating = new MutableLiveData<>();
     public MutableLiveData<Boolean> dirty = new MutableLiveData<>();
-    public MutableLiveData<Boolean> saved = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deleted = new MutableLiveData<>();
 
 
     /**
@@ -39,14 +39,14 @@ public class PoolEditViewModel extends AndroidViewModel {
         repository = SelectorRepository.getInstance(application);
 
 
-        saving.setValue(false);
+        stored.setValue(false);
         creating.setValue(true);
         dirty.setValue(false);
-        saved.setValue(false);
+        deleted.setValue(false);
     }
 
-    public boolean isSaving() {
-        return saving.getValue() == null ? false : saving.getValue();
+    public boolean isStored() {
+        return stored.getValue() == null ? false : stored.getValue();
     }
 
     /**
@@ -69,22 +69,22 @@ public class PoolEditViewModel extends AndroidViewModel {
         dirty.postValue(true);
     }
 
-    public void savePool() {
+    public void deletePool() {
         Pool pool = this.pool.getValue();
-        // Only an existing pool with a positive id is written; otherwise saved is reported as true
+        // Only an existing pool with a positive id is deleted; otherwise deleted is reported as true
         // at once.
         if (pool != null && pool.getId() > 0L) {
             try {
                 long count = repository.deleteFifaLinks(pool);
-                // A zero count leaves saved unchanged, so observers get no update.
+                // A zero count leaves deleted unchanged, so observers get no update.
                 if(count > 0){
-                    saved.postValue(true);
+                    deleted.postValue(true);
                 }
             } catch (SQLiteConstraintException e) {
-                saved.postValue(false);
+                deleted.postValue(false);
             }
         } else {
-            saved.postValue(true);
+            deleted.postValue(true);
         }
 
     }
@@ -131,7 +131,7 @@ public class PoolEditViewModel extends AndroidViewModel {
         repository.deleteTeamLinks(removed.toArray(new PoolTeam[0]));
 
         this.pool.postValue(pool);
-        saving.postValue(true);
+        stored.postValue(true);
         pool.setDirty(false);
         for (int i = 0; i < added.size(); i++) {
             final PoolTeam newTeam = added.get(i);

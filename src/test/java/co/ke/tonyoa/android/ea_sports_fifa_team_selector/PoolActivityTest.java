@@ -31,15 +31,15 @@ public class PoolActivityTest extends EditFixture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoolActivity.class);
         if (poolId > 0) intent.putExtra("poolId", poolId);
         PoolActivity activity = Robolectric.buildActivity(PoolActivity.class, intent).setup().get();
-        waitFor(() -> poolId <= 0 || activity.viewModel.isSaving());
+        waitFor(() -> poolId <= 0 || activity.viewModel.isStored());
         return activity;
     }
 
-    /** Saves and waits for saveSelection to end (it sets saving and dirty last). */
+    /** Saves and waits for saveSelection to end (it sets stored and dirty last). */
     private void save(PoolActivity activity) throws InterruptedException {
-        activity.viewModel.saving.setValue(false);
+        activity.viewModel.stored.setValue(false);
         menu(activity, R.id.action_save);
-        waitFor(() -> activity.viewModel.isSaving() && !activity.viewModel.dirty.getValue());
+        waitFor(() -> activity.viewModel.isStored() && !activity.viewModel.dirty.getValue());
     }
 
     @Test
