@@ -35,23 +35,23 @@ public class LeagueObserver implements Observer {
                 poolHash.put("league", item.pool);
                 poolMap.add(poolHash);
             }
-            SimpleAdapter adapter2 = new SimpleAdapter(dialog.activity, poolMap, android.R.layout.simple_spinner_item,
+            SimpleAdapter adapter = new SimpleAdapter(dialog.activity, poolMap, android.R.layout.simple_spinner_item,
                     new String[]{"league"}, new int[]{android.R.id.text1});
-            adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            dialog.leagueSpinner.setAdapter(adapter2);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            dialog.leagueSpinner.setAdapter(adapter);
             if (team != null) {
                 FifaLeague pool = team.details.pool;
                 // Preselect the league of the edited team.
-                int spinnerId = 0;
+                int position = 0;
                 // Uses the first matching pool; without a match, the selection falls back to
                 // position 0. A null pool in the list throws here.
                 for (int i = 0; i < leagueList.size(); i++) {
                     if (leagueList.get(i).pool.equals(pool)) {
-                        spinnerId = i;
+                        position = i;
                         break;
                     }
                 }
-                dialog.leagueSpinner.setSelection(spinnerId);
+                dialog.leagueSpinner.setSelection(position);
             }
 
         }

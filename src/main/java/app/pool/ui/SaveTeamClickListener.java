@@ -70,17 +70,17 @@ public class SaveTeamClickListener implements View.OnClickListener {
         final FifaClub club;
         final Country country;
         final League league;
-        int spinnerId = dialog.leagueSpinner.getSelectedItemPosition();
+        int leaguePosition = dialog.leagueSpinner.getSelectedItemPosition();
         List<TeamBundle> poolList = dialog.activity.viewModel.leagueItems.getValue();
         // Club, pool, league and country are filled only when the league position lies within the
         // loaded list; otherwise all four stay null.
-        if (poolList != null && spinnerId < poolList.size() && spinnerId >= 0) {
+        if (poolList != null && leaguePosition < poolList.size() && leaguePosition >= 0) {
             // Spinner rows are maps built by TeamFifaObserver, with the club stored under the key
             // "fifa".
             Map<String, Object> clubHash = (Map<String, Object>) dialog.fifaSpinner.getSelectedItem();
             club = (FifaClub) clubHash.get("fifa");
 
-            final TeamBundle item = poolList.get(spinnerId);
+            final TeamBundle item = poolList.get(leaguePosition);
             pool = item.pool;
             league = item.playerGroup.player;
             country = item.playerGroup.extras;
@@ -97,16 +97,16 @@ public class SaveTeamClickListener implements View.OnClickListener {
                 // If team is not in the list, indexOf returns -1 and remove throws. The edited
                 // entry gets the new rating and the edition and league now chosen.
                 int index = teamList.indexOf(team);
-                final SquadItem update_ = new SquadItem();
-                update_.teamInfo = rating;
-                update_.details = new TeamBundle();
-                update_.details.pool = pool;
-                update_.details.club = club;
-                update_.details.playerGroup = new ProfileItem();
-                update_.details.playerGroup.player = league;
-                update_.details.playerGroup.extras = country;
+                final SquadItem editedItem = new SquadItem();
+                editedItem.teamInfo = rating;
+                editedItem.details = new TeamBundle();
+                editedItem.details.pool = pool;
+                editedItem.details.club = club;
+                editedItem.details.playerGroup = new ProfileItem();
+                editedItem.details.playerGroup.player = league;
+                editedItem.details.playerGroup.extras = country;
                 teamList.remove(index);
-                teamList.add(index, update_);
+                teamList.add(index, editedItem);
             }
             // The list is posted again even when changed in place, so observers are notified; a
             // null list is also posted.

@@ -132,10 +132,10 @@ public class PoolPickerViewModel extends AndroidViewModel {
      * Never returns null; an unset selection gives a new empty set that is not stored back.
      */
     public Set<TeamListItem> getSelectedPools() {
-        Set<TeamListItem> selectedTeams = this.selectedPools.getValue();
-        if (selectedTeams == null) {
-            selectedTeams = new HashSet<>();
+        Set<TeamListItem> selected = this.selectedPools.getValue();
+        if (selected == null) {
+            selected = new HashSet<>();
         }
-        return selectedTeams;
+        return selected;
     }
 }
