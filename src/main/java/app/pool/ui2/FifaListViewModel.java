@@ -43,7 +43,6 @@ public class FifaListViewModel extends AndroidViewModel {
 	 * Builds the placeholder "All FIFAs" entry, which has no real id.
 	 */
 	public static FifaClub createAllItem() {
-		FifaClub club = new FifaClub("All FIFAs", null, null);
-		return club;
+		return new FifaClub("All FIFAs", null, null);
 	}
 }

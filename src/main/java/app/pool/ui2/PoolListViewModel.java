@@ -151,7 +151,6 @@ public class PoolListViewModel extends AndroidViewModel {
                 "INNER JOIN pool_team ON team.teamId=pool_team.team_id ";
 
         SimpleSQLiteQuery query = Utils.buildQuery(arguments, select, entityQueryBuilder);
-        MutableLiveData<List<SquadItem>> teams = this.teams;
         teams.postValue(repository.getTeamsByQuery(query));
         getLoading().postValue(false);
 
