@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
     public MainViewModel activityViewModel;
 
-    public boolean initialized;
+    public boolean restorePending;
 
     /**
      * Rebuilds the toolbar spinner from the club list each time it changes; a null list leaves the
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
         activityViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
-        initialized = true;
+        restorePending = true;
 
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // even though the fragment instance is retained.

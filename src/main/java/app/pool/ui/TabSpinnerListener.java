@@ -28,7 +28,7 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
         HomeFragment homeFragment = holder;
         // Once past setup, each selection forwards the chosen club and its image, provided the
         // position lies within items.
-        if (!homeFragment.initialized) {
+        if (!homeFragment.restorePending) {
             if (homeFragment.currentFragment instanceof ItemSelector && items.size() > 0 && position < items.size() && position != -1) {
                 FifaClub item = (FifaClub) items.get(position);
                 ((ItemSelector) holder.currentFragment).selectItem(position, item.id);
@@ -36,7 +36,7 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
             }
         } else if (options.size() > 1) {
             // First call after setup: restore the position held by the current fragment.
-            homeFragment.initialized = false;
+            homeFragment.restorePending = false;
             if (homeFragment.currentFragment instanceof ItemSelector) {
                 int savedPosition = Math.min(((ItemSelector) homeFragment.currentFragment).getSelectedPosition(), options.size() - 1);
                 // Restores the fragment's saved position, clamped to the last entry, animated. A
