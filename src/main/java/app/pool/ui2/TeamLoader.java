@@ -140,13 +140,13 @@ public class TeamLoader implements Runnable {
 
         Team team = null;
         List<SquadItem> squad = null;
-        List<ClubItem> selectedFifaTeams = null;
+        List<ClubItem> pools = null;
         boolean savedFlag = false;
         // No matching row leaves team, squad and clubs null and savedFlag false.
         if (squadList != null) {
             team = squadList.team;
             squad = squadList.squad;
-            selectedFifaTeams = squadList.clubs;
+            pools = squadList.clubs;
 
             // Clearing the change flags marks what was just loaded as unmodified, so only later
             // edits count; this dereferences team, which is null if the row was all nulls.
@@ -154,7 +154,7 @@ public class TeamLoader implements Runnable {
             for (SquadItem squadItem : squad) {
                 squadItem.teamInfo.dirty = false;
             }
-            for (ClubItem clubItem : selectedFifaTeams) {
+            for (ClubItem clubItem : pools) {
                 clubItem.poolTeam.changed = false;
             }
 
@@ -164,7 +164,7 @@ public class TeamLoader implements Runnable {
         // Results are posted, so this runnable can run off the main thread.
         viewModel.currentTeam.postValue(team);
         viewModel.teamItems.postValue(squad);
-        viewModel.selectedFifaTeams.postValue(selectedFifaTeams);
+        viewModel.pools.postValue(pools);
 
         viewModel.savedFlag.postValue(savedFlag);
 

@@ -28,7 +28,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	public MutableLiveData<Team> currentTeam = new MutableLiveData<>();
 	public MutableLiveData<List<SquadItem>> teamItems = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> saveResult = new MutableLiveData<>();
-	public MutableLiveData<List<ClubItem>> selectedFifaTeams = new MutableLiveData<>();
+	public MutableLiveData<List<ClubItem>> pools = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> deleteResult = new MutableLiveData<>();
 	public MutableLiveData<Boolean> savedFlag = new MutableLiveData<>();
 	public MutableLiveData<Boolean> editable = new MutableLiveData<>();
@@ -42,16 +42,16 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	public SelectorRepository repository;
 
 	/**
-	 * Appends to the list already held by selectedFifaTeams and mutates it in place; a new list is
+	 * Appends to the list already held by pools and mutates it in place; a new list is
 	 * made only when none is set yet.
 	 */
-	public final List<ClubItem> appendFifaTeam(ClubItem item) {
-		List<ClubItem> teamList = selectedFifaTeams.getValue();
-		if(teamList == null) {
-			teamList = new ArrayList<>();
+	public final List<ClubItem> appendPool(ClubItem item) {
+		List<ClubItem> poolList = pools.getValue();
+		if(poolList == null) {
+			poolList = new ArrayList<>();
 		}
-		teamList.add(item);
-		return teamList;
+		poolList.add(item);
+		return poolList;
 	}
 
 	public boolean isSaved() {
@@ -74,20 +74,20 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		executor.shutdown();
 	}
 
-	public void selectFifaTeams(long[] teams) {
-		List<ClubItem> selectedTeams = new ArrayList<>();
+	public void addPools(long[] poolIds) {
+		List<ClubItem> teamPools = new ArrayList<>();
 
-		for (long id : teams) {
-			Pool fifaTeam = repository.getFifaLinkById(id);
+		for (long id : poolIds) {
+			Pool pool = repository.getFifaLinkById(id);
 			// Each new link starts with team id 0, which saveAll later replaces with the saved
 			// team's id.
-			PoolTeam poolTeam = new PoolTeam(fifaTeam.getId(), 0L);
+			PoolTeam poolTeam = new PoolTeam(pool.getId(), 0L);
 			ClubItem item = new ClubItem();
 			item.setPoolTeam(poolTeam);
-			item.setClub(fifaTeam);
-			selectedTeams = appendFifaTeam(item);
+			item.setClub(pool);
+			teamPools = appendPool(item);
 		}
-		selectedFifaTeams.postValue(selectedTeams);
+		pools.postValue(teamPools);
 		loading.postValue(true);
 
 	}
