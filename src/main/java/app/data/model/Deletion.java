@@ -1,16 +1,16 @@
 package app.data.model;
 
-import app.pool.ui2.DateListener;
+import app.pool.ui2.LastModifiedHolder;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 /**
- * A pending deletion from the server, with its LAST_MODIFIED timestamp; onDateSelected stores
+ * A pending deletion from the server, with its LAST_MODIFIED timestamp; setLastModified stores
  * whatever date it receives, null included.
  */
-public class Deletion implements DateListener {
+public class Deletion implements LastModifiedHolder {
 
     @SerializedName("LAST_MODIFIED")
     public Date lastModified;
@@ -21,7 +21,7 @@ public class Deletion implements DateListener {
     public long affectedColumn;
 
     @Override
-    public void onDateSelected(Date lastModified) {
+    public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import app.data.model.FifaClub;
 import app.pool.ui2.FifaListViewModel;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 import app.ui.binding.BottomNavBinding;
 
 import java.io.Serializable;
@@ -49,15 +48,15 @@ public class HomeFragment extends Fragment implements Serializable {
 
     public FifaListViewModel viewModel;
 
-    public PoolViewModel activityViewModel;
+    public MainViewModel activityViewModel;
 
-    public boolean initialized;
+    public boolean restorePending;
 
     /**
      * Rebuilds the toolbar spinner from the club list each time it changes; a null list leaves the
      * current spinner untouched.
      */
-    public Observer<List<FifaClub>> teamsObserver = new Observer<List<FifaClub>>() {
+    public Observer<List<FifaClub>> fifasObserver = new Observer<List<FifaClub>>() {
         @Override
         public void onChanged(List<FifaClub> teams) {
             if (teams != null) {
@@ -75,7 +74,7 @@ public class HomeFragment extends Fragment implements Serializable {
                         new int[] { android.R.id.text1 }
                 );
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                Spinner spinner = activityViewModel.database.toolbarBinding.spinner;
+                Spinner spinner = activityViewModel.drawerBinding.toolbarBinding.spinner;
                 spinner.setAdapter(adapter);
                 List<FifaClub> selectedItems = viewModel.fifaItems.getValue();
                 // A null selection list becomes an empty list so the spinner listener always
@@ -91,7 +90,7 @@ public class HomeFragment extends Fragment implements Serializable {
     // Adds the "all" entry only while the first tab is selected
     public Observer<Integer> selectionObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer loadingState) {
+        public void onChanged(Integer selectedTab) {
             // Relies on FifaClub equality, since a freshly created "all" item has to match one
             // already in the list for contains and remove to work.
             FifaClub item = FifaListViewModel.createAllItem();
@@ -100,7 +99,7 @@ public class HomeFragment extends Fragment implements Serializable {
 
             // Position 0 is the teams tab, as restored in onCreateView; the item is inserted at
             // index 0 so it heads the spinner.
-            if (loadingState == 0) {
+            if (selectedTab == 0) {
                 if (items != null && !items.contains(item)) {
                     items.add(0, item);
                 }
@@ -108,7 +107,7 @@ public class HomeFragment extends Fragment implements Serializable {
                 items.remove(item);
             }
 
-            // Republishing the list fires teamsObserver, which rebuilds the spinner.
+            // Republishing the list fires fifasObserver, which rebuilds the spinner.
             viewModel.fifaItems.setValue(items);
         }
     };
@@ -116,7 +115,7 @@ public class HomeFragment extends Fragment implements Serializable {
     /**
      * Returns a random club with a logo, excluding the "all" item, or null when none qualifies.
      */
-    public final FifaClub pickRandomTeam() {
+    public final FifaClub pickRandomFifa() {
         List<FifaClub> teams = viewModel.fifaItems.getValue();
         if (teams == null) {
             teams = new ArrayList<>();
@@ -159,32 +158,32 @@ public class HomeFragment extends Fragment implements Serializable {
     public final void updateVisibility(int position) {
         switch (position) {
             case 2:
-                activityViewModel.database.toolbarBinding.spinner.setVisibility(View.GONE);
-                activityViewModel.database.toolbarBinding.textView.setVisibility(View.VISIBLE);
-                activityViewModel.database.toolbarBinding.textView.setText(R.string.pools);
+                activityViewModel.drawerBinding.toolbarBinding.spinner.setVisibility(View.GONE);
+                activityViewModel.drawerBinding.toolbarBinding.textView.setVisibility(View.VISIBLE);
+                activityViewModel.drawerBinding.toolbarBinding.textView.setText(R.string.pools);
 
-                FifaClub selectedTeam = pickRandomTeam();
+                FifaClub selectedTeam = pickRandomFifa();
 
-                loadTeamImage(selectedTeam);
+                loadFifaLogo(selectedTeam);
 
                 break;
 
             default:
-                activityViewModel.database.toolbarBinding.spinner.setVisibility(View.VISIBLE);
-                activityViewModel.database.toolbarBinding.textView.setVisibility(View.GONE);
+                activityViewModel.drawerBinding.toolbarBinding.spinner.setVisibility(View.VISIBLE);
+                activityViewModel.drawerBinding.toolbarBinding.textView.setVisibility(View.GONE);
                 break;
         }
     }
 
     /**
-     * A null club or a missing logo makes it draw another random club; since pickRandomTeam only
+     * A null club or a missing logo makes it draw another random club; since pickRandomFifa only
      * returns clubs with logos, the recursion goes at most one level deep.
      */
-    public final void loadTeamImage(FifaClub team) {
+    public final void loadFifaLogo(FifaClub team) {
         if (team == null || team.logo == null) {
-            team = pickRandomTeam();
+            team = pickRandomFifa();
             if (team != null && team.logo != null) {
-                loadTeamImage(team);
+                loadFifaLogo(team);
             }
             return;
         }
@@ -202,24 +201,23 @@ public class HomeFragment extends Fragment implements Serializable {
 
         viewModel = new ViewModelProvider(this).get(FifaListViewModel.class);
 
-        activityViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
+        activityViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
-        initialized = true;
+        restorePending = true;
 
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // even though the fragment instance is retained.
-        viewModel.fifaItems.observe(getViewLifecycleOwner(), teamsObserver);
+        viewModel.fifaItems.observe(getViewLifecycleOwner(), fifasObserver);
         viewModel.fifaItemsLiveData.observe(getViewLifecycleOwner(), new Observer<List<FifaClub>>() {
             @Override
             public void onChanged(List<FifaClub> teams) {
-                MutableLiveData loadingState = viewModel.loadingState;
-                // Re-posting the current loading state when the list changes makes
+                // Re-posting the current tab when the list changes makes
                 // selectionObserver add or remove the "all" item for the new list.
-                loadingState.setValue(loadingState.getValue());
+                viewModel.selectedTab.setValue(viewModel.selectedTab.getValue());
             }
         });
 
-        viewModel.loadingState.observe(getViewLifecycleOwner(), selectionObserver);
+        viewModel.selectedTab.observe(getViewLifecycleOwner(), selectionObserver);
 
         int pos;
 

@@ -37,7 +37,7 @@ import app.model.item.TeamListItem;
 import app.pool.ui2.LoadResult;
 import app.pool.ui2.LoadStateObserver;
 import app.pool.ui2.PoolSearchViewModel;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.MainViewModel;
 import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.SortOption;
@@ -58,7 +58,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 public class PoolListFragment extends Fragment implements ActionListener, Retryable {
 
     public PoolSearchViewModel viewModel;
-    public PoolViewModel sharedViewModel;
+    public MainViewModel sharedViewModel;
     public SelectionAdapter2<TeamListItem> adapter;
     public BannerListBinding binding;
 
@@ -132,7 +132,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
         View view = inflater.inflate(R.layout.fragment_pools, container, false);
         //Bind the views by hand; missingId names the view that could not be found
         int missingId = R.id.bannerView_pools;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.bannerView_pools);
+        BannerView bannerView = view.findViewById(R.id.bannerView_pools);
         if (bannerView != null) {
             missingId = R.id.layout_recycler;
             View recyclerLayout = view.findViewById(R.id.layout_recycler);
@@ -144,11 +144,11 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
                 FragmentActivity fragmentActivity = getActivity();
                 // The shared model is scoped to the activity, and its activity binding supplies
                 // the toolbar the selection mode uses.
-                sharedViewModel = new ViewModelProvider(fragmentActivity).get(PoolViewModel.class);
+                sharedViewModel = new ViewModelProvider(fragmentActivity).get(MainViewModel.class);
 
                 Context context = getContext();
                 TeamListAdapter.ViewType itemType = TeamListAdapter.ViewType.ITEM_POOL;
-                Toolbar actionBarToolbar = sharedViewModel.database.toolbarBinding.toolbar;
+                Toolbar actionBarToolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;
                 SelectionAdapter2<TeamListItem> poolAdapter = new SelectionAdapter2<>(context, itemType,
                         TeamListItem.DIFF_CALLBACK);
                 poolAdapter.toolbar = actionBarToolbar;
@@ -310,12 +310,12 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
     public void onDestroyView() {
         super.onDestroyView();
         //Destroy the banner once the hosting view has been destroyed
-        Appodeal.destroy(4);
+        Appodeal.destroy(Appodeal.BANNER_VIEW);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(getActivity(), 4);
+        Appodeal.onResume(getActivity(), Appodeal.BANNER_VIEW);
     }
 }

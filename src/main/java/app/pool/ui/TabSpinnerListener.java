@@ -28,33 +28,33 @@ public class TabSpinnerListener implements AdapterView.OnItemSelectedListener {
         HomeFragment homeFragment = holder;
         // Once past setup, each selection forwards the chosen club and its image, provided the
         // position lies within items.
-        if (!homeFragment.initialized) {
+        if (!homeFragment.restorePending) {
             if (homeFragment.currentFragment instanceof ItemSelector && items.size() > 0 && position < items.size() && position != -1) {
                 FifaClub item = (FifaClub) items.get(position);
                 ((ItemSelector) holder.currentFragment).selectItem(position, item.id);
-                holder.loadTeamImage(item);
+                holder.loadFifaLogo(item);
             }
         } else if (options.size() > 1) {
             // First call after setup: restore the position held by the current fragment.
-            homeFragment.initialized = false;
+            homeFragment.restorePending = false;
             if (homeFragment.currentFragment instanceof ItemSelector) {
-                int count = Math.min(((ItemSelector) homeFragment.currentFragment).getCount(), options.size() - 1);
+                int savedPosition = Math.min(((ItemSelector) homeFragment.currentFragment).getSelectedPosition(), options.size() - 1);
                 // Restores the fragment's saved position, clamped to the last entry, animated. A
-                // negative count gives no image.
-                spinner.setSelection(count, true);
+                // negative position gives no image.
+                spinner.setSelection(savedPosition, true);
                 FifaClub item;
-                if (count >= 0) {
+                if (savedPosition >= 0) {
                     List<FifaClub> teamList = homeFragment.viewModel.fifaItems.getValue();
                     if (teamList == null) {
                         // If the list is null, an empty list stands in, and a position past the
                         // list gives no item, so a random image is loaded.
                         teamList = new ArrayList<>();
                     }
-                    item = count < teamList.size() ? teamList.get(count) : null;
+                    item = savedPosition < teamList.size() ? teamList.get(savedPosition) : null;
                 } else {
                     item = null;
                 }
-                homeFragment.loadTeamImage(item);
+                homeFragment.loadFifaLogo(item);
             }
         }
     }

@@ -44,19 +44,19 @@ import app.data.model.League;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.pool.ui2.ChipGroupVisibilityListener;
-import app.pool.ui2.ItemCache;
+import app.pool.ui2.FilterState;
 import app.pool.ui2.ItemSelector;
 import app.pool.ui2.LinearLayoutVisibilityListener;
 import app.pool.ui2.LoadResult;
 import app.pool.ui2.LoadStateObserver;
-import app.pool.ui2.NamedSize;
-import app.pool.ui2.PoolViewModel;
+import app.pool.ui2.NamedRange;
+import app.pool.ui2.MainViewModel;
 import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
-import app.pool.ui2.SecondLinearLayoutVisibilityListener;
+import app.pool.ui2.RatingLayoutVisibilityListener;
 import app.pool.ui2.SelectionState;
 import app.pool.ui2.SortOption;
-import app.pool.ui2.TeamListViewModel2;
+import app.pool.ui2.TeamsViewModel;
 import app.team.list.ActionListener;
 import app.team.list.SelectionAdapter2;
 import app.team.list.TeamListAdapter;
@@ -79,8 +79,8 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
     public static final int ADD_TO_POOL = 1;
 
-    public TeamListViewModel2 viewModel;
-    public PoolViewModel sharedViewModel;
+    public TeamsViewModel viewModel;
+    public MainViewModel sharedViewModel;
     public SelectionAdapter2<TeamDetail> teamAdapter;
     public SelectionAdapter2<SquadItem> fifaTeamAdapter;
     public BannerPanelBinding binding;
@@ -115,7 +115,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
      */
     public static void refreshIfLoading(final TeamsFragment fragment) {
 
-        TeamListViewModel2 viewModel = fragment.viewModel;
+        TeamsViewModel viewModel = fragment.viewModel;
 
         if (!(viewModel.loadingFlag.getValue() != null ? viewModel.loadingFlag.getValue().booleanValue() : false)) {
             return;
@@ -124,21 +124,21 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         fragment.fifaTeamAdapter.finishActionMode();
 
         // The old paged sources are detached before rebuildQuery replaces them.
-        if (viewModel.fifaTeamPages != null) {
-            viewModel.fifaTeamPages.removeObservers(fragment.getViewLifecycleOwner());
-        }
         if (viewModel.teamPages != null) {
             viewModel.teamPages.removeObservers(fragment.getViewLifecycleOwner());
         }
+        if (viewModel.fifaTeamPages != null) {
+            viewModel.fifaTeamPages.removeObservers(fragment.getViewLifecycleOwner());
+        }
 
         viewModel.rebuildQuery();
-        if (viewModel.fifaTeamPages != null) {
-            fragment.binding.filters.recycler.setAdapter(fragment.teamAdapter);
-            viewModel.fifaTeamPages.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);
-        }
         if (viewModel.teamPages != null) {
+            fragment.binding.filters.recycler.setAdapter(fragment.teamAdapter);
+            viewModel.teamPages.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);
+        }
+        if (viewModel.fifaTeamPages != null) {
             fragment.binding.filters.recycler.setAdapter(fragment.fifaTeamAdapter);
-            viewModel.teamPages.observe(fragment.getViewLifecycleOwner(), fragment.fifaTeamsObserver);
+            viewModel.fifaTeamPages.observe(fragment.getViewLifecycleOwner(), fragment.fifaTeamsObserver);
         }
     }
 
@@ -161,7 +161,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         View view = inflater.inflate(R.layout.fragment_teams, container, false);
         //Bind the views by hand; missingId names the view that could not be found
         int missingId = R.id.bannerView_teams;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.bannerView_teams);
+        BannerView bannerView = view.findViewById(R.id.bannerView_teams);
         if (bannerView != null) {
             missingId = R.id.layout_recycler;
             View recyclerLayout = view.findViewById(R.id.layout_recycler);
@@ -170,16 +170,16 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 binding = new BannerPanelBinding((LinearLayout) view, bannerView, filters);
 
                 // The activity's model supplies the toolbar the selection mode uses.
-                sharedViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);
+                sharedViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
                 Context context = getContext();
-                Toolbar toolbar = sharedViewModel.database.toolbarBinding.toolbar;
+                Toolbar toolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;
                 teamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_TEAM, toolbar,
                         TeamDetail.DIFF_CALLBACK, this);
                 fifaTeamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
                         SquadItem.DIFF_CALLBACK, this);
 
-                viewModel = new ViewModelProvider(this).get(TeamListViewModel2.class);
+                viewModel = new ViewModelProvider(this).get(TeamsViewModel.class);
 
                 binding.filters.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
@@ -192,9 +192,9 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                         binding.filters.addButton));
 
                 // The filter chips read these maps, and the filter dialog these lists.
-                viewModel.leagues.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
+                viewModel.leaguesById.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
                 viewModel.countriesById.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
-                viewModel.fifaTeams.observe(getViewLifecycleOwner(), new ListChangeObserver(this));
+                viewModel.leagues.observe(getViewLifecycleOwner(), new ListChangeObserver(this));
                 viewModel.countries.observe(getViewLifecycleOwner(), new ListChangeObserver(this));
 
                 viewModel.searchQuery.observe(getViewLifecycleOwner(), new Observer<String>() {
@@ -216,13 +216,13 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                     }
                 });
 
-                if (viewModel.fifaTeamPages != null) {
-                    binding.filters.recycler.setAdapter(teamAdapter);
-                    viewModel.fifaTeamPages.observe(getViewLifecycleOwner(), teamsObserver);
-                }
                 if (viewModel.teamPages != null) {
+                    binding.filters.recycler.setAdapter(teamAdapter);
+                    viewModel.teamPages.observe(getViewLifecycleOwner(), teamsObserver);
+                }
+                if (viewModel.fifaTeamPages != null) {
                     binding.filters.recycler.setAdapter(fifaTeamAdapter);
-                    viewModel.teamPages.observe(getViewLifecycleOwner(), fifaTeamsObserver);
+                    viewModel.fifaTeamPages.observe(getViewLifecycleOwner(), fifaTeamsObserver);
                 }
 
                 //Follow the sync work to update the refresh indicator
@@ -264,16 +264,16 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
     public void onFilterChipClose(View view) {
         Chip chip = (Chip) view;
         Object tag = chip.getTag();
-        ItemCache cache = viewModel.filterState.getValue();
+        FilterState cache = viewModel.filterState.getValue();
         if (tag instanceof League) {
             cache.removeId("leagueId", ((League) tag).id);
         } else if (tag instanceof Country) {
             cache.removeId("countryId", ((Country) tag).id);
-        } else if (tag instanceof NamedSize) {
+        } else if (tag instanceof NamedRange) {
             if (chip.getText().toString().contains(">=")) {
-                ((NamedSize) tag).width = -1f;
+                ((NamedRange) tag).min = -1f;
             } else {
-                ((NamedSize) tag).height = -1f;
+                ((NamedRange) tag).max = -1f;
             }
         }
         viewModel.loadingFlag.setValue(true);
@@ -316,13 +316,13 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         leaguesBox.setOnCheckedChangeListener(new ChipGroupVisibilityListener(leagueGroup));
         countriesBox.setOnCheckedChangeListener(new ChipGroupVisibilityListener(countryGroup));
         overallBox.setOnCheckedChangeListener(new LinearLayoutVisibilityListener(overallLayout));
-        ratingBox.setOnCheckedChangeListener(new SecondLinearLayoutVisibilityListener(ratingLayout));
+        ratingBox.setOnCheckedChangeListener(new RatingLayoutVisibilityListener(ratingLayout));
 
-        ItemCache cache = viewModel.filterState.getValue();
+        FilterState cache = viewModel.filterState.getValue();
 
         // One checkable chip per league and country, checked when its id is filtered on.
         Set<Long> leagueIds = cache.idsByKey.get("leagueId");
-        List<League> leagues = viewModel.fifaTeams.getValue();
+        List<League> leagues = viewModel.leagues.getValue();
         if (leagues != null) {
             for (League league : leagues) {
                 Chip chip = new Chip(getContext());
@@ -350,15 +350,15 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         countriesBox.setChecked(countryIds != null && countryIds.size() > 0);
 
         // A bound of -1 is open and shows as an empty field.
-        NamedSize overall = cache.getOrCreate("overall");
-        overallMin.setText(overall.width > -1f ? String.valueOf(overall.width) : "");
-        overallMax.setText(overall.height > -1f ? String.valueOf(overall.height) : "");
-        overallBox.setChecked(overall.width > -1f || overall.height > -1f);
+        NamedRange overall = cache.getOrCreate("overall");
+        overallMin.setText(overall.min > -1f ? String.valueOf(overall.min) : "");
+        overallMax.setText(overall.max > -1f ? String.valueOf(overall.max) : "");
+        overallBox.setChecked(overall.min > -1f || overall.max > -1f);
 
-        NamedSize rating = cache.getOrCreate("rating");
-        ratingMin.setText(rating.width > -1f ? String.valueOf(rating.width) : "");
-        ratingMax.setText(rating.height > -1f ? String.valueOf(rating.height) : "");
-        ratingBox.setChecked(rating.width > -1f || rating.height > -1f);
+        NamedRange rating = cache.getOrCreate("rating");
+        ratingMin.setText(rating.min > -1f ? String.valueOf(rating.min) : "");
+        ratingMax.setText(rating.max > -1f ? String.valueOf(rating.max) : "");
+        ratingBox.setChecked(rating.min > -1f || rating.max > -1f);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.filter);
@@ -367,7 +367,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         builder.setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ItemCache filters = new ItemCache();
+                FilterState filters = new FilterState();
 
                 Set<Long> ids = new HashSet<>();
                 for (int i = 0; leaguesBox.isChecked() && i < leagueGroup.getChildCount(); i++) {
@@ -387,18 +387,18 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 }
                 filters.idsByKey.put("countryId", ids);
 
-                NamedSize overall = filters.getOrCreate("overall");
+                NamedRange overall = filters.getOrCreate("overall");
                 if (overallBox.isChecked()) {
                     String min = Utils.textOf(overallMin), max = Utils.textOf(overallMax);
-                    overall.width = min.isEmpty() ? -1f : Float.parseFloat(min);
-                    overall.height = max.isEmpty() ? -1f : Float.parseFloat(max);
+                    overall.min = min.isEmpty() ? -1f : Float.parseFloat(min);
+                    overall.max = max.isEmpty() ? -1f : Float.parseFloat(max);
                 }
 
-                NamedSize rating = filters.getOrCreate("rating");
+                NamedRange rating = filters.getOrCreate("rating");
                 if (ratingBox.isChecked()) {
                     String min = Utils.textOf(ratingMin), max = Utils.textOf(ratingMax);
-                    rating.width = min.isEmpty() ? -1f : Float.parseFloat(min);
-                    rating.height = max.isEmpty() ? -1f : Float.parseFloat(max);
+                    rating.min = min.isEmpty() ? -1f : Float.parseFloat(min);
+                    rating.max = max.isEmpty() ? -1f : Float.parseFloat(max);
                 }
 
                 viewModel.loadingFlag.setValue(true);
@@ -446,7 +446,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(() -> {
                 for (long poolId : poolIds) {
-                    viewModel.addFifaTeamLinks(teamIds, poolId);
+                    viewModel.addTeamsToPool(teamIds, poolId);
                 }
             });
             executor.shutdown();
@@ -504,7 +504,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.sort);
         builder.setView(dialogLayout);
-        builder.setPositiveButton(R.string.done, new SortOrderClickListener2(this, sortOrderGroup,
+        builder.setPositiveButton(R.string.done, new TeamSortClickListener(this, sortOrderGroup,
                 sortOptions, radioGroup));
         builder.create().show();
         return true;
@@ -526,7 +526,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
         SelectionState state = viewModel.selectedFifa.getValue();
         if (state != null) {
             // The toolbar spinner is set back to this list's edition, clamped to its last entry.
-            Spinner spinner = sharedViewModel.database.toolbarBinding.spinner;
+            Spinner spinner = sharedViewModel.drawerBinding.toolbarBinding.spinner;
             int count = spinner.getCount();
             spinner.setSelection(state.position >= count ? count - 1 : state.position);
         }
@@ -534,7 +534,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
     }
 
     @Override
-    public int getCount() {
+    public int getSelectedPosition() {
         SelectionState state = viewModel.selectedFifa.getValue();
         // -1 means no edition has been selected yet.
         return state == null ? -1 : state.position;

@@ -31,7 +31,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
     public MutableLiveData<String> searchText = new MutableLiveData<>();
     public MutableLiveData<Set<TeamListItem>> selectedPools = new MutableLiveData<>();
     public MutableLiveData<long[]> excludedIds = new MutableLiveData<>();
-    public MutableLiveData<Boolean> hideGenerated = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     public LiveData<List<WorkInfo>> workInfos;
 
     public PoolPickerViewModel(Application application) {
@@ -40,7 +40,7 @@ public class PoolPickerViewModel extends AndroidViewModel {
         repository = SelectorRepository.getInstance(application);
 
         searchText.setValue(null);
-        hideGenerated.setValue(false);
+        refreshing.setValue(false);
         selectedPools.setValue(new HashSet<>());
         loadPools();
         loadState.setValue(new LoadResult(LoadResult.State.LOADING, null));
@@ -132,10 +132,10 @@ public class PoolPickerViewModel extends AndroidViewModel {
      * Never returns null; an unset selection gives a new empty set that is not stored back.
      */
     public Set<TeamListItem> getSelectedPools() {
-        Set<TeamListItem> selectedTeams = this.selectedPools.getValue();
-        if (selectedTeams == null) {
-            selectedTeams = new HashSet<>();
+        Set<TeamListItem> selected = this.selectedPools.getValue();
+        if (selected == null) {
+            selected = new HashSet<>();
         }
-        return selectedTeams;
+        return selected;
     }
 }

@@ -25,10 +25,10 @@ import java.util.concurrent.Executors;
  * Holds the state of the team edit screen and persists edits to teams, ratings and pool links.
  */
 public class TeamSelectViewModel extends AndroidViewModel {
-	public MutableLiveData<Team> currentFilter = new MutableLiveData<>();
+	public MutableLiveData<Team> currentTeam = new MutableLiveData<>();
 	public MutableLiveData<List<SquadItem>> teamItems = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> saveResult = new MutableLiveData<>();
-	public MutableLiveData<List<ClubItem>> selectedFifaTeams = new MutableLiveData<>();
+	public MutableLiveData<List<ClubItem>> pools = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> deleteResult = new MutableLiveData<>();
 	public MutableLiveData<Boolean> savedFlag = new MutableLiveData<>();
 	public MutableLiveData<Boolean> editable = new MutableLiveData<>();
@@ -42,16 +42,16 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	public SelectorRepository repository;
 
 	/**
-	 * Appends to the list already held by selectedFifaTeams and mutates it in place; a new list is
+	 * Appends to the list already held by pools and mutates it in place; a new list is
 	 * made only when none is set yet.
 	 */
-	public final List<ClubItem> appendFifaTeam(ClubItem item) {
-		List<ClubItem> teamList = selectedFifaTeams.getValue();
-		if(teamList == null) {
-			teamList = new ArrayList<>();
+	public final List<ClubItem> appendPool(ClubItem item) {
+		List<ClubItem> poolList = pools.getValue();
+		if(poolList == null) {
+			poolList = new ArrayList<>();
 		}
-		teamList.add(item);
-		return teamList;
+		poolList.add(item);
+		return poolList;
 	}
 
 	public boolean isSaved() {
@@ -74,20 +74,20 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		executor.shutdown();
 	}
 
-	public void selectFifaTeams(long[] teams) {
-		List<ClubItem> selectedTeams = new ArrayList<>();
+	public void addPools(long[] poolIds) {
+		List<ClubItem> teamPools = new ArrayList<>();
 
-		for (long id : teams) {
-			Pool fifaTeam = repository.getPoolById(id);
+		for (long id : poolIds) {
+			Pool pool = repository.getPoolById(id);
 			// Each new link starts with team id 0, which saveAll later replaces with the saved
 			// team's id.
-			PoolTeam poolTeam = new PoolTeam(fifaTeam.getId(), 0L);
+			PoolTeam poolTeam = new PoolTeam(pool.getId(), 0L);
 			ClubItem item = new ClubItem();
 			item.setPoolTeam(poolTeam);
-			item.setClub(fifaTeam);
-			selectedTeams = appendFifaTeam(item);
+			item.setClub(pool);
+			teamPools = appendPool(item);
 		}
-		selectedFifaTeams.postValue(selectedTeams);
+		pools.postValue(teamPools);
 		loading.postValue(true);
 
 	}
@@ -102,7 +102,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	}
 
 	public void deleteSelected() {
-		Team team = currentFilter.getValue();
+		Team team = currentTeam.getValue();
 		// Team ids of 0 or less were never stored, so there is nothing to delete and the call
 		// reports success directly.
 		if (team != null && team.getId() > 0) {
@@ -125,7 +125,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	}
 
 	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<ClubItem> poolTeams, List<ClubItem> removedTeams) {
-		Team team = currentFilter.getValue();
+		Team team = currentTeam.getValue();
 
 		if (team == null) {
 			// With no current team, a blank one is created and then stored as new by the branch
@@ -193,7 +193,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 
 		// Flags are cleared only after every repository call has returned; a failure leaves items
 		// dirty, so a later save can retry them.
-		currentFilter.postValue(team);
+		currentTeam.postValue(team);
 		savedFlag.postValue(true);
 		team.setChanged(false);
 		for (int i = 0; i < inserts.size(); i++) {
