@@ -42,7 +42,7 @@ import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.SortOption;
 import app.team.list.ActionListener;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import app.team.list.SelectionActionCallback;
 import app.team.list.TeamListAdapter;
 import app.ui.binding.BannerListBinding;
@@ -59,7 +59,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
     public PoolSearchViewModel viewModel;
     public PoolViewModel sharedViewModel;
-    public SelectionAdapter2<TeamListItem> adapter;
+    public PagedSelectionAdapter<TeamListItem> adapter;
     public BannerListBinding binding;
 
     /**
@@ -149,7 +149,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
                 Context context = getContext();
                 TeamListAdapter.ViewType itemType = TeamListAdapter.ViewType.ITEM_POOL;
                 Toolbar actionBarToolbar = sharedViewModel.database.toolbarBinding.toolbar;
-                SelectionAdapter2<TeamListItem> poolAdapter = new SelectionAdapter2<>(context, itemType,
+                PagedSelectionAdapter<TeamListItem> poolAdapter = new PagedSelectionAdapter<>(context, itemType,
                         TeamListItem.DIFF_CALLBACK);
                 poolAdapter.toolbar = actionBarToolbar;
                 TeamListAdapter.ViewType adapterItemType = poolAdapter.type;

@@ -58,7 +58,7 @@ import app.pool.ui2.SelectionState;
 import app.pool.ui2.SortOption;
 import app.pool.ui2.TeamListViewModel2;
 import app.team.list.ActionListener;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import app.ui.binding.BannerPanelBinding;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -81,8 +81,8 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
     public TeamListViewModel2 viewModel;
     public PoolViewModel sharedViewModel;
-    public SelectionAdapter2<TeamDetail> teamAdapter;
-    public SelectionAdapter2<SquadItem> fifaTeamAdapter;
+    public PagedSelectionAdapter<TeamDetail> teamAdapter;
+    public PagedSelectionAdapter<SquadItem> fifaTeamAdapter;
     public BannerPanelBinding binding;
     // The teams picked for "add to pool", kept until the pool picker returns.
     public List<Long> poolTeamIds = new ArrayList<>();
@@ -174,9 +174,9 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
                 Context context = getContext();
                 Toolbar toolbar = sharedViewModel.database.toolbarBinding.toolbar;
-                teamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_TEAM, toolbar,
+                teamAdapter = new PagedSelectionAdapter<>(context, TeamListAdapter.ViewType.ITEM_TEAM, toolbar,
                         TeamDetail.DIFF_CALLBACK, this);
-                fifaTeamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
+                fifaTeamAdapter = new PagedSelectionAdapter<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
                         SquadItem.DIFF_CALLBACK, this);
 
                 viewModel = new ViewModelProvider(this).get(TeamListViewModel2.class);

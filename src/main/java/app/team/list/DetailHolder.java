@@ -53,7 +53,7 @@ public class DetailHolder extends SelectableViewHolder {
         });
     }
 
-    public ItemClickListener2<PoolItem> clickListener5 = new ItemClickListener2<PoolItem>() {
+    public ItemPositionClickListener<PoolItem> clickListener5 = new ItemPositionClickListener<PoolItem>() {
         @Override
         public void onItemClick(int pos, PoolItem item) {
             // Unlike bind(), this does not check isChanged; it relies on the thumbnail being

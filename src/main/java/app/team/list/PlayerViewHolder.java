@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PlayerViewHolder extends SelectableViewHolder {
     public final Context context;
-    public ItemClickListener2<SquadItem> selectListener = new ItemClickListener2() {
+    public ItemPositionClickListener<SquadItem> selectListener = new ItemPositionClickListener() {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;
@@ -37,7 +37,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
             }
         }
     };
-    public ItemClickListener2<SquadItem> itemClickListener = new ItemClickListener2() {
+    public ItemPositionClickListener<SquadItem> itemClickListener = new ItemPositionClickListener() {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;

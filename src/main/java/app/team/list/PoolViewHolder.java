@@ -53,7 +53,7 @@ public class PoolViewHolder extends SelectableViewHolder {
         }
     };
 
-    public ItemClickListener2<TeamListItem> poolClickListener = new ItemClickListener2<TeamListItem>() {
+    public ItemPositionClickListener<TeamListItem> poolClickListener = new ItemPositionClickListener<TeamListItem>() {
         @Override
         public void onItemClick(int position, TeamListItem item) {
             // While selection mode is on, taps only change selection and never navigate.
@@ -182,7 +182,7 @@ public class PoolViewHolder extends SelectableViewHolder {
 
             if (logoUrl != null) {
 
-                request = (RequestBuilder<Drawable>) requestManager.load(logoUrl)
+                request = requestManager.load(logoUrl)
                         .placeholder(R.drawable.ic_team_icon);
 
             } else {
@@ -205,13 +205,13 @@ public class PoolViewHolder extends SelectableViewHolder {
                 // The colour drawable is used as the load model in place of a URL, so blank cells
                 // go through the same placeholder and error handling.
                 request = requestManager.load(colorDrawable);
-                request = (RequestBuilder<Drawable>) request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                request = request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
 
-                request = (RequestBuilder<Drawable>) request.placeholder(R.drawable.ic_team_icon);
+                request = request.placeholder(R.drawable.ic_team_icon);
 
             }
 
-            ((RequestBuilder<Drawable>) request.error(R.drawable.ic_fifa_icon))
+            request.error(R.drawable.ic_fifa_icon)
                     .into(imageView);
 
             binding.grid.addView(view);

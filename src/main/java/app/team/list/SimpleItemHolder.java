@@ -42,7 +42,7 @@ public class SimpleItemHolder extends SelectableViewHolder {
         });
     }
 
-    public ItemClickListener2<ClubItem> clickListener4 = new ItemClickListener2<ClubItem>() {
+    public ItemPositionClickListener<ClubItem> clickListener4 = new ItemPositionClickListener<ClubItem>() {
         @Override
         public void onItemClick(int pos, ClubItem item) {
             // Matches the visibility rule in bind(), so a hidden image never triggers an add.

@@ -78,7 +78,7 @@ public class TeamHolder extends SelectableViewHolder {
         }
     };
 
-    public ItemClickListener2<SquadItem> clickListener3 = new ItemClickListener2<SquadItem>() {
+    public ItemPositionClickListener<SquadItem> clickListener3 = new ItemPositionClickListener<SquadItem>() {
         @Override
         public void onItemClick(int pos, SquadItem item) {
             if(selection.isSelectionMode())

@@ -245,7 +245,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 ImageCardSmallBinding smallBinding = new ImageCardSmallBinding((CardView) view,
                         logo,
                         teamName);
-                return new TeamViewHolder2(smallBinding, context, itemSource, selectionController, adapter);
+                return new TeamDetailHolder(smallBinding, context, itemSource, selectionController, adapter);
             }
             case ITEM_FIFA_TEAM: {
                 View view = inflater.inflate(R.layout.item_fifa_team, parent, false);

@@ -5,7 +5,6 @@ import android.content.Context;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
@@ -37,17 +36,17 @@ public class TeamViewHolder extends SelectableViewHolder {
         TeamRating position = squadItem.teamInfo;
         Team team = squadItem.team;
         TeamBundle details = squadItem.details;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Utils.logoUrl(team.teamLogo))
-                .placeholder(R.drawable.ic_team_icon))
-                .error(R.drawable.ic_fifa_icon)).into(binding.teamLogo);
+        Glide.with(context).load(Utils.logoUrl(team.teamLogo))
+                .placeholder(R.drawable.ic_team_icon)
+                .error(R.drawable.ic_fifa_icon).into(binding.teamLogo);
 
         // teamInfo, team and details, with its player group, must all be set before binding, or
         // this throws.
         binding.textName.setText(position.name);
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
-                .placeholder(R.drawable.ic_league_icon))
-                .error(R.drawable.ic_fifa_icon)).into(binding.leagueLogo);
+        Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
+                .placeholder(R.drawable.ic_league_icon)
+                .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
         binding.textLeague.setText(details.pool.name);
         binding.textCountry.setText(details.playerGroup.extras.name);
 

@@ -51,7 +51,7 @@ import app.data.model.Team;
 import app.model.item.TeamListItem;
 import app.pool.ui2.LoadResult;
 import app.team.list.SelectionActionCallback;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.OnboardingActivity;
@@ -288,7 +288,7 @@ public class PoolListFragmentTest {
         long premier = pool("Premier", null, "Arsenal", "Chelsea");
         long liga = pool("Liga", null, "Sevilla");
         openPools();
-        SelectionAdapter2<TeamListItem> adapter = fragment.adapter;
+        PagedSelectionAdapter<TeamListItem> adapter = fragment.adapter;
 
         assertTrue(recycler().getChildAt(0).performLongClick());
         assertTrue(adapter.isSelectionMode());
@@ -314,7 +314,7 @@ public class PoolListFragmentTest {
     @Test
     public void mergeIsOfferedOnlyForTeams() throws Exception {
         MenuBuilder menu = new MenuBuilder(context);
-        SelectionAdapter2<TeamListItem> adapter = new SelectionAdapter2<>(context,
+        PagedSelectionAdapter<TeamListItem> adapter = new PagedSelectionAdapter<>(context,
                 TeamListAdapter.ViewType.ITEM_TEAM, TeamListItem.DIFF_CALLBACK);
 
         new SelectionActionCallback<>(context, adapter, adapter, adapter, adapter,

@@ -65,7 +65,7 @@ import app.data.model.League;
 import app.data.model.Pool;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.OnboardingActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
@@ -206,8 +206,8 @@ public class TeamsFragmentTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void actionItem(SelectionAdapter2<?> adapter, int id) {
-        ((SelectionAdapter2) adapter).actionCallback.onActionItemClicked(adapter.actionMode,
+    private void actionItem(PagedSelectionAdapter<?> adapter, int id) {
+        ((PagedSelectionAdapter) adapter).actionCallback.onActionItemClicked(adapter.actionMode,
                 adapter.actionMode.getMenu().findItem(id));
     }
 
@@ -320,7 +320,7 @@ public class TeamsFragmentTest {
     @Test
     public void longPressSelectsCheckAllTogglesAndDeleteRemovesTheTeam() throws Exception {
         openTeams();
-        SelectionAdapter2<?> adapter = fragment.teamAdapter;
+        PagedSelectionAdapter<?> adapter = fragment.teamAdapter;
         assertTrue(recycler().getChildAt(0).performLongClick());
         assertTrue(adapter.isSelectionMode());
         assertNotNull(adapter.actionMode.getMenu().findItem(R.id.action_main_longclick_merge));
@@ -340,7 +340,7 @@ public class TeamsFragmentTest {
     @Test
     public void mergeKeepsTheLongestNameMovesTheRatingsAndDeletesTheOthers() throws Exception {
         openTeams();
-        SelectionAdapter2<?> adapter = fragment.teamAdapter;
+        PagedSelectionAdapter<?> adapter = fragment.teamAdapter;
         recycler().getChildAt(1).performLongClick();
         recycler().getChildAt(2).performClick();
         assertEquals(2, adapter.getSelectedItems().size());

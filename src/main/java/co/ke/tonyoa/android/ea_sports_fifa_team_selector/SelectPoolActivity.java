@@ -23,7 +23,7 @@ import app.pool.ui.PoolItemClickListener;
 import app.pool.ui.PoolSearchMenuListener;
 import app.pool.ui.PoolSearchQueryListener;
 import app.team.list.ItemEvents;
-import app.team.list.SelectionAdapter3;
+import app.team.list.PickerSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import app.model.item.TeamListItem;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -43,7 +43,7 @@ import java.util.Set;
  */
 public class SelectPoolActivity extends AppCompatActivity {
 
-    public SelectionAdapter3<TeamListItem> poolAdapter;
+    public PickerSelectionAdapter<TeamListItem> poolAdapter;
     public RecyclerLayoutBinding binding;
     public PoolPickerViewModel viewModel;
     public boolean multiSelect;
@@ -184,7 +184,7 @@ public class SelectPoolActivity extends AppCompatActivity {
         multiSelect = getIntent().getBooleanExtra("IS_MULTI_SELECT", false);
 
         // adapter instance
-        poolAdapter = new SelectionAdapter3<>(this, TeamListAdapter.ViewType.ITEM_POOL,
+        poolAdapter = new PickerSelectionAdapter<>(this, TeamListAdapter.ViewType.ITEM_POOL,
                 TeamListItem.DIFF_CALLBACK, selectionListener);
 
         // viewModel instance

@@ -23,7 +23,7 @@ import app.pool.ui.TeamItemClickListener;
 import app.pool.ui.TeamSearchMenuListener;
 import app.pool.ui.TeamSearchQueryListener;
 import app.team.list.ItemEvents;
-import app.team.list.SelectionAdapter3;
+import app.team.list.PickerSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import app.model.item.TeamDetail;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -43,7 +43,7 @@ import java.util.Set;
  */
 public class SelectTeamActivity extends AppCompatActivity {
 
-    public SelectionAdapter3<TeamDetail> teamAdapter;
+    public PickerSelectionAdapter<TeamDetail> teamAdapter;
     public RecyclerLayoutBinding binding;
     public TeamListViewModel viewModel;
     public boolean multiSelect;
@@ -179,7 +179,7 @@ public class SelectTeamActivity extends AppCompatActivity {
         multiSelect = getIntent().getBooleanExtra("IS_MULTI_SELECT", false);
 
         // teamAdapter instance
-        teamAdapter = new SelectionAdapter3<>(this, TeamListAdapter.ViewType.ITEM_TEAM,
+        teamAdapter = new PickerSelectionAdapter<>(this, TeamListAdapter.ViewType.ITEM_TEAM,
                TeamDetail.DIFF_CALLBACK, selectionListener);
 
         // viewModel instance

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.chip.Chip;
 
 import app.team.list.ItemEvents;
-import app.team.list.SelectionAdapter3;
+import app.team.list.PickerSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import app.model.item.TeamDetail;
 
@@ -122,7 +122,7 @@ public class PickerTest extends EditFixture {
     @Test
     public void pickingReportsAnAddAndDroppingAReportsRemove() {
         List<String> events = new ArrayList<>();
-        SelectionAdapter3<TeamDetail> adapter = new SelectionAdapter3<>(RuntimeEnvironment.getApplication(),
+        PickerSelectionAdapter<TeamDetail> adapter = new PickerSelectionAdapter<>(RuntimeEnvironment.getApplication(),
                 TeamListAdapter.ViewType.ITEM_TEAM, TeamDetail.DIFF_CALLBACK, new ItemEvents<TeamDetail>() {
             @Override
             public void onAdd(TeamDetail object) {

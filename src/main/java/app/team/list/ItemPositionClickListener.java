@@ -3,7 +3,7 @@ package app.team.list;
 /**
  * Tap callback that receives the row position and its item.
  */
-public interface ItemClickListener2<T> {
+public interface ItemPositionClickListener<T> {
 
     void onItemClick(int pos, T item);
 }

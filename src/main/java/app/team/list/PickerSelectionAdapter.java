@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * Adapter where selecting an item tells the callback to add it, and deselecting tells it to remove
  * it.
  */
-public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
+public class PickerSelectionAdapter<T> extends PagedSelectionAdapter<T> {
 
     public final ItemEvents<T> selectionCallback;
 
-    public SelectionAdapter3(Context context,
-                             TeamListAdapter.ViewType viewType,
-                             DiffUtil.ItemCallback<T> diffCallback,
-                             ItemEvents<T> selectionCallback) {
+    public PickerSelectionAdapter(Context context,
+                                  TeamListAdapter.ViewType viewType,
+                                  DiffUtil.ItemCallback<T> diffCallback,
+                                  ItemEvents<T> selectionCallback) {
 
         super(context, viewType, diffCallback);
         this.selectionCallback = selectionCallback;

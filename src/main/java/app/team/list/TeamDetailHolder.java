@@ -10,7 +10,6 @@ import app.model.item.TeamDetail;
 import app.ui.binding.ImageCardSmallBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
@@ -22,7 +21,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
  * Small image card for one team; a long press enters selection, a tap toggles selection or opens
  * the team.
  */
-public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
+public class TeamDetailHolder extends SelectableViewHolder {
 
 
     public final Context context;
@@ -30,7 +29,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
     public ImageCardSmallBinding binding;
 
 
-    public app.team.list.ItemLongClickListener<TeamDetail> longClickListener = new app.team.list.ItemLongClickListener<TeamDetail>() {
+    public ItemLongClickListener<TeamDetail> longClickListener = new ItemLongClickListener<TeamDetail>() {
         @Override
         public void onItemLongClick(int position, TeamDetail item) {
             // A long press only starts selection; once selection mode is on it does nothing, and
@@ -41,7 +40,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         }
     };
 
-    public ItemClickListener2<TeamDetail> clickListener6 = new ItemClickListener2<TeamDetail>() {
+    public ItemPositionClickListener<TeamDetail> clickListener6 = new ItemPositionClickListener<TeamDetail>() {
         @Override
         public void onItemClick(int position, TeamDetail item) {
             if (selectionController.isSelectionMode()) {
@@ -52,11 +51,11 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         }
     };
 
-    public TeamViewHolder2(ImageCardSmallBinding binding,
-                           Context context,
-                           ItemSource<TeamDetail> itemSource,
-                           SelectionController<TeamDetail> selectionController,
-                           RecyclerView.Adapter adapter) {
+    public TeamDetailHolder(ImageCardSmallBinding binding,
+                            Context context,
+                            ItemSource<TeamDetail> itemSource,
+                            SelectionController<TeamDetail> selectionController,
+                            RecyclerView.Adapter adapter) {
 
         super(binding.card, itemSource, adapter);
         this.context = context;
@@ -113,10 +112,10 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         // Despite the variable name, the full team name is shown.
         String firstLetter = teamDetail.team.teamName;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(logoUrl)
-                .placeholder(R.drawable.ic_team_icon))
-                .error(R.drawable.ic_fifa_icon))
+                .placeholder(R.drawable.ic_team_icon)
+                .error(R.drawable.ic_fifa_icon)
                 .into(binding.image);
 
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * Paged adapter that also holds the selection state and starts the toolbar action mode. Delete and
  * merge run their tasks on new single-thread executors, off the main thread.
  */
-public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemSelectionListener<T>, MergeListener<T> {
+public class PagedSelectionAdapter<T> extends PagedListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemSelectionListener<T>, MergeListener<T> {
 
     public final Context context;
     public ActionMode actionMode;
@@ -88,7 +88,7 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
         this.items = new ArrayList<>();
     }
 
-    public SelectionAdapter2(Context context, ViewType type, Toolbar toolbar, @NonNull DiffUtil.ItemCallback<T> diffCallback, AddListener handler){
+    public PagedSelectionAdapter(Context context, ViewType type, Toolbar toolbar, @NonNull DiffUtil.ItemCallback<T> diffCallback, AddListener handler){
         this(context, type, diffCallback);
         this.toolbar = toolbar;
 
@@ -98,7 +98,7 @@ public class SelectionAdapter2<T> extends PagedListAdapter<T, SelectableViewHold
                 this, this, type, this, handler);
     }
 
-    public SelectionAdapter2(Context context, ViewType type, @NonNull DiffUtil.ItemCallback<T> diffCallback) {
+    public PagedSelectionAdapter(Context context, ViewType type, @NonNull DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
         this.context = context;
         this.type = type;
