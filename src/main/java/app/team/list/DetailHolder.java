@@ -26,20 +26,20 @@ public class DetailHolder extends SelectableViewHolder {
 
     public PlayerCardBinding binding;
     public final Context context;
-    public final ItemSelectionListener<PoolItem> addHandler;
-    public final ItemClickListener<PoolItem> selectionState;
+    public final ItemSelectionListener<PoolItem> selectionListener;
+    public final ItemClickListener<PoolItem> clickListener;
 
     public DetailHolder(PlayerCardBinding binding,
                         Context context,
                         ItemSource<PoolItem> source,
-                        ItemSelectionListener<PoolItem> addHandler,
+                        ItemSelectionListener<PoolItem> selectionListener,
                         TeamListAdapter<PoolItem> adapter,
-                        ItemClickListener<PoolItem> selectionState){
+                        ItemClickListener<PoolItem> clickListener){
 
         super(binding.getRoot(), source, adapter);
         this.context = context;
-        this.addHandler = addHandler;
-        this.selectionState = selectionState;
+        this.selectionListener = selectionListener;
+        this.clickListener = clickListener;
         this.binding = binding;
 
         binding.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -48,18 +48,18 @@ public class DetailHolder extends SelectableViewHolder {
                 int pos = getAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
                 PoolItem item = (PoolItem) DetailHolder.this.itemSource.getItems().get(pos);
-                clickListener5.onItemClick(pos, item);
+                deleteClickListener.onItemClick(pos, item);
             }
         });
     }
 
-    public ItemPositionClickListener<PoolItem> clickListener5 = new ItemPositionClickListener<PoolItem>() {
+    public ItemPositionClickListener<PoolItem> deleteClickListener = new ItemPositionClickListener<PoolItem>() {
         @Override
         public void onItemClick(int pos, PoolItem item) {
             // Unlike bind(), this does not check isChanged; it relies on the thumbnail being
             // hidden to block changed entries.
-            if(((TeamListAdapter<PoolItem>)selectionState).checkable)
-                addHandler.onItemSelected(item);
+            if(((TeamListAdapter<PoolItem>)clickListener).checkable)
+                selectionListener.onItemSelected(item);
         }
     };
 
@@ -93,7 +93,7 @@ public class DetailHolder extends SelectableViewHolder {
             builder.delete(length - 2, length);
 
         binding.title.setText(builder.toString());
-        binding.thumbnail.setVisibility(((TeamListAdapter<PoolItem>)selectionState).checkable && !art.poolTeam.isChanged()? View.VISIBLE: View.GONE);
+        binding.thumbnail.setVisibility(((TeamListAdapter<PoolItem>)clickListener).checkable && !art.poolTeam.isChanged()? View.VISIBLE: View.GONE);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class PlayerViewHolder extends SelectableViewHolder {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;
-            TeamRating position = squadItem.teamInfo;
+            TeamRating teamRating = squadItem.teamInfo;
             // System-generated entries ignore the select tap.
-            if (!position.isSystemGenerated()) {
-                // Selection also needs the adapter to be in checkable mode; clickListener2 must be
+            if (!teamRating.isSystemGenerated()) {
+                // Selection also needs the adapter to be in checkable mode; clickListener must be
                 // a TeamListAdapter.
-                if (((TeamListAdapter) clickListener2).checkable)
+                if (((TeamListAdapter) clickListener).checkable)
                     selectionListener.onItemSelected((SquadItem) item);
             }
         }
@@ -41,22 +41,22 @@ public class PlayerViewHolder extends SelectableViewHolder {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;
-            TeamRating position = squadItem.teamInfo;
+            TeamRating teamRating = squadItem.teamInfo;
             // System-generated entries cannot be opened.
-            if (!position.isSystemGenerated()) {
-                clickListener2.onItemClick(squadItem);
+            if (!teamRating.isSystemGenerated()) {
+                clickListener.onItemClick(squadItem);
             }
         }
     };
     public FifaTeamInTeamHolder binding;
     public final ItemSelectionListener<SquadItem> selectionListener;
-    public final ItemClickListener<SquadItem> clickListener2;
+    public final ItemClickListener<SquadItem> clickListener;
 
-    public PlayerViewHolder(FifaTeamInTeamHolder binding, Context context, ItemSource<SquadItem> clickListener, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener2, TeamListAdapter<SquadItem> adapter) {
-        super(binding.root, clickListener, adapter);
+    public PlayerViewHolder(FifaTeamInTeamHolder binding, Context context, ItemSource<SquadItem> itemSource, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
+        super(binding.root, itemSource, adapter);
         this.context = context;
         this.selectionListener = selectionListener;
-        this.clickListener2 = clickListener2;
+        this.clickListener = clickListener;
         this.binding = binding;
         // The details button starts hidden, so its listener fires only if something shows it
         // later.
@@ -68,17 +68,17 @@ public class PlayerViewHolder extends SelectableViewHolder {
                 // during a layout change it can be NO_POSITION (-1), and then the tap is dropped.
                 int index = getAdapterPosition();
                 if (index == RecyclerView.NO_POSITION) return;
-                selectListener.onItemClick(index, clickListener.getItems().get(index));
+                selectListener.onItemClick(index, itemSource.getItems().get(index));
             }
         });
         PlayerViewHolder.this.binding.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps on the whole card only act while the adapter is checkable.
-                if (((TeamListAdapter) clickListener2).checkable) {
+                if (((TeamListAdapter) clickListener).checkable) {
                     int index = getAdapterPosition();
                     if (index == RecyclerView.NO_POSITION) return;
-                    itemClickListener.onItemClick(index, clickListener.getItems().get(index));
+                    itemClickListener.onItemClick(index, itemSource.getItems().get(index));
                 }
             }
         });
@@ -87,7 +87,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
             public void onClick(View v) {
                 int index = getAdapterPosition();
                 if (index == RecyclerView.NO_POSITION) return;
-                itemClickListener.onItemClick(index, clickListener.getItems().get(index));
+                itemClickListener.onItemClick(index, itemSource.getItems().get(index));
             }
         });
     }
@@ -95,25 +95,25 @@ public class PlayerViewHolder extends SelectableViewHolder {
     @Override
     public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
-        TeamRating position = squadItem.teamInfo;
+        TeamRating teamRating = squadItem.teamInfo;
         TeamBundle details = squadItem.details;
         binding.textClub.setText(details.club.name);
-        binding.textName.setText(position.name);
+        binding.textName.setText(teamRating.name);
         Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
         binding.textLeague.setText(details.pool.name);
 
         binding.textCountry.setText(details.playerGroup.extras.name);
-        TeamListAdapter.bindRating(context, binding.attackRating, position.attack);
-        TeamListAdapter.bindRating(context, binding.midfieldRating, position.midfield);
-        TeamListAdapter.bindRating(context, binding.defenceRating, position.defence);
-        TeamListAdapter.bindRating(context, binding.overallRating, position.overall);
-        binding.ratingBar.setRating(position.rating);
+        TeamListAdapter.bindRating(context, binding.attackRating, teamRating.attack);
+        TeamListAdapter.bindRating(context, binding.midfieldRating, teamRating.midfield);
+        TeamListAdapter.bindRating(context, binding.defenceRating, teamRating.defence);
+        TeamListAdapter.bindRating(context, binding.overallRating, teamRating.overall);
+        binding.ratingBar.setRating(teamRating.rating);
 
         // The select icon shows only in checkable mode and only for entries that are not system
         // generated, matching the guard on taps.
-        binding.selectIcon.setVisibility(((TeamListAdapter) clickListener2).checkable && !position.isSystemGenerated() ? View.VISIBLE : View.GONE);
+        binding.selectIcon.setVisibility(((TeamListAdapter) clickListener).checkable && !teamRating.isSystemGenerated() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectionAdapter<T> extends TeamListAdapter<T> {
-    public final ItemConsumer<T> detailListener;
-    public final ItemMarker<T> selectionHandler;
+    public final ItemConsumer<T> removeListener;
+    public final ItemMarker<T> clickHandler;
 
     /**
      * Assumes the marker is a TeamActivity.SquadItemMarker and that T is SquadItem; anything else
@@ -21,22 +21,22 @@ public class SelectionAdapter<T> extends TeamListAdapter<T> {
      */
     @Override
     public void onItemClick(T item) {
-        ((TeamActivity.SquadItemMarker) selectionHandler).onSquadItemClick((SquadItem) item);
+        ((TeamActivity.SquadItemMarker) clickHandler).onSquadItemClick((SquadItem) item);
     }
 
-    public SelectionAdapter(Context context, ViewType type, DiffUtil.ItemCallback<T> diffCallback, ItemConsumer<T> detailListener, ItemMarker<T> selectionHandler) {
+    public SelectionAdapter(Context context, ViewType type, DiffUtil.ItemCallback<T> diffCallback, ItemConsumer<T> removeListener, ItemMarker<T> clickHandler) {
         super(context, type, diffCallback);
-        this.detailListener = detailListener;
-        this.selectionHandler = selectionHandler;
+        this.removeListener = removeListener;
+        this.clickHandler = clickHandler;
     }
 
     /**
-     * Runs the base selection first, then passes the item to the detail listener.
+     * Runs the base selection first, then passes the item to the remove listener.
      */
     @Override
     public void onItemSelected(T selectedItem) {
         super.onItemSelected(selectedItem);
-        detailListener.accept(selectedItem);
+        removeListener.accept(selectedItem);
     }
 
     /**

@@ -11,24 +11,24 @@ import app.ui.binding.ImageCardBinding;
 import java.util.List;
 
 /**
- * Card for a club in a pool. Tapping the image adds the club, but only while the adapter is
- * checkable and the club's pool team is unchanged.
+ * Card for a pool the team is in. Tapping the remove image passes the item to the selection
+ * listener, but only while the adapter is checkable and the item's pool team is unchanged.
  */
 public class SimpleItemHolder extends SelectableViewHolder {
 
     public ImageCardBinding binding;
-    public final ItemClickListener<ClubItem> selectionState;
-    public final ItemSelectionListener<ClubItem> addHandler;
+    public final ItemClickListener<ClubItem> clickListener;
+    public final ItemSelectionListener<ClubItem> selectionListener;
 
     public SimpleItemHolder(ImageCardBinding binding,
                             Context context,
                             ItemSource<ClubItem> source,
-                            ItemSelectionListener<ClubItem> addHandler,
+                            ItemSelectionListener<ClubItem> selectionListener,
                             TeamListAdapter<ClubItem> adapter,
-                            ItemClickListener<ClubItem> selectionState){
+                            ItemClickListener<ClubItem> clickListener){
         super(binding.getRoot(), source, adapter);
-        this.addHandler = addHandler;
-        this.selectionState = selectionState;
+        this.selectionListener = selectionListener;
+        this.clickListener = clickListener;
         this.binding = binding;
 
         binding.image.setOnClickListener(new View.OnClickListener() {
@@ -37,17 +37,17 @@ public class SimpleItemHolder extends SelectableViewHolder {
                 int pos = getAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
                 ClubItem item = (ClubItem) SimpleItemHolder.this.itemSource.getItems().get(pos);
-                clickListener4.onItemClick(pos, item);
+                deleteClickListener.onItemClick(pos, item);
             }
         });
     }
 
-    public ItemPositionClickListener<ClubItem> clickListener4 = new ItemPositionClickListener<ClubItem>() {
+    public ItemPositionClickListener<ClubItem> deleteClickListener = new ItemPositionClickListener<ClubItem>() {
         @Override
         public void onItemClick(int pos, ClubItem item) {
-            // Matches the visibility rule in bind(), so a hidden image never triggers an add.
-            if(!item.poolTeam.isChanged() && ((TeamListAdapter<ClubItem>)selectionState).checkable)
-                addHandler.onItemSelected(item);
+            // Matches the visibility rule in bind(), so a hidden image never triggers a remove.
+            if(!item.poolTeam.isChanged() && ((TeamListAdapter<ClubItem>)clickListener).checkable)
+                selectionListener.onItemSelected(item);
         }
     };
 
@@ -55,9 +55,9 @@ public class SimpleItemHolder extends SelectableViewHolder {
     public void bind(int pos, Object data) {
         ClubItem item = (ClubItem) data;
         binding.text.setText(item.club.name);
-        // The add button is shown only when adding is allowed: the adapter is checkable and the
+        // The remove button is shown only when removing is allowed: the adapter is checkable and the
         // pool team is unchanged.
-        binding.image.setVisibility(((TeamListAdapter<ClubItem>)selectionState).checkable
+        binding.image.setVisibility(((TeamListAdapter<ClubItem>)clickListener).checkable
                 && !item.poolTeam.isChanged() ? View.VISIBLE : View.GONE);
     }
 

@@ -40,7 +40,7 @@ public class TeamDetailHolder extends SelectableViewHolder {
         }
     };
 
-    public ItemPositionClickListener<TeamDetail> clickListener6 = new ItemPositionClickListener<TeamDetail>() {
+    public ItemPositionClickListener<TeamDetail> clickListener = new ItemPositionClickListener<TeamDetail>() {
         @Override
         public void onItemClick(int position, TeamDetail item) {
             if (selectionController.isSelectionMode()) {
@@ -84,7 +84,7 @@ public class TeamDetailHolder extends SelectableViewHolder {
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 TeamDetail item = (TeamDetail) itemSource.getItems().get(position);
-                clickListener6.onItemClick(position, item);
+                clickListener.onItemClick(position, item);
             }
         });
     }
@@ -109,8 +109,7 @@ public class TeamDetailHolder extends SelectableViewHolder {
         updateCardColor(context, selectionController, teamDetail);
 
         String logoUrl = Utils.logoUrl(teamDetail.team.teamLogo);
-        // Despite the variable name, the full team name is shown.
-        String firstLetter = teamDetail.team.teamName;
+        String teamName = teamDetail.team.teamName;
 
         Glide.with(context)
                 .load(logoUrl)
@@ -119,7 +118,7 @@ public class TeamDetailHolder extends SelectableViewHolder {
                 .into(binding.image);
 
 
-        binding.text.setText(firstLetter);
+        binding.text.setText(teamName);
 
     }
 

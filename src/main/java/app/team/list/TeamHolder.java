@@ -63,7 +63,7 @@ public class TeamHolder extends SelectableViewHolder {
                 int pos = getAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
                 SquadItem item = (SquadItem) TeamHolder.this.itemSource.getItems().get(pos);
-                clickListener3.onItemClick(pos, item);
+                clickListener.onItemClick(pos, item);
             }
         });
     }
@@ -78,7 +78,7 @@ public class TeamHolder extends SelectableViewHolder {
         }
     };
 
-    public ItemPositionClickListener<SquadItem> clickListener3 = new ItemPositionClickListener<SquadItem>() {
+    public ItemPositionClickListener<SquadItem> clickListener = new ItemPositionClickListener<SquadItem>() {
         @Override
         public void onItemClick(int pos, SquadItem item) {
             if(selection.isSelectionMode())

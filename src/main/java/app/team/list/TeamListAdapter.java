@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 import app.data.json.SelectorRepository;
+import app.data.model.Pool;
+import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
@@ -404,30 +406,30 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
             switch (viewType) {
                 case ITEM_TEAM: {
                     // The team with the longest name is kept; the squads of all merged teams move onto it
-                    List<app.data.model.Team> teams = new ArrayList<>();
+                    List<Team> teams = new ArrayList<>();
                     List<TeamRating> teamRatings = new ArrayList<>();
-                    String num = null;
+                    String longestName = null;
                     long teamId = 0;
                     // For ITEM_TEAM the items must be TeamDetail, and every teamName must be
                     // non-null. The strict < keeps the first of equally long names. For example,
                     // with "Ajax", "Arsenal" and "Benfica", Arsenal (7 letters) is kept, because
                     // Benfica (also 7) is not longer.
-                    for (TeamDetail team : (List<TeamDetail>) items) {
-                        app.data.model.Team team1 = team.team;
-                        if (num == null || num.length() < team1.teamName.length()) {
-                            num = team1.teamName;
-                            teamId = team1.teamId;
+                    for (TeamDetail teamDetail : (List<TeamDetail>) items) {
+                        Team team = teamDetail.team;
+                        if (longestName == null || longestName.length() < team.teamName.length()) {
+                            longestName = team.teamName;
+                            teamId = team.teamId;
                         }
-                        for (SquadItem squadItem : team.squad) {
+                        for (SquadItem squadItem : teamDetail.squad) {
                             teamRatings.add(squadItem.teamInfo);
                         }
                     }
                     // A second pass is needed because the surviving teamId is known only after the
                     // first pass has seen every item.
-                    for (TeamDetail team : (List<TeamDetail>) items) {
-                        app.data.model.Team team1 = team.team;
-                        if (team1.teamId != teamId)
-                            teams.add(team1);
+                    for (TeamDetail teamDetail : (List<TeamDetail>) items) {
+                        Team team = teamDetail.team;
+                        if (team.teamId != teamId)
+                            teams.add(team);
                     }
                     // Ratings are moved onto the survivor before either repository call, so both
                     // calls see the new team id.
@@ -438,7 +440,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     // deleteTeams, and the exception is only logged.
                     try {
                         repository.updateTeamStats(teamRatings.toArray(new TeamRating[0]));
-                        repository.deleteTeams(teams.toArray(new app.data.model.Team[0]));
+                        repository.deleteTeams(teams.toArray(new Team[0]));
                     } catch (SQLiteConstraintException error) {
                         error.printStackTrace();
                     }
@@ -467,30 +469,30 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
             // ClassCastException in the loop. Other view types do nothing.
             switch (viewType) {
                 case ITEM_FIFA_TEAM: {
-                    List<app.data.model.TeamRating> objects = new ArrayList<>();
+                    List<TeamRating> objects = new ArrayList<>();
                     for (SquadItem squadItem : (List<SquadItem>) items) {
                         objects.add(squadItem.teamInfo);
                     }
-                    selectorRepository.deleteTeamStats(objects.toArray(new app.data.model.TeamRating[0]));
+                    selectorRepository.deleteTeamStats(objects.toArray(new TeamRating[0]));
                     break;
                 }
                 case ITEM_POOL: {
-                    List<app.data.model.Pool> objects = new ArrayList<>();
+                    List<Pool> objects = new ArrayList<>();
                     for (TeamListItem objectsItem : (List<TeamListItem>) items) {
                         objects.add(objectsItem.club);
                     }
-                    selectorRepository.deleteFifaLinks(objects.toArray(new app.data.model.Pool[0]));
+                    selectorRepository.deleteFifaLinks(objects.toArray(new Pool[0]));
                     break;
                 }
                 case ITEM_TEAM: {
-                    List<app.data.model.Team> objects = new ArrayList<>();
+                    List<Team> objects = new ArrayList<>();
                     for (TeamDetail team : (List<TeamDetail>) items) {
                         objects.add(team.team);
                     }
                     // Only the team delete catches SQLiteConstraintException; the fifa and pool
                     // deletes let it propagate.
                     try {
-                        selectorRepository.deleteTeams(objects.toArray(new app.data.model.Team[0]));
+                        selectorRepository.deleteTeams(objects.toArray(new Team[0]));
                     } catch (SQLiteConstraintException e) {
                         e.printStackTrace();
                     }

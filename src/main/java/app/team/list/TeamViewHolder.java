@@ -23,8 +23,8 @@ public class TeamViewHolder extends SelectableViewHolder {
     public FifaTeamInPlayHolder binding;
     public final Context context;
 
-    public TeamViewHolder(FifaTeamInPlayHolder binding, Context context, ItemSource<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
-        super(binding.root, clickListener, adapter);
+    public TeamViewHolder(FifaTeamInPlayHolder binding, Context context, ItemSource<SquadItem> itemSource, TeamListAdapter<SquadItem> adapter) {
+        super(binding.root, itemSource, adapter);
         this.context = context;
         this.binding = binding;
     }
@@ -33,7 +33,7 @@ public class TeamViewHolder extends SelectableViewHolder {
     public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
         // Ratings and the name come from teamInfo, and the logo from team.
-        TeamRating position = squadItem.teamInfo;
+        TeamRating teamRating = squadItem.teamInfo;
         Team team = squadItem.team;
         TeamBundle details = squadItem.details;
         Glide.with(context).load(Utils.logoUrl(team.teamLogo))
@@ -42,7 +42,7 @@ public class TeamViewHolder extends SelectableViewHolder {
 
         // teamInfo, team and details, with its player group, must all be set before binding, or
         // this throws.
-        binding.textName.setText(position.name);
+        binding.textName.setText(teamRating.name);
 
         Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
                 .placeholder(R.drawable.ic_league_icon)
@@ -52,11 +52,11 @@ public class TeamViewHolder extends SelectableViewHolder {
 
         // All four area ratings go through one shared formatter so every card displays them the
         // same way.
-        TeamListAdapter.bindRating(context, binding.attackRating, position.attack);
-        TeamListAdapter.bindRating(context, binding.midfieldRating, position.midfield);
-        TeamListAdapter.bindRating(context, binding.defenceRating, position.defence);
-        TeamListAdapter.bindRating(context, binding.overallRating, position.overall);
-        binding.ratingBar.setRating(position.rating);
+        TeamListAdapter.bindRating(context, binding.attackRating, teamRating.attack);
+        TeamListAdapter.bindRating(context, binding.midfieldRating, teamRating.midfield);
+        TeamListAdapter.bindRating(context, binding.defenceRating, teamRating.defence);
+        TeamListAdapter.bindRating(context, binding.overallRating, teamRating.overall);
+        binding.ratingBar.setRating(teamRating.rating);
     }
 
     /**
