@@ -9,7 +9,7 @@ import app.data.model.Team;
 import app.model.item.PoolItem;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
-import app.ui.binding.PlayerCardBinding;
+import app.ui.binding.PoolTeamCardBinding;
 
 import com.bumptech.glide.Glide;
 
@@ -19,17 +19,17 @@ import java.util.List;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
- * Card for a pool entry that shows the team badge, the team name, and its squad's club names
+ * Card for a pool entry that shows the team logo, the team name, and its squad's club names
  * joined together.
  */
 public class DetailHolder extends SelectableViewHolder {
 
-    public PlayerCardBinding binding;
+    public PoolTeamCardBinding binding;
     public final Context context;
     public final ItemSelectionListener<PoolItem> selectionListener;
     public final ItemClickListener<PoolItem> clickListener;
 
-    public DetailHolder(PlayerCardBinding binding,
+    public DetailHolder(PoolTeamCardBinding binding,
                         Context context,
                         ItemSource<PoolItem> source,
                         ItemSelectionListener<PoolItem> selectionListener,
@@ -42,7 +42,7 @@ public class DetailHolder extends SelectableViewHolder {
         this.clickListener = clickListener;
         this.binding = binding;
 
-        binding.thumbnail.setOnClickListener(new View.OnClickListener() {
+        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int pos = getAdapterPosition();
@@ -65,20 +65,20 @@ public class DetailHolder extends SelectableViewHolder {
 
     @Override
     public void bind(int pos, Object data) {
-        PoolItem art = (PoolItem) data;
-        TeamDetail detail = art.teamDetail;
+        PoolItem poolItem = (PoolItem) data;
+        TeamDetail detail = poolItem.teamDetail;
         Team team = detail.team;
         List<SquadItem> squad = detail.squad;
 
-        // The badge loads the same way as in TeamHolder: the placeholder shows while loading and
+        // The logo loads the same way as in TeamHolder: the placeholder shows while loading and
         // the error icon on failure.
         String logoUrl = Utils.logoUrl(team.teamLogo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_team_icon)
                 .error(R.drawable.ic_fifa_icon)
-                .into(binding.badge);
+                .into(binding.teamLogo);
 
-        binding.subtitle.setText(team.teamName);
+        binding.teamName.setText(team.teamName);
 
         StringBuilder builder = new StringBuilder();
         for(SquadItem item:squad){
@@ -92,12 +92,12 @@ public class DetailHolder extends SelectableViewHolder {
         if(length - 2 > 0)
             builder.delete(length - 2, length);
 
-        binding.title.setText(builder.toString());
-        binding.thumbnail.setVisibility(((TeamListAdapter<PoolItem>)clickListener).checkable && !art.poolTeam.isChanged()? View.VISIBLE: View.GONE);
+        binding.fifas.setText(builder.toString());
+        binding.deleteButton.setVisibility(((TeamListAdapter<PoolItem>)clickListener).checkable && !poolItem.poolTeam.isChanged()? View.VISIBLE: View.GONE);
     }
 
     @Override
     public void bindWithPayloads(int pos, Object data, List payloads) {
-        PoolItem art = (PoolItem) data;
+        PoolItem poolItem = (PoolItem) data;
     }
 }

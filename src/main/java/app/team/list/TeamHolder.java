@@ -124,7 +124,7 @@ public class TeamHolder extends SelectableViewHolder {
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.teamLogo);
 
-        binding.name.setText(teamInfo.name);
+        binding.teamName.setText(teamInfo.name);
 
         logoUrl = Utils.logoUrl(details.playerGroup.player.logo);
         Glide.with(context).load(logoUrl)
@@ -132,9 +132,8 @@ public class TeamHolder extends SelectableViewHolder {
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.leagueLogo);
 
-        binding.teamName.setText(details.pool.name);
-        // leagueName is the card's country view (see TeamItemBinding): the league's country.
-        binding.leagueName.setText(details.playerGroup.extras.name);
+        binding.league.setText(details.pool.name);
+        binding.country.setText(details.playerGroup.extras.name);
 
         TeamListAdapter.bindRating(context, binding.attack, teamInfo.attack);
         TeamListAdapter.bindRating(context, binding.midfield, teamInfo.midfield);

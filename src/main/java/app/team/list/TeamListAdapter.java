@@ -34,7 +34,7 @@ import app.ui.binding.FifaTeamInTeamHolder;
 import app.ui.binding.GridCardBinding;
 import app.ui.binding.ImageCardBinding;
 import app.ui.binding.ImageCardSmallBinding;
-import app.ui.binding.PlayerCardBinding;
+import app.ui.binding.PoolTeamCardBinding;
 import app.ui.binding.TeamItemBinding;
 
 import java.util.ArrayList;
@@ -233,12 +233,12 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 ImageView teamLogo = requireView(view, R.id.imageView_item_poolTeam_teamLogo);
                 TextView fifas = requireView(view, R.id.textView_item_poolTeam_fifas);
                 TextView teamName = requireView(view, R.id.textView_item_poolTeam_teamName);
-                PlayerCardBinding playerCardBinding = new PlayerCardBinding((CardView) view,
+                PoolTeamCardBinding poolTeamCardBinding = new PoolTeamCardBinding((CardView) view,
                         delete,
                         teamLogo,
                         fifas,
                         teamName);
-                return new DetailHolder(playerCardBinding, context, itemSource, selectionListener, (TeamListAdapter) adapter, clickListener);
+                return new DetailHolder(poolTeamCardBinding, context, itemSource, selectionListener, (TeamListAdapter) adapter, clickListener);
             }
             case ITEM_TEAM: {
                 View view = inflater.inflate(R.layout.item_team, parent, false);

@@ -9,8 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of a team card with ratings (item_fifa_team). The team name view is kept as
- * name, the league view as teamName and the country view as leagueName.
+ * Holds the views of a team card with ratings (item_fifa_team).
  */
 public final class TeamItemBinding {
     public final CardView rootView;
@@ -18,12 +17,12 @@ public final class TeamItemBinding {
     public final ImageView teamLogo;
     public final RatingBar rating;
     public final TextView attack;
-    public final TextView leagueName;
+    public final TextView country;
     public final TextView defence;
-    public final TextView teamName;
+    public final TextView league;
     public final TextView midfield;
     public final TextView overall;
-    public final TextView name;
+    public final TextView teamName;
 
     public TeamItemBinding(CardView rootView, ConstraintLayout constraintLayout, ImageView leagueLogo, ImageView logo, LinearLayout attackLayout, LinearLayout defenceLayout, LinearLayout leagueLayout, LinearLayout midfieldLayout, LinearLayout overallLayout, RatingBar ratingBar, TextView attack, TextView country, TextView defence, TextView league, TextView midfield, TextView overall, TextView teamName) {
         this.rootView = rootView;
@@ -31,12 +30,12 @@ public final class TeamItemBinding {
         this.teamLogo = logo;
         this.rating = ratingBar;
         this.attack = attack;
-        this.leagueName = country;
+        this.country = country;
         this.defence = defence;
-        this.teamName = league;
+        this.league = league;
         this.midfield = midfield;
         this.overall = overall;
-        this.name = teamName;
+        this.teamName = teamName;
     }
 
     public CardView getRoot() {
