@@ -45,7 +45,7 @@ import app.team.list.ActionListener;
 import app.team.list.PagedSelectionAdapter;
 import app.team.list.SelectionActionCallback;
 import app.team.list.TeamListAdapter;
-import app.ui.binding.BannerListBinding;
+import app.ui.binding.PoolListBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
     public PoolSearchViewModel viewModel;
     public PoolViewModel sharedViewModel;
     public PagedSelectionAdapter<TeamListItem> adapter;
-    public BannerListBinding binding;
+    public PoolListBinding binding;
 
     /**
      * A non-null page with at least one item reports an empty message, and a null or empty page
@@ -139,7 +139,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
             if (recyclerLayout != null) {
                 RecyclerLayoutBinding content = RecyclerLayoutBinding.bind(recyclerLayout);
                 LinearLayout rootLayout = (LinearLayout) view;
-                binding = new BannerListBinding(rootLayout, bannerView, content);
+                binding = new PoolListBinding(rootLayout, bannerView, content);
 
                 FragmentActivity fragmentActivity = getActivity();
                 // The shared model is scoped to the activity, and its activity binding supplies

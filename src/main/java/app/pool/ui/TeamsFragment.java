@@ -60,7 +60,7 @@ import app.pool.ui2.TeamListViewModel2;
 import app.team.list.ActionListener;
 import app.team.list.PagedSelectionAdapter;
 import app.team.list.TeamListAdapter;
-import app.ui.binding.BannerPanelBinding;
+import app.ui.binding.TeamsBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
     public PoolViewModel sharedViewModel;
     public PagedSelectionAdapter<TeamDetail> teamAdapter;
     public PagedSelectionAdapter<SquadItem> fifaTeamAdapter;
-    public BannerPanelBinding binding;
+    public TeamsBinding binding;
     // The teams picked for "add to pool", kept until the pool picker returns.
     public List<Long> poolTeamIds = new ArrayList<>();
 
@@ -167,7 +167,7 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             View recyclerLayout = view.findViewById(R.id.layout_recycler);
             if (recyclerLayout != null) {
                 RecyclerLayoutBinding filters = RecyclerLayoutBinding.bind(recyclerLayout);
-                binding = new BannerPanelBinding((LinearLayout) view, bannerView, filters);
+                binding = new TeamsBinding((LinearLayout) view, bannerView, filters);
 
                 // The activity's model supplies the toolbar the selection mode uses.
                 sharedViewModel = new ViewModelProvider(getActivity()).get(PoolViewModel.class);

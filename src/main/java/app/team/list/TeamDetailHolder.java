@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.item.TeamDetail;
-import app.ui.binding.ImageCardSmallBinding;
+import app.ui.binding.TeamCardBinding;
 
 import com.bumptech.glide.Glide;
 
@@ -26,7 +26,7 @@ public class TeamDetailHolder extends SelectableViewHolder {
 
     public final Context context;
     public final SelectionController<TeamDetail> selectionController;
-    public ImageCardSmallBinding binding;
+    public TeamCardBinding binding;
 
 
     public ItemLongClickListener<TeamDetail> longClickListener = new ItemLongClickListener<TeamDetail>() {
@@ -51,7 +51,7 @@ public class TeamDetailHolder extends SelectableViewHolder {
         }
     };
 
-    public TeamDetailHolder(ImageCardSmallBinding binding,
+    public TeamDetailHolder(TeamCardBinding binding,
                             Context context,
                             ItemSource<TeamDetail> itemSource,
                             SelectionController<TeamDetail> selectionController,

@@ -33,7 +33,7 @@ import app.ui.binding.FifaTeamInPlayHolder;
 import app.ui.binding.FifaTeamInTeamHolder;
 import app.ui.binding.GridCardBinding;
 import app.ui.binding.ImageCardBinding;
-import app.ui.binding.ImageCardSmallBinding;
+import app.ui.binding.TeamCardBinding;
 import app.ui.binding.PoolTeamCardBinding;
 import app.ui.binding.TeamItemBinding;
 
@@ -244,10 +244,10 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 View view = inflater.inflate(R.layout.item_team, parent, false);
                 ImageView logo = requireView(view, R.id.imageView_item_team_logo);
                 TextView teamName = requireView(view, R.id.textView_item_team_teamName);
-                ImageCardSmallBinding smallBinding = new ImageCardSmallBinding((CardView) view,
+                TeamCardBinding teamCardBinding = new TeamCardBinding((CardView) view,
                         logo,
                         teamName);
-                return new TeamDetailHolder(smallBinding, context, itemSource, selectionController, adapter);
+                return new TeamDetailHolder(teamCardBinding, context, itemSource, selectionController, adapter);
             }
             case ITEM_FIFA_TEAM: {
                 View view = inflater.inflate(R.layout.item_fifa_team, parent, false);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Holds a card with one image and one text view, with the same fields as ImageCardBinding.
+ * Holds the views of a team card (item_team): the team logo as image and the team name as text.
  */
-public final class ImageCardSmallBinding {
+public final class TeamCardBinding {
     public final CardView card;
     public final ImageView image;
     public final TextView text;
 
-    public ImageCardSmallBinding(CardView rootView, ImageView imageView, TextView textView) {
+    public TeamCardBinding(CardView rootView, ImageView imageView, TextView textView) {
         this.card = rootView;
         this.image = imageView;
         this.text = textView;
