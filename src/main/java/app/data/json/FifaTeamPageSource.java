@@ -161,9 +161,9 @@ public class FifaTeamPageSource extends LimitOffsetDataSource<SquadItem> {
                 _itemTeamBundle_fifaTeamLeagueRelation_ = null;
             }
             // Every cursor row gives exactly one SquadItem, so the list size equals
-            // cursor.getCount(); teamInfo, team and details may each be null.
+            // cursor.getCount(); teamRating, team and details may each be null.
             SquadItem _result = new SquadItem();
-            _result.teamInfo = _item;
+            _result.teamRating = _item;
             _result.team = _itemTeam_fifaTeamPoolIdRelation_;
             _result.details = _itemTeamBundle_fifaTeamLeagueRelation_;
             _listResult.add(_result);

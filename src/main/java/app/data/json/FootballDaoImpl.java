@@ -22,7 +22,7 @@ import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.ClubItem;
 import app.model.item.PoolItem;
-import app.model.item.ProfileItem;
+import app.model.item.LeagueDetail;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
 import app.model.item.TeamDetail;
@@ -1333,7 +1333,7 @@ public final class FootballDaoImpl implements EntityMarker {
 								: null;
 						final ClubItem _item_2 = new ClubItem();
 						_item_2.poolTeam = _item_1;
-						_item_2.club = _collection_1;
+						_item_2.pool = _collection_1;
 						_tmpRelation.add(_item_2);
 					}
 				}
@@ -1734,15 +1734,15 @@ public final class FootballDaoImpl implements EntityMarker {
 	}
 
 	/**
-	 * Fills a ProfileItem per league id, holding the league row and its Country looked up by
+	 * Fills a LeagueDetail per league id, holding the league row and its Country looked up by
 	 * country_id.
 	 */
-	public final void fetchProfileItems(LongSparseArray<ProfileItem> _map) {
+	public final void fetchLeagueDetails(LongSparseArray<LeagueDetail> _map) {
 		if (_map.isEmpty()) {
 			return;
 		}
 		if (_map.size() > 999) {
-			LongSparseArray<ProfileItem> _tmpInnerMap = new LongSparseArray<ProfileItem>(999);
+			LongSparseArray<LeagueDetail> _tmpInnerMap = new LongSparseArray<LeagueDetail>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
 			int _limit = _map.size();
@@ -1751,14 +1751,14 @@ public final class FootballDaoImpl implements EntityMarker {
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
-					fetchProfileItems(_tmpInnerMap);
+					fetchLeagueDetails(_tmpInnerMap);
 					_map.putAll(_tmpInnerMap);
-					_tmpInnerMap = new LongSparseArray<ProfileItem>(999);
+					_tmpInnerMap = new LongSparseArray<LeagueDetail>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
-				fetchProfileItems(_tmpInnerMap);
+				fetchLeagueDetails(_tmpInnerMap);
 				_map.putAll(_tmpInnerMap);
 			}
 			return;
@@ -1869,9 +1869,9 @@ public final class FootballDaoImpl implements EntityMarker {
 								? _collectionExtras
 								.get(_cursor.getLong(_cursorIndexOfCountryId))
 								: null;
-						final ProfileItem _item_2 = new ProfileItem();
-						_item_2.player = _item_1;
-						_item_2.extras = _collection_1;
+						final LeagueDetail _item_2 = new LeagueDetail();
+						_item_2.league = _item_1;
+						_item_2.country = _collection_1;
 						_map.put(_tmpKey_1, _item_2);
 					}
 				}
@@ -2085,7 +2085,7 @@ public final class FootballDaoImpl implements EntityMarker {
 								.get(_cursor.getLong(_cursorIndexOfLeagueId))
 								: null;
 						final SquadItem _item_2 = new SquadItem();
-						_item_2.teamInfo = _item_1;
+						_item_2.teamRating = _item_1;
 						_item_2.team = _collection_1;
 						_item_2.details = _collection_2;
 						_tmpRelation.add(_item_2);
@@ -2099,7 +2099,7 @@ public final class FootballDaoImpl implements EntityMarker {
 
 	/**
 	 * Fills a TeamBundle per fifa league id: the fifa_league row, its FifaClub looked up by
-	 * fifa_id, and a ProfileItem looked up by league_id.
+	 * fifa_id, and a LeagueDetail looked up by league_id.
 	 */
 	public final void fetchTeamBundles(LongSparseArray<TeamBundle> _map) {
 		if (_map.isEmpty()) {
@@ -2157,9 +2157,9 @@ public final class FootballDaoImpl implements EntityMarker {
 			final int _cursorIndexOfSystemGenerated = CursorUtil.getColumnIndex(_cursor, "system_generated");
 			final int _cursorIndexOfLastModified = CursorUtil.getColumnIndex(_cursor, "LAST_MODIFIED");
 			final LongSparseArray<FifaClub> _collectionClub = new LongSparseArray<FifaClub>(10);
-			// The ProfileItem batch in turn loads countries, so one bundle load can fan out into
+			// The LeagueDetail batch in turn loads countries, so one bundle load can fan out into
 			// three levels of queries.
-			final LongSparseArray<ProfileItem> _collectionPlayerGroup = new LongSparseArray<ProfileItem>(10);
+			final LongSparseArray<LeagueDetail> _collectionLeagueDetail = new LongSparseArray<LeagueDetail>(10);
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfFifaId)) {
 					final long _tmpKey = _cursor.getLong(_cursorIndexOfFifaId);
@@ -2167,14 +2167,14 @@ public final class FootballDaoImpl implements EntityMarker {
 				}
 				if (!_cursor.isNull(_cursorIndexOfLeagueId)) {
 					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLeagueId);
-					_collectionPlayerGroup.put(_tmpKey_1, null);
+					_collectionLeagueDetail.put(_tmpKey_1, null);
 				}
 			}
 			// Both nested loads must complete before this rewind-and-reread pass builds the
 			// bundles.
 			_cursor.moveToPosition(-1);
 			fetchFifaClubs(_collectionClub);
-			fetchProfileItems(_collectionPlayerGroup);
+			fetchLeagueDetails(_collectionLeagueDetail);
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_2 = _cursor.getLong(_itemKeyIndex);
@@ -2245,14 +2245,14 @@ public final class FootballDaoImpl implements EntityMarker {
 						final FifaClub _collection_1 = !_cursor.isNull(_cursorIndexOfFifaId)
 								? _collectionClub.get(_cursor.getLong(_cursorIndexOfFifaId))
 								: null;
-						final ProfileItem _collection_2 = !_cursor.isNull(_cursorIndexOfLeagueId)
-								? _collectionPlayerGroup
+						final LeagueDetail _collection_2 = !_cursor.isNull(_cursorIndexOfLeagueId)
+								? _collectionLeagueDetail
 								.get(_cursor.getLong(_cursorIndexOfLeagueId))
 								: null;
 						final TeamBundle _item_2 = new TeamBundle();
-						_item_2.pool = _item_1;
-						_item_2.club = _collection_1;
-						_item_2.playerGroup = _collection_2;
+						_item_2.fifaLeague = _item_1;
+						_item_2.fifa = _collection_1;
+						_item_2.leagueDetail = _collection_2;
 						_map.put(_tmpKey_2, _item_2);
 					}
 				}
@@ -2369,7 +2369,7 @@ public final class FootballDaoImpl implements EntityMarker {
 	}
 
 	/**
-	 * Fills Country values by countryId. This is the leaf of the ProfileItem chain.
+	 * Fills Country values by countryId. This is the leaf of the LeagueDetail chain.
 	 */
 	public final void fetchCountries(LongSparseArray<Country> _map) {
 		if (_map.isEmpty()) {

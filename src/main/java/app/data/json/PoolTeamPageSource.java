@@ -94,7 +94,7 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
                 _itemList_fifaTeamPoolListRelation_ = _map_0.get(_tmpKey_fifaTeamPoolListRelation);
             }
             TeamListItem _result = new TeamListItem();
-            _result.club = _item;
+            _result.pool = _item;
             // teams is never null: a row with a null poolId gets a fresh empty list.
             if(_itemList_fifaTeamPoolListRelation_ == null) {
                 _itemList_fifaTeamPoolListRelation_ = new ArrayList<>();

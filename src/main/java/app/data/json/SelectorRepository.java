@@ -473,7 +473,7 @@ public class SelectorRepository {
                     bundle = null;
                 }
                 SquadItem squadItem = new SquadItem();
-                squadItem.teamInfo = teamRating;
+                squadItem.teamRating = teamRating;
                 squadItem.team = team;
                 squadItem.details = bundle;
                 list.add(squadItem);

@@ -11,8 +11,8 @@ public class ClubItem {
     public static final DiffUtil.ItemCallback<ClubItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ClubItem>() {
         @Override
         public boolean areItemsTheSame(ClubItem oldItem, ClubItem newItem) {
-            // Identity comes from the club id, so club must be set before the item is diffed.
-            return oldItem.club.id == newItem.club.id;
+            // Identity comes from the pool id, so pool must be set before the item is diffed.
+            return oldItem.pool.id == newItem.pool.id;
         }
 
         @Override
@@ -23,7 +23,7 @@ public class ClubItem {
 
     };
     public PoolTeam poolTeam;
-    public Pool club;
+    public Pool pool;
 
     public PoolTeam getPoolTeam() {
         return poolTeam;
@@ -33,13 +33,13 @@ public class ClubItem {
         this.poolTeam = poolTeam;
     }
 
-    public void setClub(Pool club) {
-        this.club = club;
+    public void setPool(Pool pool) {
+        this.pool = pool;
     }
 
     @Override
     public boolean equals(Object obj) {
         // Both fields are compared through Objects.equals.
-        return this == obj || obj instanceof ClubItem && Objects.equals(club, ((ClubItem) obj).club) && (Objects.equals(poolTeam, ((ClubItem) obj).poolTeam));
+        return this == obj || obj instanceof ClubItem && Objects.equals(pool, ((ClubItem) obj).pool) && (Objects.equals(poolTeam, ((ClubItem) obj).poolTeam));
     }
 }

@@ -5,12 +5,12 @@ import app.data.model.Pool;
 import java.util.List;
 
 public class PoolListItem {
-    public Pool club;
-    public List<PoolItem> pools;
+    public Pool pool;
+    public List<PoolItem> teams;
 
     @Override
     public boolean equals(Object obj) {
-        // Calls equals directly, so club and pools must not be null.
-        return this == obj || obj instanceof PoolListItem && club.equals(((PoolListItem) obj).club) && (pools.equals(((PoolListItem) obj).pools));
+        // Calls equals directly, so pool and teams must not be null.
+        return this == obj || obj instanceof PoolListItem && pool.equals(((PoolListItem) obj).pool) && (teams.equals(((PoolListItem) obj).teams));
     }
 }

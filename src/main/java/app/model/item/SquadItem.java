@@ -11,8 +11,8 @@ public class SquadItem {
     public static final DiffUtil.ItemCallback<SquadItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<SquadItem>() {
         @Override
         public boolean areItemsTheSame(SquadItem oldItem, SquadItem newItem) {
-            // Identity rests on teamInfo.id alone; teamInfo must not be null here.
-            return oldItem.teamInfo.id == newItem.teamInfo.id;
+            // Identity rests on teamRating.id alone; teamRating must not be null here.
+            return oldItem.teamRating.id == newItem.teamRating.id;
         }
 
         @Override
@@ -22,17 +22,17 @@ public class SquadItem {
         }
 
     };
-    public TeamRating teamInfo;
+    public TeamRating teamRating;
     public Team team;
     public TeamBundle details;
 
-    public TeamRating getTeamInfo() {
-        return teamInfo;
+    public TeamRating getTeamRating() {
+        return teamRating;
     }
 
     @Override
     public boolean equals(Object obj) {
         // All three parts are compared through Objects.equals.
-        return this == obj || (obj instanceof SquadItem && Objects.equals(teamInfo, ((SquadItem) obj).teamInfo) && Objects.equals(team, ((SquadItem) obj).team) && (Objects.equals(details, ((SquadItem) obj).details)));
+        return this == obj || (obj instanceof SquadItem && Objects.equals(teamRating, ((SquadItem) obj).teamRating) && Objects.equals(team, ((SquadItem) obj).team) && (Objects.equals(details, ((SquadItem) obj).details)));
     }
 }

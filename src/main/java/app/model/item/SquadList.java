@@ -9,12 +9,12 @@ import java.util.List;
 public class SquadList {
 
     public Team team;
-    public List<ClubItem> clubs;
+    public List<ClubItem> pools;
     public List<SquadItem> squad;
 
     @Override
     public boolean equals(Object obj) {
         // All three fields are compared through Objects.equals.
-        return this == obj || obj instanceof SquadList && Objects.equals(team, ((SquadList) obj).team) && (Objects.equals(clubs, ((SquadList) obj).clubs) && (Objects.equals(squad, ((SquadList) obj).squad)));
+        return this == obj || obj instanceof SquadList && Objects.equals(team, ((SquadList) obj).team) && (Objects.equals(pools, ((SquadList) obj).pools) && (Objects.equals(squad, ((SquadList) obj).squad)));
     }
 }

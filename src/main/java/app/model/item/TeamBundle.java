@@ -6,13 +6,13 @@ import app.data.model.FifaClub;
 import app.data.model.FifaLeague;
 
 public class TeamBundle {
-    public FifaLeague pool;
-    public FifaClub club;
-    public ProfileItem playerGroup;
+    public FifaLeague fifaLeague;
+    public FifaClub fifa;
+    public LeagueDetail leagueDetail;
 
     @Override
     public boolean equals(Object obj) {
-        // Equal only when pool, club and player group all match through Objects.equals.
-        return this == obj || obj instanceof TeamBundle && Objects.equals(pool, ((TeamBundle) obj).pool) && (Objects.equals(club, ((TeamBundle) obj).club) && (Objects.equals(playerGroup, ((TeamBundle) obj).playerGroup)));
+        // Equal only when fifa league, fifa and league detail all match through Objects.equals.
+        return this == obj || obj instanceof TeamBundle && Objects.equals(fifaLeague, ((TeamBundle) obj).fifaLeague) && (Objects.equals(fifa, ((TeamBundle) obj).fifa) && (Objects.equals(leagueDetail, ((TeamBundle) obj).leagueDetail)));
     }
 }

@@ -8,13 +8,13 @@ import app.data.model.Team;
 import java.util.List;
 
 public class TeamListItem {
-    public Pool club;
+    public Pool pool;
     public List<Team> teams;
     public static final DiffUtil.ItemCallback<TeamListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<TeamListItem>() {
         @Override
         public boolean areItemsTheSame(TeamListItem oldItem, TeamListItem newItem) {
-            // Needs club to be set on both items, or it throws.
-            return oldItem.club.id == newItem.club.id;
+            // Needs pool to be set on both items, or it throws.
+            return oldItem.pool.id == newItem.pool.id;
         }
 
         @Override
@@ -26,8 +26,8 @@ public class TeamListItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Calls equals straight on club and teams, so either being null throws instead of
+        // Calls equals straight on pool and teams, so either being null throws instead of
         // comparing.
-        return this == obj || obj instanceof TeamListItem && club.equals(((TeamListItem) obj).club) && (teams.equals(((TeamListItem) obj).teams));
+        return this == obj || obj instanceof TeamListItem && pool.equals(((TeamListItem) obj).pool) && (teams.equals(((TeamListItem) obj).teams));
     }
 }

@@ -32,7 +32,7 @@ public class LeagueObserver implements Observer {
                 HashMap<String, Object> poolHash = new HashMap<>();
                 // Each row holds the pool under the key "league", which must match the adapter's
                 // from-key below.
-                poolHash.put("league", item.pool);
+                poolHash.put("league", item.fifaLeague);
                 poolMap.add(poolHash);
             }
             SimpleAdapter adapter2 = new SimpleAdapter(dialog.activity, poolMap, android.R.layout.simple_spinner_item,
@@ -40,13 +40,13 @@ public class LeagueObserver implements Observer {
             adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             dialog.leagueSpinner.setAdapter(adapter2);
             if (team != null) {
-                FifaLeague pool = team.details.pool;
+                FifaLeague pool = team.details.fifaLeague;
                 // Preselect the league of the edited team.
                 int spinnerId = 0;
                 // Uses the first matching pool; without a match, the selection falls back to
                 // position 0. A null pool in the list throws here.
                 for (int i = 0; i < leagueList.size(); i++) {
-                    if (leagueList.get(i).pool.equals(pool)) {
+                    if (leagueList.get(i).fifaLeague.equals(pool)) {
                         spinnerId = i;
                         break;
                     }

@@ -15,7 +15,7 @@ import app.data.model.FifaLeague;
 import app.data.model.League;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.model.item.ProfileItem;
+import app.model.item.LeagueDetail;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
 import app.pool.ui2.TeamSelectViewModel;
@@ -81,9 +81,9 @@ public class SaveTeamClickListener implements View.OnClickListener {
             club = (FifaClub) clubHash.get("fifa");
 
             final TeamBundle item = poolList.get(spinnerId);
-            pool = item.pool;
-            league = item.playerGroup.player;
-            country = item.playerGroup.extras;
+            pool = item.fifaLeague;
+            league = item.leagueDetail.league;
+            country = item.leagueDetail.country;
         } else {
             club = null;
             pool = null;
@@ -98,13 +98,13 @@ public class SaveTeamClickListener implements View.OnClickListener {
                 // entry gets the new rating and the edition and league now chosen.
                 int index = teamList.indexOf(team);
                 final SquadItem update_ = new SquadItem();
-                update_.teamInfo = rating;
+                update_.teamRating = rating;
                 update_.details = new TeamBundle();
-                update_.details.pool = pool;
-                update_.details.club = club;
-                update_.details.playerGroup = new ProfileItem();
-                update_.details.playerGroup.player = league;
-                update_.details.playerGroup.extras = country;
+                update_.details.fifaLeague = pool;
+                update_.details.fifa = club;
+                update_.details.leagueDetail = new LeagueDetail();
+                update_.details.leagueDetail.league = league;
+                update_.details.leagueDetail.country = country;
                 teamList.remove(index);
                 teamList.add(index, update_);
             }
@@ -116,14 +116,14 @@ public class SaveTeamClickListener implements View.OnClickListener {
         } else {
             final SquadItem item = new SquadItem();
             final TeamBundle details = new TeamBundle();
-            details.pool = pool;
-            details.club = club;
-            final ProfileItem leagueDetails = new ProfileItem();
-            leagueDetails.player = league;
-            leagueDetails.extras = country;
-            details.playerGroup = leagueDetails;
+            details.fifaLeague = pool;
+            details.fifa = club;
+            final LeagueDetail leagueDetails = new LeagueDetail();
+            leagueDetails.league = league;
+            leagueDetails.country = country;
+            details.leagueDetail = leagueDetails;
             item.details = details;
-            item.teamInfo = rating;
+            item.teamRating = rating;
             final TeamSelectViewModel viewModel = dialog.activity.viewModel;
             List<SquadItem> teamList = viewModel.teamItems.getValue();
             // With no list yet, a new one is created so the first team can be added.

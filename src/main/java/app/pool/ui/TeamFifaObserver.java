@@ -32,7 +32,7 @@ public class TeamFifaObserver implements Observer {
                 for (SquadItem team: teams) {
                     // Collects clubs already used by teams; this requires every team to have
                     // non-null details.
-                    clubs.add(team.details.club);
+                    clubs.add(team.details.fifa);
                 }
             }
             // Entries already used by a team are hidden unless an existing team is edited.

@@ -12,7 +12,7 @@ import app.data.json.FootballDaoImpl;
 import app.data.json.SelectorRepository;
 import app.data.model.FifaClub;
 import app.data.model.FifaLeague;
-import app.model.item.ProfileItem;
+import app.model.item.LeagueDetail;
 import app.model.item.TeamBundle;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class LeagueLoadTask implements Runnable {
 
                 // Collect the related ids first so the relations can be loaded in bulk
                 LongSparseArray<FifaClub> fifas = new LongSparseArray<>(10);
-                LongSparseArray<ProfileItem> leagues = new LongSparseArray<>(10);
+                LongSparseArray<LeagueDetail> leagues = new LongSparseArray<>(10);
                 while (cursor.moveToNext()) {
                     // A null foreign key gets no map entry, so that row later gets a null relation
                     // and not a lookup of id 0.
@@ -72,7 +72,7 @@ public class LeagueLoadTask implements Runnable {
                 // row zero.
                 cursor.moveToPosition(-1);
                 dao.fetchFifaClubs(fifas);
-                dao.fetchProfileItems(leagues);
+                dao.fetchLeagueDetails(leagues);
 
                 items = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -92,12 +92,12 @@ public class LeagueLoadTask implements Runnable {
                         fifaLeague.lastModified = DateFormatter.parseDate(cursor.getString(lastModifiedIndex));
                     }
                     FifaClub fifa = !cursor.isNull(fifaIdIndex) ? fifas.get(cursor.getLong(fifaIdIndex)) : null;
-                    ProfileItem league = !cursor.isNull(leagueIdIndex) ? leagues.get(cursor.getLong(leagueIdIndex)) : null;
+                    LeagueDetail league = !cursor.isNull(leagueIdIndex) ? leagues.get(cursor.getLong(leagueIdIndex)) : null;
 
                     TeamBundle item = new TeamBundle();
-                    item.pool = fifaLeague;
-                    item.club = fifa;
-                    item.playerGroup = league;
+                    item.fifaLeague = fifaLeague;
+                    item.fifa = fifa;
+                    item.leagueDetail = league;
                     items.add(item);
                 }
                 // The transaction is marked successful only after every row has been read; an

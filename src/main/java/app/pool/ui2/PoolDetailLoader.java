@@ -92,8 +92,8 @@ public class PoolDetailLoader implements Runnable {
                         items = new ArrayList<>();
                     }
                     poolDetails = new PoolListItem();
-                    poolDetails.club = loadedPool;
-                    poolDetails.pools = items;
+                    poolDetails.pool = loadedPool;
+                    poolDetails.teams = items;
                 } else {
                     poolDetails = null;
                 }
@@ -110,8 +110,8 @@ public class PoolDetailLoader implements Runnable {
         List<PoolItem> teamSelections = null;
         // Freshly loaded data starts clean: pool and team links are marked unchanged.
         if (poolDetails != null) {
-            teamSelections = poolDetails.pools;
-            pool = poolDetails.club;
+            teamSelections = poolDetails.teams;
+            pool = poolDetails.pool;
             saving = true;
             // If the row was all null, pool is null here and this throws.
             pool.dirty = false;

@@ -123,7 +123,7 @@ public class TeamLoader implements Runnable {
                     squadList = new SquadList();
                     squadList.team = loadedTeam;
                     squadList.squad = loadedSquad;
-                    squadList.clubs = loadedClubs;
+                    squadList.pools = loadedClubs;
                 } else {
                     squadList = null;
                 }
@@ -146,13 +146,13 @@ public class TeamLoader implements Runnable {
         if (squadList != null) {
             team = squadList.team;
             squad = squadList.squad;
-            selectedFifaTeams = squadList.clubs;
+            selectedFifaTeams = squadList.pools;
 
             // Clearing the change flags marks what was just loaded as unmodified, so only later
             // edits count; this dereferences team, which is null if the row was all nulls.
             team.changed = false;
             for (SquadItem squadItem : squad) {
-                squadItem.teamInfo.dirty = false;
+                squadItem.teamRating.dirty = false;
             }
             for (ClubItem clubItem : selectedFifaTeams) {
                 clubItem.poolTeam.changed = false;

@@ -84,7 +84,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 			PoolTeam poolTeam = new PoolTeam(fifaTeam.getId(), 0L);
 			ClubItem item = new ClubItem();
 			item.setPoolTeam(poolTeam);
-			item.setClub(fifaTeam);
+			item.setPool(fifaTeam);
 			selectedTeams = appendFifaTeam(item);
 		}
 		selectedFifaTeams.postValue(selectedTeams);
@@ -144,7 +144,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		List<TeamRating> updates = new ArrayList<>();
 		List<TeamRating> deletions = new ArrayList<>();
 		for (SquadItem ti : changesToSave) {
-			TeamRating stats = ti.getTeamInfo();
+			TeamRating stats = ti.getTeamRating();
 			if (stats.getTeamId() <= 0L) {
 				stats.setTeamId(team.getId());
 			}
@@ -164,7 +164,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		 * Marked for removal items, put in delete list
 		 */
 		for (SquadItem del : delete) {
-			TeamRating stats = del.getTeamInfo();
+			TeamRating stats = del.getTeamRating();
 			deletions.add(stats);
 		}
 		/**

@@ -82,7 +82,7 @@ public class DetailHolder extends SelectableViewHolder {
 
         StringBuilder builder = new StringBuilder();
         for(SquadItem item:squad){
-            builder.append(item.details.club.name).append(", ");
+            builder.append(item.details.fifa.name).append(", ");
         }
 
         //remove the last ", ".

@@ -27,7 +27,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;
-            TeamRating teamRating = squadItem.teamInfo;
+            TeamRating teamRating = squadItem.teamRating;
             // System-generated entries ignore the select tap.
             if (!teamRating.isSystemGenerated()) {
                 // Selection also needs the adapter to be in checkable mode; clickListener must be
@@ -41,7 +41,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;
-            TeamRating teamRating = squadItem.teamInfo;
+            TeamRating teamRating = squadItem.teamRating;
             // System-generated entries cannot be opened.
             if (!teamRating.isSystemGenerated()) {
                 clickListener.onItemClick(squadItem);
@@ -95,16 +95,16 @@ public class PlayerViewHolder extends SelectableViewHolder {
     @Override
     public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
-        TeamRating teamRating = squadItem.teamInfo;
+        TeamRating teamRating = squadItem.teamRating;
         TeamBundle details = squadItem.details;
-        binding.textClub.setText(details.club.name);
+        binding.textClub.setText(details.fifa.name);
         binding.textName.setText(teamRating.name);
-        Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
+        Glide.with(context).load(Utils.logoUrl(details.leagueDetail.league.logo))
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
-        binding.textLeague.setText(details.pool.name);
+        binding.textLeague.setText(details.fifaLeague.name);
 
-        binding.textCountry.setText(details.playerGroup.extras.name);
+        binding.textCountry.setText(details.leagueDetail.country.name);
         TeamListAdapter.bindRating(context, binding.attackRating, teamRating.attack);
         TeamListAdapter.bindRating(context, binding.midfieldRating, teamRating.midfield);
         TeamListAdapter.bindRating(context, binding.defenceRating, teamRating.defence);

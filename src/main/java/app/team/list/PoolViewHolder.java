@@ -123,7 +123,7 @@ public class PoolViewHolder extends SelectableViewHolder {
 
         updateCardColor(context, selectionController, listItem);
 
-        Pool pool = listItem.club;
+        Pool pool = listItem.pool;
         List<Team> teams = listItem.teams;
         List<String> teamLogos = new ArrayList<>();
         if (teams != null && teams.size() > 0) {
@@ -233,7 +233,7 @@ public class PoolViewHolder extends SelectableViewHolder {
     private void openPool(TeamListItem teamListItem) {
 
         Intent intent = new Intent(context, PoolActivity.class);
-        long poolId = teamListItem.club.id;
+        long poolId = teamListItem.pool.id;
         intent.putExtra("poolId", poolId);
         context.startActivity(intent);
     }

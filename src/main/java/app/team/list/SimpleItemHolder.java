@@ -54,7 +54,7 @@ public class SimpleItemHolder extends SelectableViewHolder {
     @Override
     public void bind(int pos, Object data) {
         ClubItem item = (ClubItem) data;
-        binding.text.setText(item.club.name);
+        binding.text.setText(item.pool.name);
         // The remove button is shown only when removing is allowed: the adapter is checkable and the
         // pool team is unchanged.
         binding.image.setVisibility(((TeamListAdapter<ClubItem>)clickListener).checkable

@@ -112,7 +112,7 @@ public class TeamHolder extends SelectableViewHolder {
         // row's selection colour.
         updateCardColor(context, selection, item);
 
-        TeamRating teamInfo = item.teamInfo;
+        TeamRating teamRating = item.teamRating;
         Team team = item.team;
         TeamBundle details = item.details;
 
@@ -124,22 +124,22 @@ public class TeamHolder extends SelectableViewHolder {
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.teamLogo);
 
-        binding.teamName.setText(teamInfo.name);
+        binding.teamName.setText(teamRating.name);
 
-        logoUrl = Utils.logoUrl(details.playerGroup.player.logo);
+        logoUrl = Utils.logoUrl(details.leagueDetail.league.logo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.leagueLogo);
 
-        binding.league.setText(details.pool.name);
-        binding.country.setText(details.playerGroup.extras.name);
+        binding.league.setText(details.fifaLeague.name);
+        binding.country.setText(details.leagueDetail.country.name);
 
-        TeamListAdapter.bindRating(context, binding.attack, teamInfo.attack);
-        TeamListAdapter.bindRating(context, binding.midfield, teamInfo.midfield);
-        TeamListAdapter.bindRating(context, binding.defence, teamInfo.defence);
-        TeamListAdapter.bindRating(context, binding.overall, teamInfo.overall);
-        binding.rating.setRating(teamInfo.rating);
+        TeamListAdapter.bindRating(context, binding.attack, teamRating.attack);
+        TeamListAdapter.bindRating(context, binding.midfield, teamRating.midfield);
+        TeamListAdapter.bindRating(context, binding.defence, teamRating.defence);
+        TeamListAdapter.bindRating(context, binding.overall, teamRating.overall);
+        binding.rating.setRating(teamRating.rating);
     }
 
     @Override

@@ -421,7 +421,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                             teamId = team.teamId;
                         }
                         for (SquadItem squadItem : teamDetail.squad) {
-                            teamRatings.add(squadItem.teamInfo);
+                            teamRatings.add(squadItem.teamRating);
                         }
                     }
                     // A second pass is needed because the surviving teamId is known only after the
@@ -471,7 +471,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 case ITEM_FIFA_TEAM: {
                     List<TeamRating> objects = new ArrayList<>();
                     for (SquadItem squadItem : (List<SquadItem>) items) {
-                        objects.add(squadItem.teamInfo);
+                        objects.add(squadItem.teamRating);
                     }
                     selectorRepository.deleteTeamStats(objects.toArray(new TeamRating[0]));
                     break;
@@ -479,7 +479,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 case ITEM_POOL: {
                     List<Pool> objects = new ArrayList<>();
                     for (TeamListItem objectsItem : (List<TeamListItem>) items) {
-                        objects.add(objectsItem.club);
+                        objects.add(objectsItem.pool);
                     }
                     selectorRepository.deleteFifaLinks(objects.toArray(new Pool[0]));
                     break;

@@ -32,23 +32,23 @@ public class TeamViewHolder extends SelectableViewHolder {
     @Override
     public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
-        // Ratings and the name come from teamInfo, and the logo from team.
-        TeamRating teamRating = squadItem.teamInfo;
+        // Ratings and the name come from teamRating, and the logo from team.
+        TeamRating teamRating = squadItem.teamRating;
         Team team = squadItem.team;
         TeamBundle details = squadItem.details;
         Glide.with(context).load(Utils.logoUrl(team.teamLogo))
                 .placeholder(R.drawable.ic_team_icon)
                 .error(R.drawable.ic_fifa_icon).into(binding.teamLogo);
 
-        // teamInfo, team and details, with its player group, must all be set before binding, or
+        // teamRating, team and details, with its league detail, must all be set before binding, or
         // this throws.
         binding.textName.setText(teamRating.name);
 
-        Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
+        Glide.with(context).load(Utils.logoUrl(details.leagueDetail.league.logo))
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
-        binding.textLeague.setText(details.pool.name);
-        binding.textCountry.setText(details.playerGroup.extras.name);
+        binding.textLeague.setText(details.fifaLeague.name);
+        binding.textCountry.setText(details.leagueDetail.country.name);
 
         // All four area ratings go through one shared formatter so every card displays them the
         // same way.

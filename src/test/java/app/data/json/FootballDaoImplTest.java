@@ -141,12 +141,12 @@ public class FootballDaoImplTest {
         });
         assertEquals("Gor Mahia", detail.team.teamName);
         SquadItem squad = detail.squad.get(0);
-        assertEquals(6, squad.teamInfo.id);
-        assertEquals(73f, squad.teamInfo.overall, 0f);
-        assertEquals("Premier 21", squad.details.pool.name);
-        assertEquals("FIFA 21", squad.details.club.name);
-        assertEquals("Premier", squad.details.playerGroup.player.name);
-        assertEquals("Kenya", squad.details.playerGroup.extras.name);
+        assertEquals(6, squad.teamRating.id);
+        assertEquals(73f, squad.teamRating.overall, 0f);
+        assertEquals("Premier 21", squad.details.fifaLeague.name);
+        assertEquals("FIFA 21", squad.details.fifa.name);
+        assertEquals("Premier", squad.details.leagueDetail.league.name);
+        assertEquals("Kenya", squad.details.leagueDetail.country.name);
         assertEquals("Kenya", off(() -> dao.getCountryById(1)).name);
         assertEquals("Local", off(() -> dao.getPoolById(7)).name);
         assertEquals(5, off(() -> dao.getPoolTeamById(8)).teamId);

@@ -116,7 +116,7 @@ public class SelectorRepositoryTest {
                 RoomSQLiteQuery.acquire("SELECT * FROM pool ORDER BY pool_name", 0));
         List<TeamListItem> pools = bg(() -> ((LimitOffsetDataSource<TeamListItem>) factory.create()).loadRange(0, 20));
         assertEquals(1, pools.size());
-        assertEquals("Big clubs", pools.get(0).club.description);
+        assertEquals("Big clubs", pools.get(0).pool.description);
         assertEquals(Arrays.asList(arsenal), pools.get(0).teams);
     }
 
@@ -126,10 +126,10 @@ public class SelectorRepositoryTest {
         assertEquals("Arsenal", detail.team.teamName);
         assertEquals(1, detail.squad.size());
         SquadItem item = detail.squad.get(0);
-        assertEquals(80f, item.teamInfo.overall, 0f);
-        assertEquals("Premier League 20", item.details.pool.name);
-        assertEquals("FIFA 20", item.details.club.name);
-        assertEquals("England", item.details.playerGroup.extras.name);
+        assertEquals(80f, item.teamRating.overall, 0f);
+        assertEquals("Premier League 20", item.details.fifaLeague.name);
+        assertEquals("FIFA 20", item.details.fifa.name);
+        assertEquals("England", item.details.leagueDetail.country.name);
         assertNull(bg(() -> repository.getTeamById(999)));
     }
 
@@ -150,10 +150,10 @@ public class SelectorRepositoryTest {
         List<SquadItem> found = bg(() -> repository.getTeamsByQuery(Utils.buildQuery(args, select,
                 new StringBuilder("WHERE fifa_team_name_normal LIKE ? AND pool_id = ?"))));
         assertEquals(1, found.size());
-        assertEquals(4.5f, found.get(0).teamInfo.rating, 0f);
+        assertEquals(4.5f, found.get(0).teamRating.rating, 0f);
         assertEquals(arsenal, found.get(0).team);
-        assertEquals("Premier League 20", found.get(0).details.pool.name);
-        assertEquals("Premier League", found.get(0).details.playerGroup.player.name);
+        assertEquals("Premier League 20", found.get(0).details.fifaLeague.name);
+        assertEquals("Premier League", found.get(0).details.leagueDetail.league.name);
     }
 
     @Test
@@ -162,17 +162,17 @@ public class SelectorRepositoryTest {
                 "SELECT * FROM fifa_team", new StringBuilder(" WHERE overall >= ? ORDER BY rating ASC")));
         List<SquadItem> page = bg(() -> ((LimitOffsetDataSource<SquadItem>) factory.create()).loadRange(0, 20));
         assertEquals(Arrays.asList(chelsea, arsenal), Arrays.asList(page.get(0).team, page.get(1).team));
-        assertEquals("FIFA 20", page.get(1).details.club.name);
+        assertEquals("FIFA 20", page.get(1).details.fifa.name);
         TeamDataSourceFactory teams = new TeamDataSourceFactory(dao, Utils.buildQuery(Arrays.<Object>asList("Chel%"),
                 "SELECT * FROM team", new StringBuilder(" WHERE team_name LIKE ? ORDER BY team_name")));
         List<TeamDetail> teamPage = bg(() -> ((LimitOffsetDataSource<TeamDetail>) teams.create()).loadRange(0, 20));
         assertEquals(chelsea, teamPage.get(0).team);
-        assertEquals(75f, teamPage.get(0).squad.get(0).teamInfo.overall, 0f);
+        assertEquals(75f, teamPage.get(0).squad.get(0).teamRating.overall, 0f);
     }
 
     @Test
     public void savesUpdatesAndDeletesChangeRowsUnderForeignKeys() throws Exception {
-        TeamRating rating = bg(() -> repository.getTeamById(arsenal.teamId)).squad.get(0).teamInfo;
+        TeamRating rating = bg(() -> repository.getTeamById(arsenal.teamId)).squad.get(0).teamRating;
         try {
             bg(() -> repository.deleteTeams(arsenal));
             fail("a team with ratings must not be deleted");
@@ -184,7 +184,7 @@ public class SelectorRepositoryTest {
         assertEquals(1, (int) bg(() -> repository.updateTeams(arsenal)));
         assertEquals(1, (int) bg(() -> repository.updateTeamStats(rating)));
         assertEquals(arsenal.teamId, bg(() -> repository.getTeamByName("Arsenal FC")).teamId);
-        assertEquals(90f, bg(() -> repository.getTeamById(arsenal.teamId)).squad.get(0).teamInfo.overall, 0f);
+        assertEquals(90f, bg(() -> repository.getTeamById(arsenal.teamId)).squad.get(0).teamRating.overall, 0f);
         assertEquals(1, (int) bg(() -> repository.deleteTeamStats(rating)));
         assertEquals(1, (int) bg(() -> repository.deleteTeams(arsenal)));
         assertEquals(Arrays.asList(chelsea), bg(() -> repository.searchTeams("%", -1)));

@@ -173,7 +173,7 @@ public class PlayFragmentTest {
     private List<String> shownTeams() {
         List<String> names = new ArrayList<>();
         for (SquadItem item : fragment.itemAdapter.getCurrentList()) {
-            names.add(item.teamInfo.name);
+            names.add(item.teamRating.name);
         }
         names.sort(null);
         return names;

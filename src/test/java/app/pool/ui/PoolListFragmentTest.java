@@ -218,7 +218,7 @@ public class PoolListFragmentTest {
 
         searchView.setQuery("spanish", true);
         settle(() -> shown().size() == 1);
-        assertEquals("Liga", shown().get(0).club.name);
+        assertEquals("Liga", shown().get(0).pool.name);
 
         searchItem.collapseActionView();
         settle(() -> shown().size() == 3);
@@ -240,10 +240,10 @@ public class PoolListFragmentTest {
 
         order.check(R.id.radioButton_sort_descending);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> "Beta".equals(shown().get(0).club.name));
+        settle(() -> "Beta".equals(shown().get(0).pool.name));
 
         assertEquals("DESC", fragment.viewModel.sortOrder.getValue().direction);
-        assertEquals("Beta", shown().get(0).club.name);
+        assertEquals("Beta", shown().get(0).pool.name);
         toolbarMenu().performIdentifierAction(R.id.action_sort, 0);
         order = ShadowDialog.getLatestDialog().findViewById(R.id.radioGroup_sort_sortOrder);
         assertEquals(R.id.radioButton_sort_descending, order.getCheckedRadioButtonId());

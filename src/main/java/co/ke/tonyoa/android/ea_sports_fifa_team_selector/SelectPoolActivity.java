@@ -109,7 +109,7 @@ public class SelectPoolActivity extends AppCompatActivity {
                 for (TeamListItem poolDetail : poolDetails) {
                     Chip chip = new Chip(new ContextThemeWrapper(SelectPoolActivity.this,
                             R.style.Widget_MaterialComponents_Chip_Entry), null);
-                    chip.setText(poolDetail.club.name);
+                    chip.setText(poolDetail.pool.name);
                     // The tag holds the whole item so the close icon listener can tell which pool
                     // the chip stands for.
                     chip.setTag(poolDetail);
@@ -298,7 +298,7 @@ public class SelectPoolActivity extends AppCompatActivity {
         long[] selectedIds = new long[selected.size()];
         int i = 0;
         for (TeamListItem li : selected) {
-            selectedIds[i++] = li.club.id;
+            selectedIds[i++] = li.pool.id;
         }
         intent.putExtra("SELECTED_IDS", selectedIds);
         // Finishes with RESULT_OK even when no pool is selected.

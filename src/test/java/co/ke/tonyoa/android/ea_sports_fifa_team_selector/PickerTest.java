@@ -54,7 +54,7 @@ public class PickerTest extends EditFixture {
     public void singlePoolPickReturnsAtOnceLeavingOutExemptedAndGeneratedPools() throws Exception {
         SelectPoolActivity activity = open(SelectPoolActivity.class, false, "EXEMPTED_POOLS", top.id);
         waitFor(() -> activity.poolAdapter.getItemCount() == 1);
-        assertEquals("Friends", activity.poolAdapter.getCurrentList().get(0).club.name);
+        assertEquals("Friends", activity.poolAdapter.getCurrentList().get(0).pool.name);
         row(activity.binding.recycler, 0, 0).performClick();
         assertArrayEquals(new long[]{friends.id}, result(activity));
     }

@@ -77,7 +77,7 @@ public class TeamActivityTest extends EditFixture {
         TeamActivity existing = open(arsenal.teamId);
         waitFor(() -> existing.fifaTeamAdapter.getItemCount() == 2 && existing.poolAdapter.getItemCount() == 1);
         assertEquals("Arsenal", existing.binding.firstTextView.getText().toString());
-        assertEquals("Top", existing.poolAdapter.getCurrentList().get(0).club.name);
+        assertEquals("Top", existing.poolAdapter.getCurrentList().get(0).pool.name);
         assertEquals(0, existing.binding.viewSwitcher.getDisplayedChild());
 
         TeamActivity created = open(0);
@@ -105,10 +105,10 @@ public class TeamActivityTest extends EditFixture {
         long spurs = bg(() -> repository.getTeamByName("Spurs")).teamId;
         List<SquadItem> squad = bg(() -> repository.getTeamById(spurs)).squad;
         assertEquals(1, squad.size());
-        assertEquals("Spurs 20", squad.get(0).teamInfo.name);
-        assertEquals(70f, squad.get(0).teamInfo.attack, 0f);
-        assertEquals(73f, squad.get(0).teamInfo.overall, 0f);
-        assertEquals(7, squad.get(0).teamInfo.leagueId);
+        assertEquals("Spurs 20", squad.get(0).teamRating.name);
+        assertEquals(70f, squad.get(0).teamRating.attack, 0f);
+        assertEquals(73f, squad.get(0).teamRating.overall, 0f);
+        assertEquals(7, squad.get(0).teamRating.leagueId);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class TeamActivityTest extends EditFixture {
         TeamActivity activity = open(arsenal.teamId);
         menu(activity, R.id.action_edit);
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 2);
-        int own = activity.fifaTeamAdapter.getCurrentList().get(0).teamInfo.isSystemGenerated() ? 1 : 0;
+        int own = activity.fifaTeamAdapter.getCurrentList().get(0).teamRating.isSystemGenerated() ? 1 : 0;
         View system = row(activity.binding.firstRecyclerView, 1 - own, R.id.imageView_item_fifaTeamInTeam_delete);
         assertEquals(View.GONE, system.getVisibility());
 
@@ -151,7 +151,7 @@ public class TeamActivityTest extends EditFixture {
         assertColumn(Arrays.asList(arsenal20.id), "SELECT fifaTeamId FROM fifa_team WHERE overall = 85");
 
         menu(activity, R.id.action_edit);
-        int edited = activity.fifaTeamAdapter.getCurrentList().get(0).teamInfo.isSystemGenerated() ? 1 : 0;
+        int edited = activity.fifaTeamAdapter.getCurrentList().get(0).teamRating.isSystemGenerated() ? 1 : 0;
         row(activity.binding.firstRecyclerView, edited, R.id.imageView_item_fifaTeamInTeam_delete).performClick();
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
         // the removed rating went to the delete step: the next removal starts from nothing
@@ -168,15 +168,15 @@ public class TeamActivityTest extends EditFixture {
         // FIFA 21 is taken, so the only edition offered (FIFA 20) is at position 0.
         rate(activity.binding.firstButton, 0, 7, "B", "2", "2", "2", "2");
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 2);
-        assertEquals(7, activity.viewModel.teamItems.getValue().get(1).teamInfo.leagueId);
+        assertEquals(7, activity.viewModel.teamItems.getValue().get(1).teamRating.leagueId);
 
         // Editing the first rating onto the other edition keeps that edition and league.
         rate(row(activity.binding.firstRecyclerView, 0, 0), 1, 7, "A");
-        waitFor(() -> activity.viewModel.teamItems.getValue().get(0).teamInfo.leagueId == 7);
+        waitFor(() -> activity.viewModel.teamItems.getValue().get(0).teamRating.leagueId == 7);
         SquadItem edited = activity.viewModel.teamItems.getValue().get(0);
-        assertEquals("FIFA 20", edited.details.club.name);
-        assertEquals("PL 20", edited.details.pool.name);
-        assertEquals(7, edited.teamInfo.leagueId);
+        assertEquals("FIFA 20", edited.details.fifa.name);
+        assertEquals("PL 20", edited.details.fifaLeague.name);
+        assertEquals(7, edited.teamRating.leagueId);
     }
 
     @Test
