@@ -138,8 +138,8 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
                     }
                 });
 
-                AlertDialog alertDialog = builder.create();
-                alertDialog.show();
+                AlertDialog deleteDialog = builder.create();
+                deleteDialog.show();
 
                 break;
             case R.id.action_main_longclick_merge:
@@ -166,8 +166,8 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
                     }
                 });
 
-                AlertDialog alertDialog_2 = builder.create();
-                alertDialog_2.show();
+                AlertDialog mergeDialog = builder.create();
+                mergeDialog.show();
 
                 break;
             case R.id.action_main_longclick_add:

@@ -478,8 +478,8 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 }
                 case ITEM_POOL: {
                     List<Pool> objects = new ArrayList<>();
-                    for (TeamListItem objectsItem : (List<TeamListItem>) items) {
-                        objects.add(objectsItem.pool);
+                    for (TeamListItem listItem : (List<TeamListItem>) items) {
+                        objects.add(listItem.pool);
                     }
                     selectorRepository.deleteFifaLinks(objects.toArray(new Pool[0]));
                     break;
@@ -519,7 +519,6 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     public final void invalidateActionMode() {
-        ActionMode old = actionMode;
         // Invalidating makes the active mode re-prepare its menu, for example to show the new
         // selection count. With no active mode this does nothing.
         if (actionMode != null) {
