@@ -20,7 +20,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.model.item.ClubItem;
+import app.model.item.TeamPoolItem;
 import app.model.item.PoolItem;
 import app.model.item.LeagueDetail;
 import app.model.item.SquadItem;
@@ -1204,15 +1204,15 @@ public final class FootballDaoImpl implements EntityMarker {
 	}
 
 	/**
-	 * Builds ClubItem entries keyed by team id. Each entry pairs a pool_team row with its Pool,
+	 * Builds TeamPoolItem entries keyed by team id. Each entry pairs a pool_team row with its Pool,
 	 * which is looked up in a second batch.
 	 */
-	public final void fetchClubItems(LongSparseArray<ArrayList<ClubItem>> _map) {
+	public final void fetchClubItems(LongSparseArray<ArrayList<TeamPoolItem>> _map) {
 		if (_map.isEmpty()) {
 			return;
 		}
 		if (_map.size() > 999) {
-			LongSparseArray<ArrayList<ClubItem>> _tmpInnerMap = new LongSparseArray<ArrayList<ClubItem>>(999);
+			LongSparseArray<ArrayList<TeamPoolItem>> _tmpInnerMap = new LongSparseArray<ArrayList<TeamPoolItem>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
 			int _limit = _map.size();
@@ -1222,7 +1222,7 @@ public final class FootballDaoImpl implements EntityMarker {
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					fetchClubItems(_tmpInnerMap);
-					_tmpInnerMap = new LongSparseArray<ArrayList<ClubItem>>(999);
+					_tmpInnerMap = new LongSparseArray<ArrayList<TeamPoolItem>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -1276,12 +1276,12 @@ public final class FootballDaoImpl implements EntityMarker {
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-					ArrayList<ClubItem> _tmpRelation = _map.get(_tmpKey_1);
+					ArrayList<TeamPoolItem> _tmpRelation = _map.get(_tmpKey_1);
 					if (_tmpRelation != null) {
 						final PoolTeam _item_1;
 						// A pool_team value is built only if at least one of its columns is
 						// non-NULL. A row that is entirely NULL gives a null poolTeam but still
-						// produces a ClubItem.
+						// produces a TeamPoolItem.
 						if ((_cursorIndexOfPrimaryKeyPoolTeamKey == -1
 								|| _cursor.isNull(_cursorIndexOfPrimaryKeyPoolTeamKey))
 								&& (_cursorIndexOfPrimaryKeyPoolTeamId == -1
@@ -1331,7 +1331,7 @@ public final class FootballDaoImpl implements EntityMarker {
 								? _collectionClub
 								.get(_cursor.getLong(_cursorIndexOfPoolId))
 								: null;
-						final ClubItem _item_2 = new ClubItem();
+						final TeamPoolItem _item_2 = new TeamPoolItem();
 						_item_2.poolTeam = _item_1;
 						_item_2.pool = _collection_1;
 						_tmpRelation.add(_item_2);

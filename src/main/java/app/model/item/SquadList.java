@@ -9,7 +9,7 @@ import java.util.List;
 public class SquadList {
 
     public Team team;
-    public List<ClubItem> pools;
+    public List<TeamPoolItem> pools;
     public List<SquadItem> squad;
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.data.json.DateFormatter;
 import app.data.json.FootballDaoImpl;
 import app.data.model.Team;
-import app.model.item.ClubItem;
+import app.model.item.TeamPoolItem;
 import app.model.item.SquadItem;
 import app.model.item.SquadList;
 
@@ -58,7 +58,7 @@ public class TeamLoader implements Runnable {
 
                 // collect the team ids whose squad and club relations are fetched below
                 LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);
-                LongSparseArray<ArrayList<ClubItem>> clubItems = new LongSparseArray<>(10);
+                LongSparseArray<ArrayList<TeamPoolItem>> clubItems = new LongSparseArray<>(10);
                 // The first pass only gathers team ids as keys, so squads and clubs can be fetched
                 // in bulk for every id.
                 while (cursor.moveToNext()) {
@@ -110,7 +110,7 @@ public class TeamLoader implements Runnable {
                         loadedSquad = new ArrayList<>();
                     }
 
-                    ArrayList<ClubItem> loadedClubs;
+                    ArrayList<TeamPoolItem> loadedClubs;
                     if (!cursor.isNull(teamIdIndex)) {
                         loadedClubs = clubItems.get(cursor.getLong(teamIdIndex));
                     } else {
@@ -140,7 +140,7 @@ public class TeamLoader implements Runnable {
 
         Team team = null;
         List<SquadItem> squad = null;
-        List<ClubItem> selectedFifaTeams = null;
+        List<TeamPoolItem> selectedFifaTeams = null;
         boolean savedFlag = false;
         // No matching row leaves team, squad and clubs null and savedFlag false.
         if (squadList != null) {
@@ -154,7 +154,7 @@ public class TeamLoader implements Runnable {
             for (SquadItem squadItem : squad) {
                 squadItem.teamRating.dirty = false;
             }
-            for (ClubItem clubItem : selectedFifaTeams) {
+            for (TeamPoolItem clubItem : selectedFifaTeams) {
                 clubItem.poolTeam.changed = false;
             }
 

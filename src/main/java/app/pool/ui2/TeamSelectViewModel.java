@@ -12,7 +12,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.model.item.ClubItem;
+import app.model.item.TeamPoolItem;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
 
@@ -28,7 +28,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	public MutableLiveData<Team> currentFilter = new MutableLiveData<>();
 	public MutableLiveData<List<SquadItem>> teamItems = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> saveResult = new MutableLiveData<>();
-	public MutableLiveData<List<ClubItem>> selectedFifaTeams = new MutableLiveData<>();
+	public MutableLiveData<List<TeamPoolItem>> selectedFifaTeams = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> deleteResult = new MutableLiveData<>();
 	public MutableLiveData<Boolean> savedFlag = new MutableLiveData<>();
 	public MutableLiveData<Boolean> editable = new MutableLiveData<>();
@@ -45,8 +45,8 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	 * Appends to the list already held by selectedFifaTeams and mutates it in place; a new list is
 	 * made only when none is set yet.
 	 */
-	public final List<ClubItem> appendFifaTeam(ClubItem item) {
-		List<ClubItem> teamList = selectedFifaTeams.getValue();
+	public final List<TeamPoolItem> appendFifaTeam(TeamPoolItem item) {
+		List<TeamPoolItem> teamList = selectedFifaTeams.getValue();
 		if(teamList == null) {
 			teamList = new ArrayList<>();
 		}
@@ -75,14 +75,14 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	}
 
 	public void selectFifaTeams(long[] teams) {
-		List<ClubItem> selectedTeams = new ArrayList<>();
+		List<TeamPoolItem> selectedTeams = new ArrayList<>();
 
 		for (long id : teams) {
 			Pool fifaTeam = repository.getFifaLinkById(id);
 			// Each new link starts with team id 0, which saveAll later replaces with the saved
 			// team's id.
 			PoolTeam poolTeam = new PoolTeam(fifaTeam.getId(), 0L);
-			ClubItem item = new ClubItem();
+			TeamPoolItem item = new TeamPoolItem();
 			item.setPoolTeam(poolTeam);
 			item.setPool(fifaTeam);
 			selectedTeams = appendFifaTeam(item);
@@ -124,7 +124,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		filterResults.postValue(repository.searchTeams("%" + searchString + "%", 10));
 	}
 
-	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<ClubItem> poolTeams, List<ClubItem> removedTeams) {
+	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<TeamPoolItem> poolTeams, List<TeamPoolItem> removedTeams) {
 		Team team = currentFilter.getValue();
 
 		if (team == null) {
@@ -176,7 +176,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 
 		List<PoolTeam> teamsToSave = new ArrayList<>();
 		List<PoolTeam> teamsToDelete = new ArrayList<>();
-		for(ClubItem item : poolTeams) {
+		for(TeamPoolItem item : poolTeams) {
 			PoolTeam ft = item.getPoolTeam();
 			if(ft.getTeamId() <= 0) {
 				ft.setTeamId(team.getId());
@@ -184,7 +184,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 			teamsToSave.add(ft);
 		}
 
-		for(ClubItem item : removedTeams) {
+		for(TeamPoolItem item : removedTeams) {
 			teamsToDelete.add(item.getPoolTeam());
 		}
 

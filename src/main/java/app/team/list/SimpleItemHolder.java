@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.item.ClubItem;
+import app.model.item.TeamPoolItem;
 import app.ui.binding.ImageCardBinding;
 
 import java.util.List;
@@ -17,15 +17,15 @@ import java.util.List;
 public class SimpleItemHolder extends SelectableViewHolder {
 
     public ImageCardBinding binding;
-    public final ItemClickListener<ClubItem> clickListener;
-    public final ItemSelectionListener<ClubItem> selectionListener;
+    public final ItemClickListener<TeamPoolItem> clickListener;
+    public final ItemSelectionListener<TeamPoolItem> selectionListener;
 
     public SimpleItemHolder(ImageCardBinding binding,
                             Context context,
-                            ItemSource<ClubItem> source,
-                            ItemSelectionListener<ClubItem> selectionListener,
-                            TeamListAdapter<ClubItem> adapter,
-                            ItemClickListener<ClubItem> clickListener){
+                            ItemSource<TeamPoolItem> source,
+                            ItemSelectionListener<TeamPoolItem> selectionListener,
+                            TeamListAdapter<TeamPoolItem> adapter,
+                            ItemClickListener<TeamPoolItem> clickListener){
         super(binding.getRoot(), source, adapter);
         this.selectionListener = selectionListener;
         this.clickListener = clickListener;
@@ -36,33 +36,33 @@ public class SimpleItemHolder extends SelectableViewHolder {
             public void onClick(View v) {
                 int pos = getAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
-                ClubItem item = (ClubItem) SimpleItemHolder.this.itemSource.getItems().get(pos);
+                TeamPoolItem item = (TeamPoolItem) SimpleItemHolder.this.itemSource.getItems().get(pos);
                 deleteClickListener.onItemClick(pos, item);
             }
         });
     }
 
-    public ItemPositionClickListener<ClubItem> deleteClickListener = new ItemPositionClickListener<ClubItem>() {
+    public ItemPositionClickListener<TeamPoolItem> deleteClickListener = new ItemPositionClickListener<TeamPoolItem>() {
         @Override
-        public void onItemClick(int pos, ClubItem item) {
+        public void onItemClick(int pos, TeamPoolItem item) {
             // Matches the visibility rule in bind(), so a hidden image never triggers a remove.
-            if(!item.poolTeam.isChanged() && ((TeamListAdapter<ClubItem>)clickListener).checkable)
+            if(!item.poolTeam.isChanged() && ((TeamListAdapter<TeamPoolItem>)clickListener).checkable)
                 selectionListener.onItemSelected(item);
         }
     };
 
     @Override
     public void bind(int pos, Object data) {
-        ClubItem item = (ClubItem) data;
+        TeamPoolItem item = (TeamPoolItem) data;
         binding.text.setText(item.pool.name);
         // The remove button is shown only when removing is allowed: the adapter is checkable and the
         // pool team is unchanged.
-        binding.image.setVisibility(((TeamListAdapter<ClubItem>)clickListener).checkable
+        binding.image.setVisibility(((TeamListAdapter<TeamPoolItem>)clickListener).checkable
                 && !item.poolTeam.isChanged() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void bindWithPayloads(int pos, Object data, List payloads) {
-        ClubItem item = (ClubItem) data;
+        TeamPoolItem item = (TeamPoolItem) data;
     }
 }

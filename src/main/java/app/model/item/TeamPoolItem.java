@@ -7,16 +7,16 @@ import java.util.Objects;
 import app.data.model.Pool;
 import app.data.model.PoolTeam;
 
-public class ClubItem {
-    public static final DiffUtil.ItemCallback<ClubItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ClubItem>() {
+public class TeamPoolItem {
+    public static final DiffUtil.ItemCallback<TeamPoolItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<TeamPoolItem>() {
         @Override
-        public boolean areItemsTheSame(ClubItem oldItem, ClubItem newItem) {
+        public boolean areItemsTheSame(TeamPoolItem oldItem, TeamPoolItem newItem) {
             // Identity comes from the pool id, so pool must be set before the item is diffed.
             return oldItem.pool.id == newItem.pool.id;
         }
 
         @Override
-        public boolean areContentsTheSame(ClubItem oldItem, ClubItem newItem) {
+        public boolean areContentsTheSame(TeamPoolItem oldItem, TeamPoolItem newItem) {
             // Also compares poolTeam, so a pool-team change alone rebinds the row.
             return oldItem.equals(newItem);
         }
@@ -40,6 +40,6 @@ public class ClubItem {
     @Override
     public boolean equals(Object obj) {
         // Both fields are compared through Objects.equals.
-        return this == obj || obj instanceof ClubItem && Objects.equals(pool, ((ClubItem) obj).pool) && (Objects.equals(poolTeam, ((ClubItem) obj).poolTeam));
+        return this == obj || obj instanceof TeamPoolItem && Objects.equals(pool, ((TeamPoolItem) obj).pool) && (Objects.equals(poolTeam, ((TeamPoolItem) obj).poolTeam));
     }
 }
