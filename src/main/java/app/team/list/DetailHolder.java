@@ -19,7 +19,7 @@ import java.util.List;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 /**
- * Card for a pool entry that shows the team logo, the team name, and its squad's club names
+ * Card for a pool entry that shows the team logo, the team name, and its squad's fifa names
  * joined together.
  */
 public class DetailHolder extends SelectableViewHolder {

@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class PlayerViewHolder extends SelectableViewHolder {
     public final Context context;
-    public ItemPositionClickListener<SquadItem> selectListener = new ItemPositionClickListener() {
+    public ItemPositionClickListener<SquadItem> deleteClickListener = new ItemPositionClickListener() {
         @Override
         public void onItemClick(int index, Object item) {
             SquadItem squadItem = (SquadItem) item;
             TeamRating teamRating = squadItem.teamRating;
-            // System-generated entries ignore the select tap.
+            // System-generated entries ignore the delete tap.
             if (!teamRating.isSystemGenerated()) {
                 // Selection also needs the adapter to be in checkable mode; clickListener must be
                 // a TeamListAdapter.
@@ -58,20 +58,20 @@ public class PlayerViewHolder extends SelectableViewHolder {
         this.selectionListener = selectionListener;
         this.clickListener = clickListener;
         this.binding = binding;
-        // The details button starts hidden, so its listener fires only if something shows it
+        // The merge button starts hidden, so its listener fires only if something shows it
         // later.
-        binding.detailsButton.setVisibility(View.GONE);
-        PlayerViewHolder.this.binding.selectIcon.setOnClickListener(new View.OnClickListener() {
+        binding.mergeButton.setVisibility(View.GONE);
+        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, because the holder may have been rebound;
                 // during a layout change it can be NO_POSITION (-1), and then the tap is dropped.
                 int index = getAdapterPosition();
                 if (index == RecyclerView.NO_POSITION) return;
-                selectListener.onItemClick(index, itemSource.getItems().get(index));
+                deleteClickListener.onItemClick(index, itemSource.getItems().get(index));
             }
         });
-        PlayerViewHolder.this.binding.root.setOnClickListener(new View.OnClickListener() {
+        binding.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps on the whole card only act while the adapter is checkable.
@@ -82,7 +82,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
                 }
             }
         });
-        PlayerViewHolder.this.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
+        binding.mergeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int index = getAdapterPosition();
@@ -97,7 +97,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
         SquadItem squadItem = (SquadItem) item;
         TeamRating teamRating = squadItem.teamRating;
         TeamBundle details = squadItem.details;
-        binding.textClub.setText(details.fifa.name);
+        binding.textFifa.setText(details.fifa.name);
         binding.textName.setText(teamRating.name);
         Glide.with(context).load(Utils.logoUrl(details.leagueDetail.league.logo))
                 .placeholder(R.drawable.ic_league_icon)
@@ -111,9 +111,9 @@ public class PlayerViewHolder extends SelectableViewHolder {
         TeamListAdapter.bindRating(context, binding.overallRating, teamRating.overall);
         binding.ratingBar.setRating(teamRating.rating);
 
-        // The select icon shows only in checkable mode and only for entries that are not system
+        // The delete button shows only in checkable mode and only for entries that are not system
         // generated, matching the guard on taps.
-        binding.selectIcon.setVisibility(((TeamListAdapter) clickListener).checkable && !teamRating.isSystemGenerated() ? View.VISIBLE : View.GONE);
+        binding.deleteButton.setVisibility(((TeamListAdapter) clickListener).checkable && !teamRating.isSystemGenerated() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -14,30 +14,30 @@ import androidx.cardview.widget.CardView;
  */
 public final class FifaTeamInTeamHolder {
     public final CardView root;
-    public final ImageView selectIcon;
+    public final ImageView deleteButton;
     public final ImageView leagueLogo;
-    public final ImageView detailsButton;
+    public final ImageView mergeButton;
     public final RatingBar ratingBar;
     public final TextView overallRating;
     public final TextView attackRating;
     public final TextView textCountry;
     public final TextView defenceRating;
-    public final TextView textClub;
+    public final TextView textFifa;
     public final TextView textName;
     public final TextView textLeague;
     public final TextView midfieldRating;
 
-    public FifaTeamInTeamHolder(CardView root, FrameLayout imagesLayout, ImageView selectIcon, ImageView leagueLogo, ImageView detailsButton, LinearLayout linearLayout5, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout attackLayout, LinearLayout leagueLayout, RatingBar ratingBar, TextView overallRating, TextView attackRating, TextView textCountry, TextView defenceRating, TextView textClub, TextView textName, TextView textLeague, TextView midfieldRating) {
+    public FifaTeamInTeamHolder(CardView root, FrameLayout imagesLayout, ImageView deleteButton, ImageView leagueLogo, ImageView mergeButton, LinearLayout linearLayout5, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout attackLayout, LinearLayout leagueLayout, RatingBar ratingBar, TextView overallRating, TextView attackRating, TextView textCountry, TextView defenceRating, TextView textFifa, TextView textName, TextView textLeague, TextView midfieldRating) {
         this.root = root;
-        this.selectIcon = selectIcon;
+        this.deleteButton = deleteButton;
         this.leagueLogo = leagueLogo;
-        this.detailsButton = detailsButton;
+        this.mergeButton = mergeButton;
         this.ratingBar = ratingBar;
         this.overallRating = overallRating;
         this.attackRating = attackRating;
         this.textCountry = textCountry;
         this.defenceRating = defenceRating;
-        this.textClub = textClub;
+        this.textFifa = textFifa;
         this.textName = textName;
         this.textLeague = textLeague;
         this.midfieldRating = midfieldRating;
