@@ -1207,7 +1207,7 @@ public final class FootballDaoImpl implements EntityMarker {
 	 * Builds TeamPoolItem entries keyed by team id. Each entry pairs a pool_team row with its Pool,
 	 * which is looked up in a second batch.
 	 */
-	public final void fetchClubItems(LongSparseArray<ArrayList<TeamPoolItem>> _map) {
+	public final void fetchTeamPoolItems(LongSparseArray<ArrayList<TeamPoolItem>> _map) {
 		if (_map.isEmpty()) {
 			return;
 		}
@@ -1221,13 +1221,13 @@ public final class FootballDaoImpl implements EntityMarker {
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
-					fetchClubItems(_tmpInnerMap);
+					fetchTeamPoolItems(_tmpInnerMap);
 					_tmpInnerMap = new LongSparseArray<ArrayList<TeamPoolItem>>(999);
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
-				fetchClubItems(_tmpInnerMap);
+				fetchTeamPoolItems(_tmpInnerMap);
 			}
 			return;
 		}

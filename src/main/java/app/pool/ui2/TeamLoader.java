@@ -79,7 +79,7 @@ public class TeamLoader implements Runnable {
                 // used after this.
                 cursor.moveToPosition(-1);
                 dao.fetchSquadItems(squadItems);
-                dao.fetchClubItems(clubItems);
+                dao.fetchTeamPoolItems(clubItems);
 
                 if (cursor.moveToFirst()) {
                     Team loadedTeam;
