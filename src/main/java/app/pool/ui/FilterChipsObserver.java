@@ -35,7 +35,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
         }
 
         // Chips are rebuilt from scratch on each change, so stale ones never remain.
-        screen.binding.filters.chipGroup.removeAllViews();
+        screen.binding.content.chipGroup.removeAllViews();
 
         // The chip group is shown only when at least one filter is set
         boolean hasFilters = false;
@@ -60,7 +60,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
         }
 
         if (hasFilters) {
-            screen.binding.filters.chipGroup.setVisibility(View.VISIBLE);
+            screen.binding.content.chipGroup.setVisibility(View.VISIBLE);
 
             Map<String, Set<Long>> idsByKey = cache.idsByKey;
             TeamsFragment screen = this.screen;
@@ -77,7 +77,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
                                 League league = leaguesById.get(id);
                                 if (league != null) {
                                     View leagueChip = screen.createFilterChip(league.name, league);
-                                    screen.binding.filters.chipGroup.addView(leagueChip);
+                                    screen.binding.content.chipGroup.addView(leagueChip);
                                 }
                             }
                         }
@@ -91,7 +91,7 @@ public class FilterChipsObserver implements Observer<ItemCache> {
                                 Country country = countriesById.get(id);
                                 if (country != null) {
                                     View countryChip = screen.createFilterChip(country.name, country);
-                                    screen.binding.filters.chipGroup.addView(countryChip);
+                                    screen.binding.content.chipGroup.addView(countryChip);
                                 }
                             }
                         }
@@ -116,14 +116,14 @@ public class FilterChipsObserver implements Observer<ItemCache> {
                     Chip chip = screen.createFilterChip(key + ">=" + size.width, size);
 
                     chip.setChipBackgroundColor(new ColorStateList(new int[][] { new int[] { 0 } }, new int[] { Color.RED }));
-                    screen.binding.filters.chipGroup.addView(chip);
+                    screen.binding.content.chipGroup.addView(chip);
                 }
 
                 if (size.height > 0) {
                     Chip chip = screen.createFilterChip(key + "<=" + size.height, size);
 
                     chip.setChipBackgroundColor(new ColorStateList(new int[][] { new int[] { 0 } }, new int[] { Color.GREEN }));
-                    screen.binding.filters.chipGroup.addView(chip);
+                    screen.binding.content.chipGroup.addView(chip);
                 }
             }
 
@@ -137,9 +137,9 @@ public class FilterChipsObserver implements Observer<ItemCache> {
 
             chip.setOnClickListener(new ChipAddClickListener(this));
 
-            screen.binding.filters.chipGroup.addView(chip);
+            screen.binding.content.chipGroup.addView(chip);
         } else {
-            screen.binding.filters.chipGroup.setVisibility(View.GONE);
+            screen.binding.content.chipGroup.setVisibility(View.GONE);
         }
     }
 }

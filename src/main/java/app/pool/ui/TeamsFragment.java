@@ -133,11 +133,11 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
         viewModel.rebuildQuery();
         if (viewModel.fifaTeamPages != null) {
-            fragment.binding.filters.recycler.setAdapter(fragment.teamAdapter);
+            fragment.binding.content.recycler.setAdapter(fragment.teamAdapter);
             viewModel.fifaTeamPages.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);
         }
         if (viewModel.teamPages != null) {
-            fragment.binding.filters.recycler.setAdapter(fragment.fifaTeamAdapter);
+            fragment.binding.content.recycler.setAdapter(fragment.fifaTeamAdapter);
             viewModel.teamPages.observe(fragment.getViewLifecycleOwner(), fragment.fifaTeamsObserver);
         }
     }
@@ -181,15 +181,15 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
                 viewModel = new ViewModelProvider(this).get(TeamListViewModel2.class);
 
-                binding.filters.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                binding.content.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                 viewModel.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(
                         getString(R.string.no_teams_found),
                         getString(R.string.error_fetching_teams),
-                        binding.filters.emptyText,
-                        binding.filters.recycler,
-                        binding.filters.refreshLayout,
-                        binding.filters.addButton));
+                        binding.content.emptyText,
+                        binding.content.recycler,
+                        binding.content.refreshLayout,
+                        binding.content.addButton));
 
                 // The filter chips read these maps, and the filter dialog these lists.
                 viewModel.leagues.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
@@ -217,33 +217,33 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 });
 
                 if (viewModel.fifaTeamPages != null) {
-                    binding.filters.recycler.setAdapter(teamAdapter);
+                    binding.content.recycler.setAdapter(teamAdapter);
                     viewModel.fifaTeamPages.observe(getViewLifecycleOwner(), teamsObserver);
                 }
                 if (viewModel.teamPages != null) {
-                    binding.filters.recycler.setAdapter(fifaTeamAdapter);
+                    binding.content.recycler.setAdapter(fifaTeamAdapter);
                     viewModel.teamPages.observe(getViewLifecycleOwner(), fifaTeamsObserver);
                 }
 
                 //Follow the sync work to update the refresh indicator
                 viewModel.workInfo.observe(getViewLifecycleOwner(),
-                        new RefreshObserver(binding.filters.refreshLayout));
+                        new RefreshObserver(binding.content.refreshLayout));
 
-                binding.filters.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                binding.content.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         // A sync that cannot be queued shows a connectivity message, but the local
                         // list is still reloaded.
                         if (!SyncWorker.enqueueSync(getContext())) {
-                            Snackbar.make(binding.filters.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(binding.content.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
                         }
                         viewModel.loadingFlag.setValue(Boolean.TRUE);
                         refreshIfLoading(TeamsFragment.this);
                     }
                 });
 
-                binding.filters.addButton.setOnClickListener(this::onAddTeamClick);
-                binding.filters.floatingButton.setOnClickListener(this::onAddTeamClick);
+                binding.content.addButton.setOnClickListener(this::onAddTeamClick);
+                binding.content.floatingButton.setOnClickListener(this::onAddTeamClick);
 
                 return binding.rootView;
             }

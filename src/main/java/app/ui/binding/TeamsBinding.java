@@ -11,11 +11,11 @@ import com.appodeal.ads.BannerView;
 public final class TeamsBinding {
     public final LinearLayout rootView;
     public final BannerView bannerView;
-    public final RecyclerLayoutBinding filters;
+    public final RecyclerLayoutBinding content;
 
     public TeamsBinding(LinearLayout rootView, BannerView bannerView, RecyclerLayoutBinding recyclerLayout) {
         this.rootView = rootView;
         this.bannerView = bannerView;
-        this.filters = recyclerLayout;
+        this.content = recyclerLayout;
     }
 }

@@ -175,7 +175,7 @@ public class TeamsFragmentTest {
     }
 
     private RecyclerView recycler() {
-        RecyclerView recycler = fragment.binding.filters.recycler;
+        RecyclerView recycler = fragment.binding.content.recycler;
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 1600);
@@ -290,7 +290,7 @@ public class TeamsFragmentTest {
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> names().equals(List.of("Arsenal FC")));
 
-        ChipGroup chips = fragment.binding.filters.chipGroup;
+        ChipGroup chips = fragment.binding.content.chipGroup;
         assertEquals(View.VISIBLE, chips.getVisibility());
         assertEquals("Premier League", ((Chip) chips.getChildAt(0)).getText().toString());
         assertEquals("overall>=81.0", ((Chip) chips.getChildAt(1)).getText().toString());
@@ -310,7 +310,7 @@ public class TeamsFragmentTest {
         Object pages = fragment.viewModel.fifaTeamPages;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.binding.filters.refreshLayout)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.binding.content.refreshLayout)).onRefresh();
         settle(() -> names().size() == 4);
 
         assertNotSame(pages, fragment.viewModel.fifaTeamPages);
@@ -388,9 +388,9 @@ public class TeamsFragmentTest {
     @Test
     public void addButtonsOpenTeamActivityForANewTeam() throws Exception {
         openTeams();
-        fragment.binding.filters.floatingButton.performClick();
+        fragment.binding.content.floatingButton.performClick();
         Intent fromFloating = shadowOf(activity).getNextStartedActivity();
-        fragment.binding.filters.addButton.performClick();
+        fragment.binding.content.addButton.performClick();
         Intent fromEmpty = shadowOf(activity).getNextStartedActivity();
 
         for (Intent intent : new Intent[]{fromFloating, fromEmpty}) {
