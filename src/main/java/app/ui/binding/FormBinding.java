@@ -23,34 +23,34 @@ public final class FormBinding {
     public final BannerView bannerView;
     public final Button button;
     public final RecyclerView recyclerView;
-    public final TextInputEditText firstEditText;
-    public final TextInputEditText secondEditText;
-    public final TextInputLayout firstInputLayout;
-    public final TextInputLayout secondInputLayout;
-    public final TextView firstTextView;
-    public final TextView secondTextView;
-    public final TextView thirdTextView;
-    public final ViewSwitcher firstSwitcher;
-    public final ViewSwitcher secondSwitcher;
+    public final TextInputEditText nameEditText;
+    public final TextInputEditText descriptionEditText;
+    public final TextInputLayout nameInputLayout;
+    public final TextInputLayout descriptionInputLayout;
+    public final TextView nameTextView;
+    public final TextView descriptionTextView;
+    public final TextView emptyTextView;
+    public final ViewSwitcher nameSwitcher;
+    public final ViewSwitcher descriptionSwitcher;
 
     /**
      * Arguments are stored exactly as given, in the same order as the fields, so swapping two
      * same-typed arguments silently swaps the views.
      */
-    public FormBinding(ConstraintLayout rootView, BannerView bannerView, Button button, RecyclerView recyclerView, TextInputEditText firstEditText, TextInputEditText secondEditText, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextView firstTextView, TextView secondTextView, TextView thirdTextView, ViewSwitcher firstSwitcher, ViewSwitcher secondSwitcher) {
+    public FormBinding(ConstraintLayout rootView, BannerView bannerView, Button button, RecyclerView recyclerView, TextInputEditText nameEditText, TextInputEditText descriptionEditText, TextInputLayout nameInputLayout, TextInputLayout descriptionInputLayout, TextView nameTextView, TextView descriptionTextView, TextView emptyTextView, ViewSwitcher nameSwitcher, ViewSwitcher descriptionSwitcher) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.button = button;
         this.recyclerView = recyclerView;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.firstInputLayout = firstInputLayout;
-        this.secondInputLayout = secondInputLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.firstSwitcher = firstSwitcher;
-        this.secondSwitcher = secondSwitcher;
+        this.nameEditText = nameEditText;
+        this.descriptionEditText = descriptionEditText;
+        this.nameInputLayout = nameInputLayout;
+        this.descriptionInputLayout = descriptionInputLayout;
+        this.nameTextView = nameTextView;
+        this.descriptionTextView = descriptionTextView;
+        this.emptyTextView = emptyTextView;
+        this.nameSwitcher = nameSwitcher;
+        this.descriptionSwitcher = descriptionSwitcher;
     }
 
     /**
@@ -69,33 +69,33 @@ public final class FormBinding {
             RecyclerView recyclerView = view.findViewById(id);
             if (recyclerView == null) break missingId;
             id = R.id.textInputEditText_pool_name;
-            TextInputEditText firstEditText = view.findViewById(id);
-            if (firstEditText == null) break missingId;
+            TextInputEditText nameEditText = view.findViewById(id);
+            if (nameEditText == null) break missingId;
             id = R.id.textInputEditText_pool_description;
-            TextInputEditText secondEditText = view.findViewById(id);
-            if (secondEditText == null) break missingId;
+            TextInputEditText descriptionEditText = view.findViewById(id);
+            if (descriptionEditText == null) break missingId;
             id = R.id.textInputLayout_pool_name;
-            TextInputLayout firstInputLayout = view.findViewById(id);
-            if (firstInputLayout == null) break missingId;
+            TextInputLayout nameInputLayout = view.findViewById(id);
+            if (nameInputLayout == null) break missingId;
             id = R.id.textInputLayout_pool_description;
-            TextInputLayout secondInputLayout = view.findViewById(id);
-            if (secondInputLayout == null) break missingId;
+            TextInputLayout descriptionInputLayout = view.findViewById(id);
+            if (descriptionInputLayout == null) break missingId;
             id = R.id.textView_pool_name;
-            TextView firstTextView = view.findViewById(id);
-            if (firstTextView == null) break missingId;
+            TextView nameTextView = view.findViewById(id);
+            if (nameTextView == null) break missingId;
             id = R.id.textView_pool_description;
-            TextView secondTextView = view.findViewById(id);
-            if (secondTextView == null) break missingId;
+            TextView descriptionTextView = view.findViewById(id);
+            if (descriptionTextView == null) break missingId;
             id = R.id.textView_pool_empty;
-            TextView thirdTextView = view.findViewById(id);
-            if (thirdTextView == null) break missingId;
+            TextView emptyTextView = view.findViewById(id);
+            if (emptyTextView == null) break missingId;
             id = R.id.viewSwitcher_pool_name;
-            ViewSwitcher firstSwitcher = view.findViewById(id);
-            if (firstSwitcher == null) break missingId;
+            ViewSwitcher nameSwitcher = view.findViewById(id);
+            if (nameSwitcher == null) break missingId;
             id = R.id.viewSwitcher_pool_description;
-            ViewSwitcher secondSwitcher = view.findViewById(id);
-            if (secondSwitcher == null) break missingId;
-            return new FormBinding((ConstraintLayout) view, bannerView, button, recyclerView, firstEditText, secondEditText, firstInputLayout, secondInputLayout, firstTextView, secondTextView, thirdTextView, firstSwitcher, secondSwitcher);
+            ViewSwitcher descriptionSwitcher = view.findViewById(id);
+            if (descriptionSwitcher == null) break missingId;
+            return new FormBinding((ConstraintLayout) view, bannerView, button, recyclerView, nameEditText, descriptionEditText, nameInputLayout, descriptionInputLayout, nameTextView, descriptionTextView, emptyTextView, nameSwitcher, descriptionSwitcher);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

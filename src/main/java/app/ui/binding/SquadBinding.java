@@ -23,36 +23,36 @@ public final class SquadBinding {
     public final LinearLayout rootView;
     public final BannerView bannerView;
     public final LinearLayout innerLayout;
-    public final Button firstButton;
-    public final Button secondButton;
+    public final Button addFifaTeamButton;
+    public final Button addPoolButton;
     public final ImageView imageView;
-    public final RecyclerView firstRecyclerView;
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView fifaTeamsRecyclerView;
+    public final RecyclerView poolsRecyclerView;
     public final MaterialAutoCompleteTextView editText;
     public final TextInputLayout inputLayout;
-    public final TextView firstTextView;
-    public final TextView secondTextView;
-    public final TextView thirdTextView;
+    public final TextView nameTextView;
+    public final TextView fifaTeamsTextView;
+    public final TextView poolsTextView;
     public final ViewSwitcher viewSwitcher;
 
     /**
      * Several parameters share a type (two Buttons, two RecyclerViews, three TextViews), so
      * argument order alone decides which view lands in which field.
      */
-    public SquadBinding(LinearLayout rootView, BannerView bannerView, LinearLayout innerLayout, Button firstButton, Button secondButton, ImageView imageView, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView, MaterialAutoCompleteTextView editText, TextInputLayout inputLayout, TextView firstTextView, TextView secondTextView, TextView thirdTextView, ViewSwitcher viewSwitcher) {
+    public SquadBinding(LinearLayout rootView, BannerView bannerView, LinearLayout innerLayout, Button addFifaTeamButton, Button addPoolButton, ImageView imageView, RecyclerView fifaTeamsRecyclerView, RecyclerView poolsRecyclerView, MaterialAutoCompleteTextView editText, TextInputLayout inputLayout, TextView nameTextView, TextView fifaTeamsTextView, TextView poolsTextView, ViewSwitcher viewSwitcher) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.innerLayout = innerLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.addFifaTeamButton = addFifaTeamButton;
+        this.addPoolButton = addPoolButton;
         this.imageView = imageView;
-        this.firstRecyclerView = firstRecyclerView;
-        this.secondRecyclerView = secondRecyclerView;
+        this.fifaTeamsRecyclerView = fifaTeamsRecyclerView;
+        this.poolsRecyclerView = poolsRecyclerView;
         this.editText = editText;
         this.inputLayout = inputLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
+        this.nameTextView = nameTextView;
+        this.fifaTeamsTextView = fifaTeamsTextView;
+        this.poolsTextView = poolsTextView;
         this.viewSwitcher = viewSwitcher;
     }
 
@@ -69,20 +69,20 @@ public final class SquadBinding {
             LinearLayout innerLayout = view.findViewById(id);
             if (innerLayout == null) break missingId;
             id = R.id.button_team_addFifaTeam;
-            Button firstButton = view.findViewById(id);
-            if (firstButton == null) break missingId;
+            Button addFifaTeamButton = view.findViewById(id);
+            if (addFifaTeamButton == null) break missingId;
             id = R.id.button_team_addPool;
-            Button secondButton = view.findViewById(id);
-            if (secondButton == null) break missingId;
+            Button addPoolButton = view.findViewById(id);
+            if (addPoolButton == null) break missingId;
             id = R.id.imageView_team_logo;
             ImageView imageView = view.findViewById(id);
             if (imageView == null) break missingId;
             id = R.id.recyclerView_team_fifaTeams;
-            RecyclerView firstRecyclerView = view.findViewById(id);
-            if (firstRecyclerView == null) break missingId;
+            RecyclerView fifaTeamsRecyclerView = view.findViewById(id);
+            if (fifaTeamsRecyclerView == null) break missingId;
             id = R.id.recyclerView_team_pools;
-            RecyclerView secondRecyclerView = view.findViewById(id);
-            if (secondRecyclerView == null) break missingId;
+            RecyclerView poolsRecyclerView = view.findViewById(id);
+            if (poolsRecyclerView == null) break missingId;
             id = R.id.autoComplete_team_name;
             MaterialAutoCompleteTextView editText = view.findViewById(id);
             if (editText == null) break missingId;
@@ -90,18 +90,18 @@ public final class SquadBinding {
             TextInputLayout inputLayout = view.findViewById(id);
             if (inputLayout == null) break missingId;
             id = R.id.textView_team_name;
-            TextView firstTextView = view.findViewById(id);
-            if (firstTextView == null) break missingId;
+            TextView nameTextView = view.findViewById(id);
+            if (nameTextView == null) break missingId;
             id = R.id.textView_team_fifaTeams;
-            TextView secondTextView = view.findViewById(id);
-            if (secondTextView == null) break missingId;
+            TextView fifaTeamsTextView = view.findViewById(id);
+            if (fifaTeamsTextView == null) break missingId;
             id = R.id.textView_team_pools;
-            TextView thirdTextView = view.findViewById(id);
-            if (thirdTextView == null) break missingId;
+            TextView poolsTextView = view.findViewById(id);
+            if (poolsTextView == null) break missingId;
             id = R.id.viewSwitcher_team_name;
             ViewSwitcher viewSwitcher = view.findViewById(id);
             if (viewSwitcher == null) break missingId;
-            return new SquadBinding((LinearLayout) view, bannerView, innerLayout, firstButton, secondButton, imageView, firstRecyclerView, secondRecyclerView, editText, inputLayout, firstTextView, secondTextView, thirdTextView, viewSwitcher);
+            return new SquadBinding((LinearLayout) view, bannerView, innerLayout, addFifaTeamButton, addPoolButton, imageView, fifaTeamsRecyclerView, poolsRecyclerView, editText, inputLayout, nameTextView, fifaTeamsTextView, poolsTextView, viewSwitcher);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

@@ -46,12 +46,12 @@ public class PoolActivityTest extends EditFixture {
     public void opensAnExistingOrANewPool() throws Exception {
         PoolActivity existing = open(top.id);
         waitFor(() -> existing.poolItemAdapter.getItemCount() == 2);
-        assertEquals("Top", existing.binding.firstTextView.getText().toString());
-        assertEquals("Big clubs", existing.binding.secondTextView.getText().toString());
-        assertEquals(0, existing.binding.firstSwitcher.getDisplayedChild());
+        assertEquals("Top", existing.binding.nameTextView.getText().toString());
+        assertEquals("Big clubs", existing.binding.descriptionTextView.getText().toString());
+        assertEquals(0, existing.binding.nameSwitcher.getDisplayedChild());
 
         PoolActivity created = open(0);
-        assertEquals(1, created.binding.firstSwitcher.getDisplayedChild());
+        assertEquals(1, created.binding.nameSwitcher.getDisplayedChild());
         assertEquals(0, created.poolItemAdapter.getItemCount());
     }
 
@@ -59,7 +59,7 @@ public class PoolActivityTest extends EditFixture {
     public void savesARename() throws Exception {
         PoolActivity activity = open(top.id);
         menu(activity, R.id.action_edit);
-        activity.binding.firstEditText.setText("Top four");
+        activity.binding.nameEditText.setText("Top four");
         save(activity);
         assertColumn(Collections.singletonList(top.id), "SELECT poolId FROM pool WHERE pool_name = ?", "Top four");
     }
@@ -116,7 +116,7 @@ public class PoolActivityTest extends EditFixture {
     public void leavingWithUnsavedChangesAsksFirst() throws Exception {
         PoolActivity activity = open(top.id);
         menu(activity, R.id.action_edit);
-        activity.binding.secondEditText.setText("Changed");
+        activity.binding.descriptionEditText.setText("Changed");
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         press(DialogInterface.BUTTON_NEGATIVE);

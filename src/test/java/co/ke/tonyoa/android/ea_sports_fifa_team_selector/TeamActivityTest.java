@@ -76,7 +76,7 @@ public class TeamActivityTest extends EditFixture {
     public void opensAnExistingOrANewTeam() throws Exception {
         TeamActivity existing = open(arsenal.teamId);
         waitFor(() -> existing.fifaTeamAdapter.getItemCount() == 2 && existing.poolAdapter.getItemCount() == 1);
-        assertEquals("Arsenal", existing.binding.firstTextView.getText().toString());
+        assertEquals("Arsenal", existing.binding.nameTextView.getText().toString());
         assertEquals("Top", existing.poolAdapter.getCurrentList().get(0).pool.name);
         assertEquals(0, existing.binding.viewSwitcher.getDisplayedChild());
 
@@ -98,7 +98,7 @@ public class TeamActivityTest extends EditFixture {
     public void addsARatingAndSavesTheNewTeam() throws Exception {
         TeamActivity activity = open(0);
         activity.binding.editText.setText("Spurs");
-        rate(activity.binding.firstButton, 1, 7, "Spurs 20", "70", "71", "72", "73");
+        rate(activity.binding.addFifaTeamButton, 1, 7, "Spurs 20", "70", "71", "72", "73");
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
         save(activity);
 
@@ -116,7 +116,7 @@ public class TeamActivityTest extends EditFixture {
         TeamActivity activity = open(arsenal.teamId);
         waitFor(() -> activity.viewModel.fifaItems.getValue() != null);
         menu(activity, R.id.action_edit);
-        activity.binding.firstButton.performClick();
+        activity.binding.addFifaTeamButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, ((Spinner) dialog.findViewById(R.id.spinner_fifaTeam_fifa)).getCount());
         dialog.findViewById(R.id.button_fifaTeam_save).performClick();
@@ -141,10 +141,10 @@ public class TeamActivityTest extends EditFixture {
         menu(activity, R.id.action_edit);
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 2);
         int own = activity.fifaTeamAdapter.getCurrentList().get(0).teamRating.isSystemGenerated() ? 1 : 0;
-        View system = row(activity.binding.firstRecyclerView, 1 - own, R.id.imageView_item_fifaTeamInTeam_delete);
+        View system = row(activity.binding.fifaTeamsRecyclerView, 1 - own, R.id.imageView_item_fifaTeamInTeam_delete);
         assertEquals(View.GONE, system.getVisibility());
 
-        AlertDialog edit = rate(row(activity.binding.firstRecyclerView, own, 0),
+        AlertDialog edit = rate(row(activity.binding.fifaTeamsRecyclerView, own, 0),
                 1, 7, "Arsenal", "82", "80", "78", "85");
         assertFalse(edit.isShowing());
         save(activity);
@@ -152,7 +152,7 @@ public class TeamActivityTest extends EditFixture {
 
         menu(activity, R.id.action_edit);
         int edited = activity.fifaTeamAdapter.getCurrentList().get(0).teamRating.isSystemGenerated() ? 1 : 0;
-        row(activity.binding.firstRecyclerView, edited, R.id.imageView_item_fifaTeamInTeam_delete).performClick();
+        row(activity.binding.fifaTeamsRecyclerView, edited, R.id.imageView_item_fifaTeamInTeam_delete).performClick();
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
         // the removed rating went to the delete step: the next removal starts from nothing
         assertTrue(activity.fifaTeamAdapter.pendingItems.isEmpty());
@@ -163,15 +163,15 @@ public class TeamActivityTest extends EditFixture {
     @Test
     public void theEditionPickedInTheDialogIsTheOneKept() throws Exception {
         TeamActivity activity = open(0);
-        rate(activity.binding.firstButton, 0, 8, "A", "1", "1", "1", "1");
+        rate(activity.binding.addFifaTeamButton, 0, 8, "A", "1", "1", "1", "1");
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 1);
         // FIFA 21 is taken, so the only edition offered (FIFA 20) is at position 0.
-        rate(activity.binding.firstButton, 0, 7, "B", "2", "2", "2", "2");
+        rate(activity.binding.addFifaTeamButton, 0, 7, "B", "2", "2", "2", "2");
         waitFor(() -> activity.fifaTeamAdapter.getItemCount() == 2);
         assertEquals(7, activity.viewModel.teamItems.getValue().get(1).teamRating.leagueId);
 
         // Editing the first rating onto the other edition keeps that edition and league.
-        rate(row(activity.binding.firstRecyclerView, 0, 0), 1, 7, "A");
+        rate(row(activity.binding.fifaTeamsRecyclerView, 0, 0), 1, 7, "A");
         waitFor(() -> activity.viewModel.teamItems.getValue().get(0).teamRating.leagueId == 7);
         SquadItem edited = activity.viewModel.teamItems.getValue().get(0);
         assertEquals("FIFA 20", edited.details.fifa.name);
@@ -183,14 +183,14 @@ public class TeamActivityTest extends EditFixture {
     public void addsPoolsThroughThePickerAndRemovesOne() throws Exception {
         TeamActivity activity = open(arsenal.teamId);
         menu(activity, R.id.action_edit);
-        activity.binding.secondButton.performClick();
+        activity.binding.addPoolButton.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SelectPoolActivity.class.getName(), picker.getComponent().getClassName());
         assertArrayEquals(new long[]{top.id}, picker.getLongArrayExtra("EXEMPTED_POOLS"));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SELECTED_IDS", new long[]{friends.id}));
         waitFor(() -> activity.poolAdapter.getItemCount() == 2);
 
-        row(activity.binding.secondRecyclerView, 0, R.id.imageView_item_poolInTeam_delete).performClick();
+        row(activity.binding.poolsRecyclerView, 0, R.id.imageView_item_poolInTeam_delete).performClick();
         waitFor(() -> activity.poolAdapter.getItemCount() == 1);
         save(activity);
         assertColumn(Collections.singletonList(friends.id), "SELECT pool_id FROM pool_team WHERE team_id = ?", arsenal.teamId);
