@@ -38,7 +38,7 @@ import app.pool.ui2.Retryable;
 import app.pool.ui2.ItemSelector;
 import app.pool.ui2.SelectionState;
 import app.team.list.TeamListAdapter;
-import app.ui.binding.DetailBinding;
+import app.ui.binding.PlayBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 public class PlayFragment extends Fragment implements Retryable, ItemSelector {
 
-    public DetailBinding binding;
+    public PlayBinding binding;
     public Observer<List<SquadItem>> teamsObserver = new Observer<List<SquadItem>>() {
         @Override
         public void onChanged(List<SquadItem> teams) {
@@ -108,7 +108,7 @@ public class PlayFragment extends Fragment implements Retryable, ItemSelector {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_play, container, false);
-        binding = DetailBinding.bind(root);
+        binding = PlayBinding.bind(root);
 
         Utils.showBanner(getActivity(), binding.banner.getId());
         Appodeal.setInterstitialCallbacks(new AdInterstitialCallbacks(getActivity(), binding.banner));

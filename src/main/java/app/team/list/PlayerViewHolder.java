@@ -14,7 +14,7 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
-import app.ui.binding.FifaTeamInTeamHolder;
+import app.ui.binding.FifaTeamInTeamBinding;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public class PlayerViewHolder extends SelectableViewHolder {
             }
         }
     };
-    public FifaTeamInTeamHolder binding;
+    public FifaTeamInTeamBinding binding;
     public final ItemSelectionListener<SquadItem> selectionListener;
     public final ItemClickListener<SquadItem> clickListener;
 
-    public PlayerViewHolder(FifaTeamInTeamHolder binding, Context context, ItemSource<SquadItem> itemSource, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
+    public PlayerViewHolder(FifaTeamInTeamBinding binding, Context context, ItemSource<SquadItem> itemSource, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
         super(binding.root, itemSource, adapter);
         this.context = context;
         this.selectionListener = selectionListener;

@@ -29,8 +29,8 @@ import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.model.item.TeamListItem;
-import app.ui.binding.FifaTeamInPlayHolder;
-import app.ui.binding.FifaTeamInTeamHolder;
+import app.ui.binding.FifaTeamInPlayBinding;
+import app.ui.binding.FifaTeamInTeamBinding;
 import app.ui.binding.GridCardBinding;
 import app.ui.binding.ImageCardBinding;
 import app.ui.binding.TeamCardBinding;
@@ -146,7 +146,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 TextView teamName = requireView(view, R.id.textView_item_fifaTeamInPlay_teamName);
                 // Many arguments share a type, so a swapped order still compiles. The order must
                 // follow the holder constructor's parameters.
-                FifaTeamInPlayHolder holder = new FifaTeamInPlayHolder((CardView) view,
+                FifaTeamInPlayBinding binding = new FifaTeamInPlayBinding((CardView) view,
                         constraintLayout,
                         leagueLogo,
                         logo,
@@ -164,7 +164,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         midfield,
                         overall,
                         teamName);
-                return new TeamViewHolder(holder, context, itemSource, (TeamListAdapter) adapter);
+                return new TeamViewHolder(binding, context, itemSource, (TeamListAdapter) adapter);
             }
             case ITEM_FIFA_TEAM_IN_TEAM: {
                 View view = inflater.inflate(R.layout.item_fifa_team_in_team, parent, false);
@@ -186,7 +186,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 TextView fifaTeamName = requireView(view, R.id.textView_item_fifaTeamInTeam_fifaTeamName);
                 TextView leagueName = requireView(view, R.id.textView_item_fifaTeamInTeam_leagueName);
                 TextView midfield = requireView(view, R.id.textView_item_fifaTeamInTeam_midfield);
-                FifaTeamInTeamHolder holder = new FifaTeamInTeamHolder((CardView) view,
+                FifaTeamInTeamBinding binding = new FifaTeamInTeamBinding((CardView) view,
                         imagesLayout,
                         delete,
                         leagueLogo,
@@ -205,7 +205,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         fifaTeamName,
                         leagueName,
                         midfield);
-                return new PlayerViewHolder(holder, context, itemSource, selectionListener, clickListener, (TeamListAdapter) adapter);
+                return new PlayerViewHolder(binding, context, itemSource, selectionListener, clickListener, (TeamListAdapter) adapter);
             }
             case ITEM_POOL: {
                 View view = inflater.inflate(R.layout.item_pool, parent, false);

@@ -12,7 +12,7 @@ import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
-import app.ui.binding.FifaTeamInPlayHolder;
+import app.ui.binding.FifaTeamInPlayBinding;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  * Read-only team card; there is no selection handling here.
  */
 public class TeamViewHolder extends SelectableViewHolder {
-    public FifaTeamInPlayHolder binding;
+    public FifaTeamInPlayBinding binding;
     public final Context context;
 
-    public TeamViewHolder(FifaTeamInPlayHolder binding, Context context, ItemSource<SquadItem> itemSource, TeamListAdapter<SquadItem> adapter) {
+    public TeamViewHolder(FifaTeamInPlayBinding binding, Context context, ItemSource<SquadItem> itemSource, TeamListAdapter<SquadItem> adapter) {
         super(binding.root, itemSource, adapter);
         this.context = context;
         this.binding = binding;

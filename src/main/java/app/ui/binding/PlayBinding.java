@@ -16,10 +16,10 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.libs.VerticalTextView;
 import com.appodeal.ads.BannerView;
 
 /**
- * Holds the views of a detail screen; the two VerticalTextView fields are kept apart from the
- * plain TextView fields even though they are listed alternately.
+ * Holds the views of the play tab (fragment_play); the two VerticalTextView fields are kept apart
+ * from the plain TextView fields even though they are listed alternately.
  */
-public final class DetailBinding {
+public final class PlayBinding {
     public final LinearLayout root;
     public final BannerView banner;
     public final Button firstButton;
@@ -38,7 +38,7 @@ public final class DetailBinding {
      * Arguments alternate VerticalTextView and TextView at the end; keep this order in step with
      * the field order when adding views.
      */
-    public DetailBinding(LinearLayout rootView, BannerView bannerView, Button firstButton, Button secondButton, CardView cardView, CheckBox checkBox, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView, Spinner spinner, VerticalTextView firstVerticalTextView, TextView firstTextView, VerticalTextView secondVerticalTextView, TextView secondTextView) {
+    public PlayBinding(LinearLayout rootView, BannerView bannerView, Button firstButton, Button secondButton, CardView cardView, CheckBox checkBox, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView, Spinner spinner, VerticalTextView firstVerticalTextView, TextView firstTextView, VerticalTextView secondVerticalTextView, TextView secondTextView) {
         this.root = rootView;
         this.banner = bannerView;
         this.firstButton = firstButton;
@@ -58,7 +58,7 @@ public final class DetailBinding {
      * Looks up each child view by id in constructor order and stops at the first one missing; the
      * root itself must be a LinearLayout or the cast fails.
      */
-    public static DetailBinding bind(View view) {
+    public static PlayBinding bind(View view) {
         int id = R.id.bannerView_play;
         BannerView bannerView = (BannerView) view.findViewById(id);
         if (bannerView != null) {
@@ -95,7 +95,7 @@ public final class DetailBinding {
                                                     id = R.id.textView_play_secondEmpty;
                                                     TextView secondTextView = (TextView) view.findViewById(id);
                                                     if (secondTextView != null) {
-                                                        return new DetailBinding((LinearLayout) view, bannerView, firstButton, secondButton, cardView, checkBox, firstRecyclerView, secondRecyclerView, spinner, firstVerticalTextView, firstTextView, secondVerticalTextView, secondTextView);
+                                                        return new PlayBinding((LinearLayout) view, bannerView, firstButton, secondButton, cardView, checkBox, firstRecyclerView, secondRecyclerView, spinner, firstVerticalTextView, firstTextView, secondVerticalTextView, secondTextView);
                                                     }
                                                 }
                                             }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
  * Holds the views of a rating card on the team screen (item_fifa_team_in_team); the layout-only
  * views are taken but not kept.
  */
-public final class FifaTeamInTeamHolder {
+public final class FifaTeamInTeamBinding {
     public final CardView root;
     public final ImageView deleteButton;
     public final ImageView leagueLogo;
@@ -27,7 +27,7 @@ public final class FifaTeamInTeamHolder {
     public final TextView textLeague;
     public final TextView midfieldRating;
 
-    public FifaTeamInTeamHolder(CardView root, FrameLayout imagesLayout, ImageView deleteButton, ImageView leagueLogo, ImageView mergeButton, LinearLayout linearLayout5, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout attackLayout, LinearLayout leagueLayout, RatingBar ratingBar, TextView overallRating, TextView attackRating, TextView textCountry, TextView defenceRating, TextView textFifa, TextView textName, TextView textLeague, TextView midfieldRating) {
+    public FifaTeamInTeamBinding(CardView root, FrameLayout imagesLayout, ImageView deleteButton, ImageView leagueLogo, ImageView mergeButton, LinearLayout linearLayout5, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout attackLayout, LinearLayout leagueLayout, RatingBar ratingBar, TextView overallRating, TextView attackRating, TextView textCountry, TextView defenceRating, TextView textFifa, TextView textName, TextView textLeague, TextView midfieldRating) {
         this.root = root;
         this.deleteButton = deleteButton;
         this.leagueLogo = leagueLogo;

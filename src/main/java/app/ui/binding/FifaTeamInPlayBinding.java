@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of a team card in the play rows: logos, name, league, country, the four
  * ratings and the rating bar.
  */
-public final class FifaTeamInPlayHolder {
+public final class FifaTeamInPlayBinding {
     public final CardView root;
     public final ImageView leagueLogo;
     public final ImageView teamLogo;
@@ -25,7 +25,7 @@ public final class FifaTeamInPlayHolder {
     public final TextView overallRating;
     public final TextView textName;
 
-    public FifaTeamInPlayHolder(CardView root, ConstraintLayout constraintLayout, ImageView leagueLogo, ImageView teamLogo, LinearLayout attackLayout, LinearLayout defenceLayout, LinearLayout midfieldLayout, LinearLayout overallLayout, LinearLayout ratingBarLayout, LinearLayout leagueLayout, RatingBar ratingBar, TextView attackRating, TextView textCountry, TextView defenceRating, TextView textLeague, TextView midfieldRating, TextView overallRating, TextView textName) {
+    public FifaTeamInPlayBinding(CardView root, ConstraintLayout constraintLayout, ImageView leagueLogo, ImageView teamLogo, LinearLayout attackLayout, LinearLayout defenceLayout, LinearLayout midfieldLayout, LinearLayout overallLayout, LinearLayout ratingBarLayout, LinearLayout leagueLayout, RatingBar ratingBar, TextView attackRating, TextView textCountry, TextView defenceRating, TextView textLeague, TextView midfieldRating, TextView overallRating, TextView textName) {
         this.root = root;
         this.leagueLogo = leagueLogo;
         this.teamLogo = teamLogo;
