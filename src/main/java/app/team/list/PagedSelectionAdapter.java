@@ -110,11 +110,11 @@ public class PagedSelectionAdapter<T> extends PagedListAdapter<T, SelectableView
     }
 
     @Override
-    public void selectItem(int pos, T item) {
+    public void deselectItem(int pos, T item) {
         if(selectedItems == null)
             selectedItems = new ArrayList<>();
 
-        // Despite its name, selectItem deselects the item. When the last item is removed, the
+        // The item leaves the selection. When the last item is removed, the
         // action mode is closed instead of just being refreshed.
         selectedItems.remove(item);
         if (actionMode != null && selectedItems.size() == 0) {

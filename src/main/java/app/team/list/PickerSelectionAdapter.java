@@ -37,8 +37,8 @@ public class PickerSelectionAdapter<T> extends PagedSelectionAdapter<T> {
     }
 
     @Override
-    public void selectItem(int position, T item) {
-        super.selectItem(position, item);
+    public void deselectItem(int position, T item) {
+        super.deselectItem(position, item);
         selectionCallback.onRemove(item);
         selectionEnabled = true;
     }
@@ -48,7 +48,7 @@ public class PickerSelectionAdapter<T> extends PagedSelectionAdapter<T> {
         // If the item is not in the current list, the position is -1 and that value is still
         // passed on.
         int position = getItems().indexOf(item);
-        super.selectItem(position, item);
+        super.deselectItem(position, item);
         selectionCallback.onRemove(item);
         selectionEnabled = true;
         // The String payload makes the view holder refresh only the card colour.

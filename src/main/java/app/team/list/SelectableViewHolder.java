@@ -19,14 +19,14 @@ public abstract class SelectableViewHolder<T> extends RecyclerView.ViewHolder im
     }
 
     /**
-     * Routes through addItem when the item is not yet selected and through selectItem when it is,
+     * Routes through addItem when the item is not yet selected and through deselectItem when it is,
      * then redraws only this row.
      */
-    public void toggleSelection(SelectionController<T> selectionController, int position, T player) {
-        if (!selectionController.getSelectedItems().contains(player)) {
-            selectionController.addItem(position, player);
+    public void toggleSelection(SelectionController<T> selectionController, int position, T item) {
+        if (!selectionController.getSelectedItems().contains(item)) {
+            selectionController.addItem(position, item);
         } else {
-            selectionController.selectItem(position, player);
+            selectionController.deselectItem(position, item);
         }
         // Passing a payload lets the adapter take a partial rebind instead of a full one.
         adapter.notifyItemChanged(position, "Changed selection");
@@ -35,7 +35,7 @@ public abstract class SelectableViewHolder<T> extends RecyclerView.ViewHolder im
     /**
      * The card colour follows membership in the selected items; the item view must be a CardView.
      */
-    public void updateCardColor(Context context, SelectionController<T> selectionController, T player) {
-        ((CardView) itemView).setCardBackgroundColor(context.getResources().getColor(selectionController.getSelectedItems().contains(player) ? R.color.colorPrimaryDark : R.color.blackish));
+    public void updateCardColor(Context context, SelectionController<T> selectionController, T item) {
+        ((CardView) itemView).setCardBackgroundColor(context.getResources().getColor(selectionController.getSelectedItems().contains(item) ? R.color.colorPrimaryDark : R.color.blackish));
     }
 }

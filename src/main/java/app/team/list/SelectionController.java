@@ -23,5 +23,5 @@ public interface SelectionController<T> {
 
     void startActionMode(ActionMode actionMode);
 
-    void selectItem(int position, T item);
+    void deselectItem(int position, T item);
 }

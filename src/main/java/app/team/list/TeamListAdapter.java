@@ -317,7 +317,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
 
     @Override
     public void startActionMode(ActionMode actionMode) {
-        // The given mode is kept for invalidateActionMode and selectItem; null clears it, and
+        // The given mode is kept for invalidateActionMode and deselectItem; null clears it, and
         // they then skip it.
         this.actionMode = actionMode;
     }
@@ -363,7 +363,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     @Override
-    public void selectItem(int position, T object) {
+    public void deselectItem(int position, T object) {
         if (selectedItems == null) selectedItems = new ArrayList<>();
         // Removes the object from the selection; position is unused. When the last one goes, an
         // active action mode is finished; otherwise its menu is refreshed.

@@ -136,7 +136,7 @@ public class PickerTest extends EditFixture {
         });
         TeamDetail team = new TeamDetail();
         adapter.addItem(0, team);
-        adapter.selectItem(0, team);
+        adapter.deselectItem(0, team);
         assertEquals(Arrays.asList("add", "remove"), events);
     }
 }
