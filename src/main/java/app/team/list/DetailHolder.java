@@ -26,19 +26,19 @@ public class DetailHolder extends SelectableViewHolder {
 
     public PoolTeamCardBinding binding;
     public final Context context;
-    public final ItemSelectionListener<PoolItem> selectionListener;
+    public final ItemDeleteListener<PoolItem> deleteListener;
     public final ItemClickListener<PoolItem> clickListener;
 
     public DetailHolder(PoolTeamCardBinding binding,
                         Context context,
                         ItemSource<PoolItem> source,
-                        ItemSelectionListener<PoolItem> selectionListener,
+                        ItemDeleteListener<PoolItem> deleteListener,
                         TeamListAdapter<PoolItem> adapter,
                         ItemClickListener<PoolItem> clickListener){
 
         super(binding.getRoot(), source, adapter);
         this.context = context;
-        this.selectionListener = selectionListener;
+        this.deleteListener = deleteListener;
         this.clickListener = clickListener;
         this.binding = binding;
 
@@ -59,7 +59,7 @@ public class DetailHolder extends SelectableViewHolder {
             // Unlike bind(), this does not check isChanged; it relies on the thumbnail being
             // hidden to block changed entries.
             if(((TeamListAdapter<PoolItem>)clickListener).checkable)
-                selectionListener.onItemSelected(item);
+                deleteListener.deleteItem(item);
         }
     };
 

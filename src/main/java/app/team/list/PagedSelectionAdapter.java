@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * Paged adapter that also holds the selection state and starts the toolbar action mode. Delete and
  * merge run their tasks on new single-thread executors, off the main thread.
  */
-public class PagedSelectionAdapter<T> extends PagedListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemSelectionListener<T>, MergeListener<T> {
+public class PagedSelectionAdapter<T> extends PagedListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemDeleteListener<T>, MergeListener<T> {
 
     public final Context context;
     public ActionMode actionMode;
@@ -42,7 +42,7 @@ public class PagedSelectionAdapter<T> extends PagedListAdapter<T, SelectableView
     }
 
     @Override
-    public void onItemSelected(T item) {
+    public void deleteItem(T item) {
         if(this.items == null)
             items = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class PagedSelectionAdapter<T> extends PagedListAdapter<T, SelectableView
     }
 
     @Override
-    public void onItemsChanged(@NonNull List<T> items) {
+    public void deleteItems(@NonNull List<T> items) {
         if(this.items == null)
             this.items = new ArrayList<>();
 

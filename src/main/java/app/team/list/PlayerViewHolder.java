@@ -30,10 +30,10 @@ public class PlayerViewHolder extends SelectableViewHolder {
             TeamRating teamRating = squadItem.teamRating;
             // System-generated entries ignore the delete tap.
             if (!teamRating.isSystemGenerated()) {
-                // Selection also needs the adapter to be in checkable mode; clickListener must be
+                // The delete also needs the adapter to be in checkable mode; clickListener must be
                 // a TeamListAdapter.
                 if (((TeamListAdapter) clickListener).checkable)
-                    selectionListener.onItemSelected((SquadItem) item);
+                    deleteListener.deleteItem((SquadItem) item);
             }
         }
     };
@@ -49,13 +49,13 @@ public class PlayerViewHolder extends SelectableViewHolder {
         }
     };
     public FifaTeamInTeamBinding binding;
-    public final ItemSelectionListener<SquadItem> selectionListener;
+    public final ItemDeleteListener<SquadItem> deleteListener;
     public final ItemClickListener<SquadItem> clickListener;
 
-    public PlayerViewHolder(FifaTeamInTeamBinding binding, Context context, ItemSource<SquadItem> itemSource, ItemSelectionListener<SquadItem> selectionListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
+    public PlayerViewHolder(FifaTeamInTeamBinding binding, Context context, ItemSource<SquadItem> itemSource, ItemDeleteListener<SquadItem> deleteListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
         super(binding.root, itemSource, adapter);
         this.context = context;
-        this.selectionListener = selectionListener;
+        this.deleteListener = deleteListener;
         this.clickListener = clickListener;
         this.binding = binding;
         // The merge button starts hidden, so its listener fires only if something shows it

@@ -26,7 +26,7 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
     public Context context;
     public ItemSource<T> source;
     public final SelectionController<T> selection;
-    public ItemSelectionListener<T> deleteHandler;
+    public ItemDeleteListener<T> deleteHandler;
     public MergeListener<T> mergeListener;
     public AddListener addListener;
     public final RecyclerView.Adapter adapter;
@@ -34,7 +34,7 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
 
     public SelectionActionCallback(Context context, ItemSource<T> source,
                                    SelectionController<T> selection,
-                                   ItemSelectionListener<T> deleteHandler,
+                                   ItemDeleteListener<T> deleteHandler,
                                    RecyclerView.Adapter adapter,
                                    ViewType type,
                                    MergeListener<T> mergeListener){
@@ -49,7 +49,7 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
 
     public SelectionActionCallback(Context context, ItemSource<T> source,
                                    SelectionController<T> selection,
-                                   ItemSelectionListener<T> deleteHandler,
+                                   ItemDeleteListener<T> deleteHandler,
                                    RecyclerView.Adapter adapter,
                                    ViewType type,
                                    MergeListener<T> mergeListener,
@@ -124,7 +124,7 @@ public class SelectionActionCallback<T> implements ActionMode.Callback {
                     public void onClick(DialogInterface dialog, final int which) {
                         // The selection is passed to the handler before finish(), because
                         // onDestroyActionMode replaces the selected list.
-                        deleteHandler.onItemsChanged(selection.getSelectedItems());
+                        deleteHandler.deleteItems(selection.getSelectedItems());
                         mode.finish();
                         dialog.dismiss();
                     }

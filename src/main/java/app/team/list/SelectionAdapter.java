@@ -31,12 +31,12 @@ public class SelectionAdapter<T> extends TeamListAdapter<T> {
     }
 
     /**
-     * Runs the base selection first, then passes the item to the remove listener.
+     * Runs the base delete first, then passes the item to the remove listener.
      */
     @Override
-    public void onItemSelected(T selectedItem) {
-        super.onItemSelected(selectedItem);
-        removeListener.accept(selectedItem);
+    public void deleteItem(T item) {
+        super.deleteItem(item);
+        removeListener.accept(item);
     }
 
     /**

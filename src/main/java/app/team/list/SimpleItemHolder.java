@@ -11,23 +11,23 @@ import app.ui.binding.ImageCardBinding;
 import java.util.List;
 
 /**
- * Card for a pool the team is in. Tapping the remove image passes the item to the selection
+ * Card for a pool the team is in. Tapping the remove image passes the item to the delete
  * listener, but only while the adapter is checkable and the item's pool team is unchanged.
  */
 public class SimpleItemHolder extends SelectableViewHolder {
 
     public ImageCardBinding binding;
     public final ItemClickListener<TeamPoolItem> clickListener;
-    public final ItemSelectionListener<TeamPoolItem> selectionListener;
+    public final ItemDeleteListener<TeamPoolItem> deleteListener;
 
     public SimpleItemHolder(ImageCardBinding binding,
                             Context context,
                             ItemSource<TeamPoolItem> source,
-                            ItemSelectionListener<TeamPoolItem> selectionListener,
+                            ItemDeleteListener<TeamPoolItem> deleteListener,
                             TeamListAdapter<TeamPoolItem> adapter,
                             ItemClickListener<TeamPoolItem> clickListener){
         super(binding.getRoot(), source, adapter);
-        this.selectionListener = selectionListener;
+        this.deleteListener = deleteListener;
         this.clickListener = clickListener;
         this.binding = binding;
 
@@ -47,7 +47,7 @@ public class SimpleItemHolder extends SelectableViewHolder {
         public void onItemClick(int pos, TeamPoolItem item) {
             // Matches the visibility rule in bind(), so a hidden image never triggers a remove.
             if(!item.poolTeam.isChanged() && ((TeamListAdapter<TeamPoolItem>)clickListener).checkable)
-                selectionListener.onItemSelected(item);
+                deleteListener.deleteItem(item);
         }
     };
 

@@ -44,10 +44,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Rows are all built from the single viewType given at construction. This adapter also serves as
- * item source, selection controller, selection listener, merge listener and click listener for its
+ * item source, selection controller, delete listener, merge listener and click listener for its
  * own holders.
  */
-public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemSelectionListener<T>, MergeListener<T>, ItemClickListener<T> {
+public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemDeleteListener<T>, MergeListener<T>, ItemClickListener<T> {
     /**
      * Both lists are public and may be replaced or set to null from outside, so each method that
      * adds to them recreates them first when null.
@@ -119,7 +119,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                                                         ItemSource itemSource,
                                                         SelectionController selectionController,
                                                         RecyclerView.Adapter adapter,
-                                                        ItemSelectionListener selectionListener,
+                                                        ItemDeleteListener deleteListener,
                                                         ItemClickListener clickListener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Each layout's root must be a CardView, or the cast in its case throws. The cases that
@@ -205,7 +205,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         fifaTeamName,
                         leagueName,
                         midfield);
-                return new PlayerViewHolder(binding, context, itemSource, selectionListener, clickListener, (TeamListAdapter) adapter);
+                return new PlayerViewHolder(binding, context, itemSource, deleteListener, clickListener, (TeamListAdapter) adapter);
             }
             case ITEM_POOL: {
                 View view = inflater.inflate(R.layout.item_pool, parent, false);
@@ -225,7 +225,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 ImageCardBinding imageCardBinding = new ImageCardBinding((CardView) view,
                         delete,
                         poolName);
-                return new SimpleItemHolder(imageCardBinding, context, itemSource, selectionListener, (TeamListAdapter) adapter, clickListener);
+                return new SimpleItemHolder(imageCardBinding, context, itemSource, deleteListener, (TeamListAdapter) adapter, clickListener);
             }
             case ITEM_POOL_TEAM_IN_POOL: {
                 View view = inflater.inflate(R.layout.item_pool_team_in_pool, parent, false);
@@ -238,7 +238,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         teamLogo,
                         fifas,
                         teamName);
-                return new DetailHolder(poolTeamCardBinding, context, itemSource, selectionListener, (TeamListAdapter) adapter, clickListener);
+                return new DetailHolder(poolTeamCardBinding, context, itemSource, deleteListener, (TeamListAdapter) adapter, clickListener);
             }
             case ITEM_TEAM: {
                 View view = inflater.inflate(R.layout.item_team, parent, false);
@@ -353,7 +353,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     @Override
-    public void onItemSelected(T item) {
+    public void deleteItem(T item) {
         if (pendingItems == null)
             pendingItems = new ArrayList<>();
         // Queues the item and hands the whole pending list to deletePending.
@@ -375,7 +375,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     @Override
-    public void onItemsChanged(List<T> items) {
+    public void deleteItems(List<T> items) {
         if (pendingItems == null) pendingItems = new ArrayList<>();
         pendingItems.addAll(items);
         deletePending();
