@@ -205,7 +205,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         fifaTeamName,
                         leagueName,
                         midfield);
-                return new PlayerViewHolder(binding, context, itemSource, deleteListener, clickListener, (TeamListAdapter) adapter);
+                return new FifaTeamInTeamViewHolder(binding, context, itemSource, deleteListener, clickListener, (TeamListAdapter) adapter);
             }
             case ITEM_POOL: {
                 View view = inflater.inflate(R.layout.item_pool, parent, false);

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Selectable team card; system-generated entries can be neither selected nor opened.
  */
-public class PlayerViewHolder extends SelectableViewHolder {
+public class FifaTeamInTeamViewHolder extends SelectableViewHolder {
     public final Context context;
     public ItemPositionClickListener<SquadItem> deleteClickListener = new ItemPositionClickListener() {
         @Override
@@ -52,7 +52,7 @@ public class PlayerViewHolder extends SelectableViewHolder {
     public final ItemDeleteListener<SquadItem> deleteListener;
     public final ItemClickListener<SquadItem> clickListener;
 
-    public PlayerViewHolder(FifaTeamInTeamBinding binding, Context context, ItemSource<SquadItem> itemSource, ItemDeleteListener<SquadItem> deleteListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
+    public FifaTeamInTeamViewHolder(FifaTeamInTeamBinding binding, Context context, ItemSource<SquadItem> itemSource, ItemDeleteListener<SquadItem> deleteListener, ItemClickListener<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
         super(binding.root, itemSource, adapter);
         this.context = context;
         this.deleteListener = deleteListener;
