@@ -37,13 +37,13 @@ public final class BottomNavBinding {
      */
     public static BottomNavBinding bind(View view) {
         int id = R.id.bottomNavigation_home;
-        AHBottomNavigation bottomNavigation = (AHBottomNavigation) view.findViewById(R.id.bottomNavigation_home);
+        AHBottomNavigation bottomNavigation = view.findViewById(R.id.bottomNavigation_home);
         if (bottomNavigation != null) {
             id = R.id.frameLayout_container_home;
-            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout_container_home);
+            FrameLayout frameLayout = view.findViewById(R.id.frameLayout_container_home);
             if (frameLayout != null) {
                 id = R.id.imageView_home_icon;
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView_home_icon);
+                ImageView imageView = view.findViewById(R.id.imageView_home_icon);
                 if (imageView != null) {
                     return new BottomNavBinding((ConstraintLayout) view, bottomNavigation, frameLayout, imageView);
                 }

@@ -60,40 +60,40 @@ public final class PlayBinding {
      */
     public static PlayBinding bind(View view) {
         int id = R.id.bannerView_play;
-        BannerView bannerView = (BannerView) view.findViewById(id);
+        BannerView bannerView = view.findViewById(id);
         if (bannerView != null) {
             id = R.id.button_play_firstAdd;
-            Button firstButton = (Button) view.findViewById(id);
+            Button firstButton = view.findViewById(id);
             if (firstButton != null) {
                 id = R.id.button_play_secondAdd;
-                Button secondButton = (Button) view.findViewById(id);
+                Button secondButton = view.findViewById(id);
                 if (secondButton != null) {
                     id = R.id.cardView_play;
-                    CardView cardView = (CardView) view.findViewById(id);
+                    CardView cardView = view.findViewById(id);
                     if (cardView != null) {
                         id = R.id.checkBox_play_duplicates;
-                        CheckBox checkBox = (CheckBox) view.findViewById(id);
+                        CheckBox checkBox = view.findViewById(id);
                         if (checkBox != null) {
                             id = R.id.recycler_play_first;
-                            RecyclerView firstRecyclerView = (RecyclerView) view.findViewById(id);
+                            RecyclerView firstRecyclerView = view.findViewById(id);
                             if (firstRecyclerView != null) {
                                 id = R.id.recycler_play_second;
-                                RecyclerView secondRecyclerView = (RecyclerView) view.findViewById(id);
+                                RecyclerView secondRecyclerView = view.findViewById(id);
                                 if (secondRecyclerView != null) {
                                     id = R.id.spinner_play_pool;
-                                    Spinner spinner = (Spinner) view.findViewById(id);
+                                    Spinner spinner = view.findViewById(id);
                                     if (spinner != null) {
                                         id = R.id.verticalTextView_play_first;
-                                        VerticalTextView firstVerticalTextView = (VerticalTextView) view.findViewById(id);
+                                        VerticalTextView firstVerticalTextView = view.findViewById(id);
                                         if (firstVerticalTextView != null) {
                                             id = R.id.textView_play_firstEmpty;
-                                            TextView firstTextView = (TextView) view.findViewById(id);
+                                            TextView firstTextView = view.findViewById(id);
                                             if (firstTextView != null) {
                                                 id = R.id.verticalTextView_play_second;
-                                                VerticalTextView secondVerticalTextView = (VerticalTextView) view.findViewById(id);
+                                                VerticalTextView secondVerticalTextView = view.findViewById(id);
                                                 if (secondVerticalTextView != null) {
                                                     id = R.id.textView_play_secondEmpty;
-                                                    TextView secondTextView = (TextView) view.findViewById(id);
+                                                    TextView secondTextView = view.findViewById(id);
                                                     if (secondTextView != null) {
                                                         return new PlayBinding((LinearLayout) view, bannerView, firstButton, secondButton, cardView, checkBox, firstRecyclerView, secondRecyclerView, spinner, firstVerticalTextView, firstTextView, secondVerticalTextView, secondTextView);
                                                     }

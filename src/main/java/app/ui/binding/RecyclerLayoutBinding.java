@@ -44,22 +44,22 @@ public final class RecyclerLayoutBinding {
         // id always names the view currently being looked up, so the exception below reports
         // exactly the first missing one.
         int id = R.id.button_recyclerLayout_add;
-        Button button = (Button) view.findViewById(R.id.button_recyclerLayout_add);
+        Button button = view.findViewById(R.id.button_recyclerLayout_add);
         if (button != null) {
             id = R.id.chipGroup_recyclerLayout;
-            ChipGroup chipGroup = (ChipGroup) view.findViewById(R.id.chipGroup_recyclerLayout);
+            ChipGroup chipGroup = view.findViewById(R.id.chipGroup_recyclerLayout);
             if (chipGroup != null) {
                 id = R.id.floatingActionButton_recyclerLayout;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) view.findViewById(R.id.floatingActionButton_recyclerLayout);
+                FloatingActionButton floatingActionButton = view.findViewById(R.id.floatingActionButton_recyclerLayout);
                 if (floatingActionButton != null) {
                     id = R.id.recycler_recyclerLayout;
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_recyclerLayout);
+                    RecyclerView recyclerView = view.findViewById(R.id.recycler_recyclerLayout);
                     if (recyclerView != null) {
                         id = R.id.swipeRefresh_recyclerLayout;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_recyclerLayout);
+                        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipeRefresh_recyclerLayout);
                         if (swipeRefreshLayout != null) {
                             id = R.id.textView_recyclerLayout_empty;
-                            TextView textView = (TextView) view.findViewById(R.id.textView_recyclerLayout_empty);
+                            TextView textView = view.findViewById(R.id.textView_recyclerLayout_empty);
                             if (textView != null) {
                                 return new RecyclerLayoutBinding((ConstraintLayout) view, button, chipGroup, floatingActionButton, recyclerView, swipeRefreshLayout, textView);
                             }
