@@ -1,7 +1,8 @@
 package app.team.list;
 
 /**
- * Generic marker interface with no members.
+ * Marker with no members for an item tap handler; SelectionAdapter casts it to
+ * TeamActivity.SquadItemMarker.
  */
 public interface ItemMarker<T> {
 
