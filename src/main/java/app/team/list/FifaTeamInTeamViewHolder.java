@@ -33,7 +33,7 @@ public class FifaTeamInTeamViewHolder extends SelectableViewHolder {
                 // The delete also needs the adapter to be in checkable mode; clickListener must be
                 // a TeamListAdapter.
                 if (((TeamListAdapter) clickListener).checkable)
-                    deleteListener.deleteItem((SquadItem) item);
+                    deleteListener.deleteItem(squadItem);
             }
         }
     };
