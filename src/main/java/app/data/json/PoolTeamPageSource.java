@@ -94,7 +94,7 @@ public class PoolTeamPageSource extends LimitOffsetDataSource<TeamListItem> {
                 _tmpTeams = _map_0.get(_tmpKey_1);
             }
             TeamListItem _result = new TeamListItem();
-            _result.club = _item;
+            _result.pool = _item;
             // teams is never null: a row with a null poolId gets a fresh empty list.
             if(_tmpTeams == null) {
                 _tmpTeams = new ArrayList<>();

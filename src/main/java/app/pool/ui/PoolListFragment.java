@@ -42,10 +42,10 @@ import app.pool.ui2.RefreshObserver;
 import app.pool.ui2.Retryable;
 import app.pool.ui2.SortOption;
 import app.team.list.ActionListener;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import app.team.list.SelectionActionCallback;
 import app.team.list.TeamListAdapter;
-import app.ui.binding.BannerListBinding;
+import app.ui.binding.PoolListBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
 
     public PoolSearchViewModel viewModel;
     public MainViewModel sharedViewModel;
-    public SelectionAdapter2<TeamListItem> adapter;
-    public BannerListBinding binding;
+    public PagedSelectionAdapter<TeamListItem> adapter;
+    public PoolListBinding binding;
 
     /**
      * A non-null page with at least one item reports an empty message, and a null or empty page
@@ -139,7 +139,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
             if (recyclerLayout != null) {
                 RecyclerLayoutBinding content = RecyclerLayoutBinding.bind(recyclerLayout);
                 LinearLayout rootLayout = (LinearLayout) view;
-                binding = new BannerListBinding(rootLayout, bannerView, content);
+                binding = new PoolListBinding(rootLayout, bannerView, content);
 
                 FragmentActivity fragmentActivity = getActivity();
                 // The shared model is scoped to the activity, and its activity binding supplies
@@ -149,7 +149,7 @@ public class PoolListFragment extends Fragment implements ActionListener, Retrya
                 Context context = getContext();
                 TeamListAdapter.ViewType itemType = TeamListAdapter.ViewType.ITEM_POOL;
                 Toolbar actionBarToolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;
-                SelectionAdapter2<TeamListItem> poolAdapter = new SelectionAdapter2<>(context, itemType,
+                PagedSelectionAdapter<TeamListItem> poolAdapter = new PagedSelectionAdapter<>(context, itemType,
                         TeamListItem.DIFF_CALLBACK);
                 poolAdapter.toolbar = actionBarToolbar;
                 TeamListAdapter.ViewType adapterItemType = poolAdapter.type;

@@ -58,9 +58,9 @@ import app.pool.ui2.SelectionState;
 import app.pool.ui2.SortOption;
 import app.pool.ui2.TeamsViewModel;
 import app.team.list.ActionListener;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import app.team.list.TeamListAdapter;
-import app.ui.binding.BannerPanelBinding;
+import app.ui.binding.TeamsBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 
 import java.util.ArrayList;
@@ -81,9 +81,9 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
     public TeamsViewModel viewModel;
     public MainViewModel sharedViewModel;
-    public SelectionAdapter2<TeamDetail> teamAdapter;
-    public SelectionAdapter2<SquadItem> fifaTeamAdapter;
-    public BannerPanelBinding binding;
+    public PagedSelectionAdapter<TeamDetail> teamAdapter;
+    public PagedSelectionAdapter<SquadItem> fifaTeamAdapter;
+    public TeamsBinding binding;
     // The teams picked for "add to pool", kept until the pool picker returns.
     public List<Long> poolTeamIds = new ArrayList<>();
 
@@ -133,11 +133,11 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
 
         viewModel.rebuildQuery();
         if (viewModel.teamPages != null) {
-            fragment.binding.filters.recycler.setAdapter(fragment.teamAdapter);
+            fragment.binding.content.recycler.setAdapter(fragment.teamAdapter);
             viewModel.teamPages.observe(fragment.getViewLifecycleOwner(), fragment.teamsObserver);
         }
         if (viewModel.fifaTeamPages != null) {
-            fragment.binding.filters.recycler.setAdapter(fragment.fifaTeamAdapter);
+            fragment.binding.content.recycler.setAdapter(fragment.fifaTeamAdapter);
             viewModel.fifaTeamPages.observe(fragment.getViewLifecycleOwner(), fragment.fifaTeamsObserver);
         }
     }
@@ -167,29 +167,29 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
             View recyclerLayout = view.findViewById(R.id.layout_recycler);
             if (recyclerLayout != null) {
                 RecyclerLayoutBinding filters = RecyclerLayoutBinding.bind(recyclerLayout);
-                binding = new BannerPanelBinding((LinearLayout) view, bannerView, filters);
+                binding = new TeamsBinding((LinearLayout) view, bannerView, filters);
 
                 // The activity's model supplies the toolbar the selection mode uses.
                 sharedViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
                 Context context = getContext();
                 Toolbar toolbar = sharedViewModel.drawerBinding.toolbarBinding.toolbar;
-                teamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_TEAM, toolbar,
+                teamAdapter = new PagedSelectionAdapter<>(context, TeamListAdapter.ViewType.ITEM_TEAM, toolbar,
                         TeamDetail.DIFF_CALLBACK, this);
-                fifaTeamAdapter = new SelectionAdapter2<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
+                fifaTeamAdapter = new PagedSelectionAdapter<>(context, TeamListAdapter.ViewType.ITEM_FIFA_TEAM, toolbar,
                         SquadItem.DIFF_CALLBACK, this);
 
                 viewModel = new ViewModelProvider(this).get(TeamsViewModel.class);
 
-                binding.filters.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                binding.content.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                 viewModel.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(
                         getString(R.string.no_teams_found),
                         getString(R.string.error_fetching_teams),
-                        binding.filters.emptyText,
-                        binding.filters.recycler,
-                        binding.filters.refreshLayout,
-                        binding.filters.addButton));
+                        binding.content.emptyText,
+                        binding.content.recycler,
+                        binding.content.refreshLayout,
+                        binding.content.addButton));
 
                 // The filter chips read these maps, and the filter dialog these lists.
                 viewModel.leaguesById.observe(getViewLifecycleOwner(), new MapChangeObserver(this));
@@ -217,33 +217,33 @@ public class TeamsFragment extends Fragment implements ItemSelector, Retryable, 
                 });
 
                 if (viewModel.teamPages != null) {
-                    binding.filters.recycler.setAdapter(teamAdapter);
+                    binding.content.recycler.setAdapter(teamAdapter);
                     viewModel.teamPages.observe(getViewLifecycleOwner(), teamsObserver);
                 }
                 if (viewModel.fifaTeamPages != null) {
-                    binding.filters.recycler.setAdapter(fifaTeamAdapter);
+                    binding.content.recycler.setAdapter(fifaTeamAdapter);
                     viewModel.fifaTeamPages.observe(getViewLifecycleOwner(), fifaTeamsObserver);
                 }
 
                 //Follow the sync work to update the refresh indicator
                 viewModel.workInfo.observe(getViewLifecycleOwner(),
-                        new RefreshObserver(binding.filters.refreshLayout));
+                        new RefreshObserver(binding.content.refreshLayout));
 
-                binding.filters.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                binding.content.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         // A sync that cannot be queued shows a connectivity message, but the local
                         // list is still reloaded.
                         if (!SyncWorker.enqueueSync(getContext())) {
-                            Snackbar.make(binding.filters.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(binding.content.recycler, R.string.check_internet, Snackbar.LENGTH_SHORT).show();
                         }
                         viewModel.loadingFlag.setValue(Boolean.TRUE);
                         refreshIfLoading(TeamsFragment.this);
                     }
                 });
 
-                binding.filters.addButton.setOnClickListener(this::onAddTeamClick);
-                binding.filters.floatingButton.setOnClickListener(this::onAddTeamClick);
+                binding.content.addButton.setOnClickListener(this::onAddTeamClick);
+                binding.content.floatingButton.setOnClickListener(this::onAddTeamClick);
 
                 return binding.rootView;
             }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.data.json.DateFormatter;
 import app.data.json.FootballDaoImpl;
 import app.data.model.Team;
-import app.model.item.ClubItem;
+import app.model.item.TeamPoolItem;
 import app.model.item.SquadItem;
 import app.model.item.SquadList;
 
@@ -58,7 +58,7 @@ public class TeamLoader implements Runnable {
 
                 // collect the team ids whose squad and club relations are fetched below
                 LongSparseArray<ArrayList<SquadItem>> squadItems = new LongSparseArray<>(10);
-                LongSparseArray<ArrayList<ClubItem>> clubItems = new LongSparseArray<>(10);
+                LongSparseArray<ArrayList<TeamPoolItem>> clubItems = new LongSparseArray<>(10);
                 // The first pass only gathers team ids as keys, so squads and clubs can be fetched
                 // in bulk for every id.
                 while (cursor.moveToNext()) {
@@ -79,7 +79,7 @@ public class TeamLoader implements Runnable {
                 // used after this.
                 cursor.moveToPosition(-1);
                 dao.fetchSquadItems(squadItems);
-                dao.fetchClubItems(clubItems);
+                dao.fetchTeamPoolItems(clubItems);
 
                 if (cursor.moveToFirst()) {
                     Team loadedTeam;
@@ -110,7 +110,7 @@ public class TeamLoader implements Runnable {
                         loadedSquad = new ArrayList<>();
                     }
 
-                    ArrayList<ClubItem> loadedClubs;
+                    ArrayList<TeamPoolItem> loadedClubs;
                     if (!cursor.isNull(teamIdIndex)) {
                         loadedClubs = clubItems.get(cursor.getLong(teamIdIndex));
                     } else {
@@ -123,7 +123,7 @@ public class TeamLoader implements Runnable {
                     squadList = new SquadList();
                     squadList.team = loadedTeam;
                     squadList.squad = loadedSquad;
-                    squadList.clubs = loadedClubs;
+                    squadList.pools = loadedClubs;
                 } else {
                     squadList = null;
                 }
@@ -140,21 +140,21 @@ public class TeamLoader implements Runnable {
 
         Team team = null;
         List<SquadItem> squad = null;
-        List<ClubItem> pools = null;
+        List<TeamPoolItem> pools = null;
         boolean savedFlag = false;
         // No matching row leaves team, squad and clubs null and savedFlag false.
         if (squadList != null) {
             team = squadList.team;
             squad = squadList.squad;
-            pools = squadList.clubs;
+            pools = squadList.pools;
 
             // Clearing the change flags marks what was just loaded as unmodified, so only later
             // edits count; this dereferences team, which is null if the row was all nulls.
             team.changed = false;
             for (SquadItem squadItem : squad) {
-                squadItem.teamInfo.dirty = false;
+                squadItem.teamRating.dirty = false;
             }
-            for (ClubItem clubItem : pools) {
+            for (TeamPoolItem clubItem : pools) {
                 clubItem.poolTeam.changed = false;
             }
 

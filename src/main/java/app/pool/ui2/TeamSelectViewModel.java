@@ -12,7 +12,7 @@ import app.data.model.Pool;
 import app.data.model.PoolTeam;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.model.item.ClubItem;
+import app.model.item.TeamPoolItem;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
 
@@ -28,7 +28,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	public MutableLiveData<Team> currentTeam = new MutableLiveData<>();
 	public MutableLiveData<List<SquadItem>> teamItems = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> saveResult = new MutableLiveData<>();
-	public MutableLiveData<List<ClubItem>> pools = new MutableLiveData<>();
+	public MutableLiveData<List<TeamPoolItem>> pools = new MutableLiveData<>();
 	public MutableLiveData<LoadResult> deleteResult = new MutableLiveData<>();
 	public MutableLiveData<Boolean> savedFlag = new MutableLiveData<>();
 	public MutableLiveData<Boolean> editable = new MutableLiveData<>();
@@ -45,8 +45,8 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	 * Appends to the list already held by pools and mutates it in place; a new list is
 	 * made only when none is set yet.
 	 */
-	public final List<ClubItem> appendPool(ClubItem item) {
-		List<ClubItem> poolList = pools.getValue();
+	public final List<TeamPoolItem> appendPool(TeamPoolItem item) {
+		List<TeamPoolItem> poolList = pools.getValue();
 		if(poolList == null) {
 			poolList = new ArrayList<>();
 		}
@@ -75,16 +75,16 @@ public class TeamSelectViewModel extends AndroidViewModel {
 	}
 
 	public void addPools(long[] poolIds) {
-		List<ClubItem> teamPools = new ArrayList<>();
+		List<TeamPoolItem> teamPools = new ArrayList<>();
 
 		for (long id : poolIds) {
 			Pool pool = repository.getPoolById(id);
 			// Each new link starts with team id 0, which saveAll later replaces with the saved
 			// team's id.
 			PoolTeam poolTeam = new PoolTeam(pool.getId(), 0L);
-			ClubItem item = new ClubItem();
+			TeamPoolItem item = new TeamPoolItem();
 			item.setPoolTeam(poolTeam);
-			item.setClub(pool);
+			item.setPool(pool);
 			teamPools = appendPool(item);
 		}
 		pools.postValue(teamPools);
@@ -124,7 +124,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		filterResults.postValue(repository.searchTeams("%" + searchString + "%", 10));
 	}
 
-	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<ClubItem> poolTeams, List<ClubItem> removedTeams) {
+	public void saveAll(List<SquadItem> changesToSave, List<SquadItem> delete, List<TeamPoolItem> poolTeams, List<TeamPoolItem> removedTeams) {
 		Team team = currentTeam.getValue();
 
 		if (team == null) {
@@ -144,7 +144,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		List<TeamRating> updates = new ArrayList<>();
 		List<TeamRating> deletions = new ArrayList<>();
 		for (SquadItem ti : changesToSave) {
-			TeamRating stats = ti.getTeamInfo();
+			TeamRating stats = ti.getTeamRating();
 			if (stats.getTeamId() <= 0L) {
 				stats.setTeamId(team.getId());
 			}
@@ -164,7 +164,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 		 * Marked for removal items, put in delete list
 		 */
 		for (SquadItem del : delete) {
-			TeamRating stats = del.getTeamInfo();
+			TeamRating stats = del.getTeamRating();
 			deletions.add(stats);
 		}
 		/**
@@ -176,7 +176,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 
 		List<PoolTeam> teamsToSave = new ArrayList<>();
 		List<PoolTeam> teamsToDelete = new ArrayList<>();
-		for(ClubItem item : poolTeams) {
+		for(TeamPoolItem item : poolTeams) {
 			PoolTeam ft = item.getPoolTeam();
 			if(ft.getTeamId() <= 0) {
 				ft.setTeamId(team.getId());
@@ -184,7 +184,7 @@ public class TeamSelectViewModel extends AndroidViewModel {
 			teamsToSave.add(ft);
 		}
 
-		for(ClubItem item : removedTeams) {
+		for(TeamPoolItem item : removedTeams) {
 			teamsToDelete.add(item.getPoolTeam());
 		}
 

@@ -63,7 +63,7 @@ public class TeamHolder extends SelectableViewHolder {
                 int pos = getAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
                 SquadItem item = (SquadItem) TeamHolder.this.itemSource.getItems().get(pos);
-                clickListener3.onItemClick(pos, item);
+                clickListener.onItemClick(pos, item);
             }
         });
     }
@@ -78,7 +78,7 @@ public class TeamHolder extends SelectableViewHolder {
         }
     };
 
-    public ItemClickListener2<SquadItem> clickListener3 = new ItemClickListener2<SquadItem>() {
+    public ItemPositionClickListener<SquadItem> clickListener = new ItemPositionClickListener<SquadItem>() {
         @Override
         public void onItemClick(int pos, SquadItem item) {
             if(selection.isSelectionMode())
@@ -112,7 +112,7 @@ public class TeamHolder extends SelectableViewHolder {
         // row's selection colour.
         updateCardColor(context, selection, item);
 
-        TeamRating teamInfo = item.teamInfo;
+        TeamRating teamRating = item.teamRating;
         Team team = item.team;
         TeamBundle details = item.details;
 
@@ -124,23 +124,22 @@ public class TeamHolder extends SelectableViewHolder {
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.teamLogo);
 
-        binding.name.setText(teamInfo.name);
+        binding.teamName.setText(teamRating.name);
 
-        logoUrl = Utils.logoUrl(details.playerGroup.player.logo);
+        logoUrl = Utils.logoUrl(details.leagueDetail.league.logo);
         Glide.with(context).load(logoUrl)
                 .placeholder(R.drawable.ic_league_icon)
                 .error(R.drawable.ic_fifa_icon)
                 .into(binding.leagueLogo);
 
-        binding.teamName.setText(details.pool.name);
-        // leagueName is the card's country view (see TeamItemBinding): the league's country.
-        binding.leagueName.setText(details.playerGroup.extras.name);
+        binding.league.setText(details.fifaLeague.name);
+        binding.country.setText(details.leagueDetail.country.name);
 
-        TeamListAdapter.bindRating(context, binding.attack, teamInfo.attack);
-        TeamListAdapter.bindRating(context, binding.midfield, teamInfo.midfield);
-        TeamListAdapter.bindRating(context, binding.defence, teamInfo.defence);
-        TeamListAdapter.bindRating(context, binding.overall, teamInfo.overall);
-        binding.rating.setRating(teamInfo.rating);
+        TeamListAdapter.bindRating(context, binding.attack, teamRating.attack);
+        TeamListAdapter.bindRating(context, binding.midfield, teamRating.midfield);
+        TeamListAdapter.bindRating(context, binding.defence, teamRating.defence);
+        TeamListAdapter.bindRating(context, binding.overall, teamRating.overall);
+        binding.rating.setRating(teamRating.rating);
     }
 
     @Override

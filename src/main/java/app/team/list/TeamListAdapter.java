@@ -23,16 +23,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
 import app.data.json.SelectorRepository;
+import app.data.model.Pool;
+import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamDetail;
 import app.model.item.TeamListItem;
-import app.ui.binding.FifaTeamInPlayHolder;
-import app.ui.binding.FifaTeamInTeamHolder;
+import app.ui.binding.FifaTeamInPlayBinding;
+import app.ui.binding.FifaTeamInTeamBinding;
 import app.ui.binding.GridCardBinding;
 import app.ui.binding.ImageCardBinding;
-import app.ui.binding.ImageCardSmallBinding;
-import app.ui.binding.PlayerCardBinding;
+import app.ui.binding.TeamCardBinding;
+import app.ui.binding.PoolTeamCardBinding;
 import app.ui.binding.TeamItemBinding;
 
 import java.util.ArrayList;
@@ -42,10 +44,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Rows are all built from the single viewType given at construction. This adapter also serves as
- * item source, selection controller, selection listener, merge listener and click listener for its
+ * item source, selection controller, delete listener, merge listener and click listener for its
  * own holders.
  */
-public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemSelectionListener<T>, MergeListener<T>, ItemClickListener<T> {
+public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> implements ItemSource<T>, SelectionController<T>, ItemDeleteListener<T>, MergeListener<T>, ItemClickListener<T> {
     /**
      * Both lists are public and may be replaced or set to null from outside, so each method that
      * adds to them recreates them first when null.
@@ -117,7 +119,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                                                         ItemSource itemSource,
                                                         SelectionController selectionController,
                                                         RecyclerView.Adapter adapter,
-                                                        ItemSelectionListener selectionListener,
+                                                        ItemDeleteListener deleteListener,
                                                         ItemClickListener clickListener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Each layout's root must be a CardView, or the cast in its case throws. The cases that
@@ -144,7 +146,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 TextView teamName = requireView(view, R.id.textView_item_fifaTeamInPlay_teamName);
                 // Many arguments share a type, so a swapped order still compiles. The order must
                 // follow the holder constructor's parameters.
-                FifaTeamInPlayHolder holder = new FifaTeamInPlayHolder((CardView) view,
+                FifaTeamInPlayBinding binding = new FifaTeamInPlayBinding((CardView) view,
                         constraintLayout,
                         leagueLogo,
                         logo,
@@ -162,7 +164,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         midfield,
                         overall,
                         teamName);
-                return new TeamViewHolder(holder, context, itemSource, (TeamListAdapter) adapter);
+                return new TeamViewHolder(binding, context, itemSource, (TeamListAdapter) adapter);
             }
             case ITEM_FIFA_TEAM_IN_TEAM: {
                 View view = inflater.inflate(R.layout.item_fifa_team_in_team, parent, false);
@@ -184,7 +186,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 TextView fifaTeamName = requireView(view, R.id.textView_item_fifaTeamInTeam_fifaTeamName);
                 TextView leagueName = requireView(view, R.id.textView_item_fifaTeamInTeam_leagueName);
                 TextView midfield = requireView(view, R.id.textView_item_fifaTeamInTeam_midfield);
-                FifaTeamInTeamHolder holder = new FifaTeamInTeamHolder((CardView) view,
+                FifaTeamInTeamBinding binding = new FifaTeamInTeamBinding((CardView) view,
                         imagesLayout,
                         delete,
                         leagueLogo,
@@ -203,7 +205,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                         fifaTeamName,
                         leagueName,
                         midfield);
-                return new PlayerViewHolder(holder, context, itemSource, selectionListener, clickListener, (TeamListAdapter) adapter);
+                return new FifaTeamInTeamViewHolder(binding, context, itemSource, deleteListener, clickListener, (TeamListAdapter) adapter);
             }
             case ITEM_POOL: {
                 View view = inflater.inflate(R.layout.item_pool, parent, false);
@@ -223,7 +225,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 ImageCardBinding imageCardBinding = new ImageCardBinding((CardView) view,
                         delete,
                         poolName);
-                return new SimpleItemHolder(imageCardBinding, context, itemSource, selectionListener, (TeamListAdapter) adapter, clickListener);
+                return new SimpleItemHolder(imageCardBinding, context, itemSource, deleteListener, (TeamListAdapter) adapter, clickListener);
             }
             case ITEM_POOL_TEAM_IN_POOL: {
                 View view = inflater.inflate(R.layout.item_pool_team_in_pool, parent, false);
@@ -231,21 +233,21 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                 ImageView teamLogo = requireView(view, R.id.imageView_item_poolTeam_teamLogo);
                 TextView fifas = requireView(view, R.id.textView_item_poolTeam_fifas);
                 TextView teamName = requireView(view, R.id.textView_item_poolTeam_teamName);
-                PlayerCardBinding playerCardBinding = new PlayerCardBinding((CardView) view,
+                PoolTeamCardBinding poolTeamCardBinding = new PoolTeamCardBinding((CardView) view,
                         delete,
                         teamLogo,
                         fifas,
                         teamName);
-                return new DetailHolder(playerCardBinding, context, itemSource, selectionListener, (TeamListAdapter) adapter, clickListener);
+                return new DetailHolder(poolTeamCardBinding, context, itemSource, deleteListener, (TeamListAdapter) adapter, clickListener);
             }
             case ITEM_TEAM: {
                 View view = inflater.inflate(R.layout.item_team, parent, false);
                 ImageView logo = requireView(view, R.id.imageView_item_team_logo);
                 TextView teamName = requireView(view, R.id.textView_item_team_teamName);
-                ImageCardSmallBinding smallBinding = new ImageCardSmallBinding((CardView) view,
+                TeamCardBinding teamCardBinding = new TeamCardBinding((CardView) view,
                         logo,
                         teamName);
-                return new TeamViewHolder2(smallBinding, context, itemSource, selectionController, adapter);
+                return new TeamDetailHolder(teamCardBinding, context, itemSource, selectionController, adapter);
             }
             case ITEM_FIFA_TEAM: {
                 View view = inflater.inflate(R.layout.item_fifa_team, parent, false);
@@ -315,7 +317,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
 
     @Override
     public void startActionMode(ActionMode actionMode) {
-        // The given mode is kept for invalidateActionMode and selectItem; null clears it, and
+        // The given mode is kept for invalidateActionMode and deselectItem; null clears it, and
         // they then skip it.
         this.actionMode = actionMode;
     }
@@ -351,7 +353,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     @Override
-    public void onItemSelected(T item) {
+    public void deleteItem(T item) {
         if (pendingItems == null)
             pendingItems = new ArrayList<>();
         // Queues the item and hands the whole pending list to deletePending.
@@ -361,7 +363,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     @Override
-    public void selectItem(int position, T object) {
+    public void deselectItem(int position, T object) {
         if (selectedItems == null) selectedItems = new ArrayList<>();
         // Removes the object from the selection; position is unused. When the last one goes, an
         // active action mode is finished; otherwise its menu is refreshed.
@@ -373,7 +375,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     @Override
-    public void onItemsChanged(List<T> items) {
+    public void deleteItems(List<T> items) {
         if (pendingItems == null) pendingItems = new ArrayList<>();
         pendingItems.addAll(items);
         deletePending();
@@ -404,30 +406,30 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
             switch (viewType) {
                 case ITEM_TEAM: {
                     // The team with the longest name is kept; the squads of all merged teams move onto it
-                    List<app.data.model.Team> teams = new ArrayList<>();
+                    List<Team> teams = new ArrayList<>();
                     List<TeamRating> teamRatings = new ArrayList<>();
-                    String num = null;
+                    String longestName = null;
                     long teamId = 0;
                     // For ITEM_TEAM the items must be TeamDetail, and every teamName must be
                     // non-null. The strict < keeps the first of equally long names. For example,
                     // with "Ajax", "Arsenal" and "Benfica", Arsenal (7 letters) is kept, because
                     // Benfica (also 7) is not longer.
-                    for (TeamDetail team : (List<TeamDetail>) items) {
-                        app.data.model.Team team1 = team.team;
-                        if (num == null || num.length() < team1.teamName.length()) {
-                            num = team1.teamName;
-                            teamId = team1.teamId;
+                    for (TeamDetail teamDetail : (List<TeamDetail>) items) {
+                        Team team = teamDetail.team;
+                        if (longestName == null || longestName.length() < team.teamName.length()) {
+                            longestName = team.teamName;
+                            teamId = team.teamId;
                         }
-                        for (SquadItem squadItem : team.squad) {
-                            teamRatings.add(squadItem.teamInfo);
+                        for (SquadItem squadItem : teamDetail.squad) {
+                            teamRatings.add(squadItem.teamRating);
                         }
                     }
                     // A second pass is needed because the surviving teamId is known only after the
                     // first pass has seen every item.
-                    for (TeamDetail team : (List<TeamDetail>) items) {
-                        app.data.model.Team team1 = team.team;
-                        if (team1.teamId != teamId)
-                            teams.add(team1);
+                    for (TeamDetail teamDetail : (List<TeamDetail>) items) {
+                        Team team = teamDetail.team;
+                        if (team.teamId != teamId)
+                            teams.add(team);
                     }
                     // Ratings are moved onto the survivor before either repository call, so both
                     // calls see the new team id.
@@ -438,7 +440,7 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
                     // deleteTeams, and the exception is only logged.
                     try {
                         repository.updateTeamStats(teamRatings.toArray(new TeamRating[0]));
-                        repository.deleteTeams(teams.toArray(new app.data.model.Team[0]));
+                        repository.deleteTeams(teams.toArray(new Team[0]));
                     } catch (SQLiteConstraintException error) {
                         error.printStackTrace();
                     }
@@ -467,30 +469,30 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
             // ClassCastException in the loop. Other view types do nothing.
             switch (viewType) {
                 case ITEM_FIFA_TEAM: {
-                    List<app.data.model.TeamRating> objects = new ArrayList<>();
+                    List<TeamRating> objects = new ArrayList<>();
                     for (SquadItem squadItem : (List<SquadItem>) items) {
-                        objects.add(squadItem.teamInfo);
+                        objects.add(squadItem.teamRating);
                     }
-                    selectorRepository.deleteTeamStats(objects.toArray(new app.data.model.TeamRating[0]));
+                    selectorRepository.deleteTeamStats(objects.toArray(new TeamRating[0]));
                     break;
                 }
                 case ITEM_POOL: {
-                    List<app.data.model.Pool> objects = new ArrayList<>();
-                    for (TeamListItem objectsItem : (List<TeamListItem>) items) {
-                        objects.add(objectsItem.club);
+                    List<Pool> objects = new ArrayList<>();
+                    for (TeamListItem listItem : (List<TeamListItem>) items) {
+                        objects.add(listItem.pool);
                     }
-                    selectorRepository.deletePools(objects.toArray(new app.data.model.Pool[0]));
+                    selectorRepository.deletePools(objects.toArray(new Pool[0]));
                     break;
                 }
                 case ITEM_TEAM: {
-                    List<app.data.model.Team> objects = new ArrayList<>();
+                    List<Team> objects = new ArrayList<>();
                     for (TeamDetail team : (List<TeamDetail>) items) {
                         objects.add(team.team);
                     }
                     // Only the team delete catches SQLiteConstraintException; the fifa and pool
                     // deletes let it propagate.
                     try {
-                        selectorRepository.deleteTeams(objects.toArray(new app.data.model.Team[0]));
+                        selectorRepository.deleteTeams(objects.toArray(new Team[0]));
                     } catch (SQLiteConstraintException e) {
                         e.printStackTrace();
                     }
@@ -517,7 +519,6 @@ public class TeamListAdapter<T> extends ListAdapter<T, SelectableViewHolder> imp
     }
 
     public final void invalidateActionMode() {
-        ActionMode old = actionMode;
         // Invalidating makes the active mode re-prepare its menu, for example to show the new
         // selection count. With no active mode this does nothing.
         if (actionMode != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 
@@ -13,7 +12,7 @@ import app.data.model.Team;
 import app.data.model.TeamRating;
 import app.model.item.SquadItem;
 import app.model.item.TeamBundle;
-import app.ui.binding.FifaTeamInPlayHolder;
+import app.ui.binding.FifaTeamInPlayBinding;
 
 import java.util.List;
 
@@ -21,11 +20,11 @@ import java.util.List;
  * Read-only team card; there is no selection handling here.
  */
 public class TeamViewHolder extends SelectableViewHolder {
-    public FifaTeamInPlayHolder binding;
+    public FifaTeamInPlayBinding binding;
     public final Context context;
 
-    public TeamViewHolder(FifaTeamInPlayHolder binding, Context context, ItemSource<SquadItem> clickListener, TeamListAdapter<SquadItem> adapter) {
-        super(binding.root, clickListener, adapter);
+    public TeamViewHolder(FifaTeamInPlayBinding binding, Context context, ItemSource<SquadItem> itemSource, TeamListAdapter<SquadItem> adapter) {
+        super(binding.root, itemSource, adapter);
         this.context = context;
         this.binding = binding;
     }
@@ -33,31 +32,31 @@ public class TeamViewHolder extends SelectableViewHolder {
     @Override
     public void bind(int index, Object item) {
         SquadItem squadItem = (SquadItem) item;
-        // Ratings and the name come from teamInfo, and the logo from team.
-        TeamRating position = squadItem.teamInfo;
+        // Ratings and the name come from teamRating, and the logo from team.
+        TeamRating teamRating = squadItem.teamRating;
         Team team = squadItem.team;
         TeamBundle details = squadItem.details;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Utils.logoUrl(team.teamLogo))
-                .placeholder(R.drawable.ic_team_icon))
-                .error(R.drawable.ic_fifa_icon)).into(binding.teamLogo);
+        Glide.with(context).load(Utils.logoUrl(team.teamLogo))
+                .placeholder(R.drawable.ic_team_icon)
+                .error(R.drawable.ic_fifa_icon).into(binding.teamLogo);
 
-        // teamInfo, team and details, with its player group, must all be set before binding, or
+        // teamRating, team and details, with its league detail, must all be set before binding, or
         // this throws.
-        binding.textName.setText(position.name);
+        binding.textName.setText(teamRating.name);
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Utils.logoUrl(details.playerGroup.player.logo))
-                .placeholder(R.drawable.ic_league_icon))
-                .error(R.drawable.ic_fifa_icon)).into(binding.leagueLogo);
-        binding.textLeague.setText(details.pool.name);
-        binding.textCountry.setText(details.playerGroup.extras.name);
+        Glide.with(context).load(Utils.logoUrl(details.leagueDetail.league.logo))
+                .placeholder(R.drawable.ic_league_icon)
+                .error(R.drawable.ic_fifa_icon).into(binding.leagueLogo);
+        binding.textLeague.setText(details.fifaLeague.name);
+        binding.textCountry.setText(details.leagueDetail.country.name);
 
         // All four area ratings go through one shared formatter so every card displays them the
         // same way.
-        TeamListAdapter.bindRating(context, binding.attackRating, position.attack);
-        TeamListAdapter.bindRating(context, binding.midfieldRating, position.midfield);
-        TeamListAdapter.bindRating(context, binding.defenceRating, position.defence);
-        TeamListAdapter.bindRating(context, binding.overallRating, position.overall);
-        binding.ratingBar.setRating(position.rating);
+        TeamListAdapter.bindRating(context, binding.attackRating, teamRating.attack);
+        TeamListAdapter.bindRating(context, binding.midfieldRating, teamRating.midfield);
+        TeamListAdapter.bindRating(context, binding.defenceRating, teamRating.defence);
+        TeamListAdapter.bindRating(context, binding.overallRating, teamRating.overall);
+        binding.ratingBar.setRating(teamRating.rating);
     }
 
     /**

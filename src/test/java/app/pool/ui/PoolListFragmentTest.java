@@ -51,7 +51,7 @@ import app.data.model.Team;
 import app.model.item.TeamListItem;
 import app.pool.ui2.LoadResult;
 import app.team.list.SelectionActionCallback;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.OnboardingActivity;
@@ -218,7 +218,7 @@ public class PoolListFragmentTest {
 
         searchView.setQuery("spanish", true);
         settle(() -> shown().size() == 1);
-        assertEquals("Liga", shown().get(0).club.name);
+        assertEquals("Liga", shown().get(0).pool.name);
 
         searchItem.collapseActionView();
         settle(() -> shown().size() == 3);
@@ -240,10 +240,10 @@ public class PoolListFragmentTest {
 
         order.check(R.id.radioButton_sort_descending);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> "Beta".equals(shown().get(0).club.name));
+        settle(() -> "Beta".equals(shown().get(0).pool.name));
 
         assertEquals("DESC", fragment.viewModel.sortOrder.getValue().direction);
-        assertEquals("Beta", shown().get(0).club.name);
+        assertEquals("Beta", shown().get(0).pool.name);
         toolbarMenu().performIdentifierAction(R.id.action_sort, 0);
         order = ShadowDialog.getLatestDialog().findViewById(R.id.radioGroup_sort_sortOrder);
         assertEquals(R.id.radioButton_sort_descending, order.getCheckedRadioButtonId());
@@ -288,7 +288,7 @@ public class PoolListFragmentTest {
         long premier = pool("Premier", null, "Arsenal", "Chelsea");
         long liga = pool("Liga", null, "Sevilla");
         openPools();
-        SelectionAdapter2<TeamListItem> adapter = fragment.adapter;
+        PagedSelectionAdapter<TeamListItem> adapter = fragment.adapter;
 
         assertTrue(recycler().getChildAt(0).performLongClick());
         assertTrue(adapter.isSelectionMode());
@@ -314,7 +314,7 @@ public class PoolListFragmentTest {
     @Test
     public void mergeIsOfferedOnlyForTeams() throws Exception {
         MenuBuilder menu = new MenuBuilder(context);
-        SelectionAdapter2<TeamListItem> adapter = new SelectionAdapter2<>(context,
+        PagedSelectionAdapter<TeamListItem> adapter = new PagedSelectionAdapter<>(context,
                 TeamListAdapter.ViewType.ITEM_TEAM, TeamListItem.DIFF_CALLBACK);
 
         new SelectionActionCallback<>(context, adapter, adapter, adapter, adapter,

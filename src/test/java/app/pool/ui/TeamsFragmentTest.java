@@ -65,7 +65,7 @@ import app.data.model.League;
 import app.data.model.Pool;
 import app.data.model.Team;
 import app.data.model.TeamRating;
-import app.team.list.SelectionAdapter2;
+import app.team.list.PagedSelectionAdapter;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.MainActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.OnboardingActivity;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
@@ -175,7 +175,7 @@ public class TeamsFragmentTest {
     }
 
     private RecyclerView recycler() {
-        RecyclerView recycler = fragment.binding.filters.recycler;
+        RecyclerView recycler = fragment.binding.content.recycler;
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 1600);
@@ -206,8 +206,8 @@ public class TeamsFragmentTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void actionItem(SelectionAdapter2<?> adapter, int id) {
-        ((SelectionAdapter2) adapter).actionCallback.onActionItemClicked(adapter.actionMode,
+    private void actionItem(PagedSelectionAdapter<?> adapter, int id) {
+        ((PagedSelectionAdapter) adapter).actionCallback.onActionItemClicked(adapter.actionMode,
                 adapter.actionMode.getMenu().findItem(id));
     }
 
@@ -290,7 +290,7 @@ public class TeamsFragmentTest {
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> names().equals(List.of("Arsenal FC")));
 
-        ChipGroup chips = fragment.binding.filters.chipGroup;
+        ChipGroup chips = fragment.binding.content.chipGroup;
         assertEquals(View.VISIBLE, chips.getVisibility());
         assertEquals("Premier League", ((Chip) chips.getChildAt(0)).getText().toString());
         assertEquals("overall>=81.0", ((Chip) chips.getChildAt(1)).getText().toString());
@@ -310,7 +310,7 @@ public class TeamsFragmentTest {
         Object pages = fragment.viewModel.teamPages;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.binding.filters.refreshLayout)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.binding.content.refreshLayout)).onRefresh();
         settle(() -> names().size() == 4);
 
         assertNotSame(pages, fragment.viewModel.teamPages);
@@ -320,7 +320,7 @@ public class TeamsFragmentTest {
     @Test
     public void longPressSelectsCheckAllTogglesAndDeleteRemovesTheTeam() throws Exception {
         openTeams();
-        SelectionAdapter2<?> adapter = fragment.teamAdapter;
+        PagedSelectionAdapter<?> adapter = fragment.teamAdapter;
         assertTrue(recycler().getChildAt(0).performLongClick());
         assertTrue(adapter.isSelectionMode());
         assertNotNull(adapter.actionMode.getMenu().findItem(R.id.action_main_longclick_merge));
@@ -340,7 +340,7 @@ public class TeamsFragmentTest {
     @Test
     public void mergeKeepsTheLongestNameMovesTheRatingsAndDeletesTheOthers() throws Exception {
         openTeams();
-        SelectionAdapter2<?> adapter = fragment.teamAdapter;
+        PagedSelectionAdapter<?> adapter = fragment.teamAdapter;
         recycler().getChildAt(1).performLongClick();
         recycler().getChildAt(2).performClick();
         assertEquals(2, adapter.getSelectedItems().size());
@@ -388,9 +388,9 @@ public class TeamsFragmentTest {
     @Test
     public void addButtonsOpenTeamActivityForANewTeam() throws Exception {
         openTeams();
-        fragment.binding.filters.floatingButton.performClick();
+        fragment.binding.content.floatingButton.performClick();
         Intent fromFloating = shadowOf(activity).getNextStartedActivity();
-        fragment.binding.filters.addButton.performClick();
+        fragment.binding.content.addButton.performClick();
         Intent fromEmpty = shadowOf(activity).getNextStartedActivity();
 
         for (Intent intent : new Intent[]{fromFloating, fromEmpty}) {

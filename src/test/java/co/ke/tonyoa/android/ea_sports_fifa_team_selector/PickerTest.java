@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.chip.Chip;
 
 import app.team.list.ItemEvents;
-import app.team.list.SelectionAdapter3;
+import app.team.list.PickerSelectionAdapter;
 import app.team.list.TeamListAdapter;
 import app.model.item.TeamDetail;
 
@@ -54,7 +54,7 @@ public class PickerTest extends EditFixture {
     public void singlePoolPickReturnsAtOnceLeavingOutExemptedAndGeneratedPools() throws Exception {
         SelectPoolActivity activity = open(SelectPoolActivity.class, false, "EXEMPTED_POOLS", top.id);
         waitFor(() -> activity.poolAdapter.getItemCount() == 1);
-        assertEquals("Friends", activity.poolAdapter.getCurrentList().get(0).club.name);
+        assertEquals("Friends", activity.poolAdapter.getCurrentList().get(0).pool.name);
         row(activity.binding.recycler, 0, 0).performClick();
         assertArrayEquals(new long[]{friends.id}, result(activity));
     }
@@ -122,7 +122,7 @@ public class PickerTest extends EditFixture {
     @Test
     public void pickingReportsAnAddAndDroppingAReportsRemove() {
         List<String> events = new ArrayList<>();
-        SelectionAdapter3<TeamDetail> adapter = new SelectionAdapter3<>(RuntimeEnvironment.getApplication(),
+        PickerSelectionAdapter<TeamDetail> adapter = new PickerSelectionAdapter<>(RuntimeEnvironment.getApplication(),
                 TeamListAdapter.ViewType.ITEM_TEAM, TeamDetail.DIFF_CALLBACK, new ItemEvents<TeamDetail>() {
             @Override
             public void onAdd(TeamDetail object) {
@@ -136,7 +136,7 @@ public class PickerTest extends EditFixture {
         });
         TeamDetail team = new TeamDetail();
         adapter.addItem(0, team);
-        adapter.selectItem(0, team);
+        adapter.deselectItem(0, team);
         assertEquals(Arrays.asList("add", "remove"), events);
     }
 }

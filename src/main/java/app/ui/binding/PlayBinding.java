@@ -16,10 +16,10 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.libs.VerticalTextView;
 import com.appodeal.ads.BannerView;
 
 /**
- * Holds the views of a detail screen; the two VerticalTextView fields are kept apart from the
- * plain TextView fields even though they are listed alternately.
+ * Holds the views of the play tab (fragment_play); the two VerticalTextView fields are kept apart
+ * from the plain TextView fields even though they are listed alternately.
  */
-public final class DetailBinding {
+public final class PlayBinding {
     public final LinearLayout root;
     public final BannerView banner;
     public final Button firstButton;
@@ -38,7 +38,7 @@ public final class DetailBinding {
      * Arguments alternate VerticalTextView and TextView at the end; keep this order in step with
      * the field order when adding views.
      */
-    public DetailBinding(LinearLayout rootView, BannerView bannerView, Button firstButton, Button secondButton, CardView cardView, CheckBox checkBox, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView, Spinner spinner, VerticalTextView firstVerticalTextView, TextView firstTextView, VerticalTextView secondVerticalTextView, TextView secondTextView) {
+    public PlayBinding(LinearLayout rootView, BannerView bannerView, Button firstButton, Button secondButton, CardView cardView, CheckBox checkBox, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView, Spinner spinner, VerticalTextView firstVerticalTextView, TextView firstTextView, VerticalTextView secondVerticalTextView, TextView secondTextView) {
         this.root = rootView;
         this.banner = bannerView;
         this.firstButton = firstButton;
@@ -58,44 +58,44 @@ public final class DetailBinding {
      * Looks up each child view by id in constructor order and stops at the first one missing; the
      * root itself must be a LinearLayout or the cast fails.
      */
-    public static DetailBinding bind(View view) {
+    public static PlayBinding bind(View view) {
         int id = R.id.bannerView_play;
-        BannerView bannerView = (BannerView) view.findViewById(id);
+        BannerView bannerView = view.findViewById(id);
         if (bannerView != null) {
             id = R.id.button_play_firstAdd;
-            Button firstButton = (Button) view.findViewById(id);
+            Button firstButton = view.findViewById(id);
             if (firstButton != null) {
                 id = R.id.button_play_secondAdd;
-                Button secondButton = (Button) view.findViewById(id);
+                Button secondButton = view.findViewById(id);
                 if (secondButton != null) {
                     id = R.id.cardView_play;
-                    CardView cardView = (CardView) view.findViewById(id);
+                    CardView cardView = view.findViewById(id);
                     if (cardView != null) {
                         id = R.id.checkBox_play_duplicates;
-                        CheckBox checkBox = (CheckBox) view.findViewById(id);
+                        CheckBox checkBox = view.findViewById(id);
                         if (checkBox != null) {
                             id = R.id.recycler_play_first;
-                            RecyclerView firstRecyclerView = (RecyclerView) view.findViewById(id);
+                            RecyclerView firstRecyclerView = view.findViewById(id);
                             if (firstRecyclerView != null) {
                                 id = R.id.recycler_play_second;
-                                RecyclerView secondRecyclerView = (RecyclerView) view.findViewById(id);
+                                RecyclerView secondRecyclerView = view.findViewById(id);
                                 if (secondRecyclerView != null) {
                                     id = R.id.spinner_play_pool;
-                                    Spinner spinner = (Spinner) view.findViewById(id);
+                                    Spinner spinner = view.findViewById(id);
                                     if (spinner != null) {
                                         id = R.id.verticalTextView_play_first;
-                                        VerticalTextView firstVerticalTextView = (VerticalTextView) view.findViewById(id);
+                                        VerticalTextView firstVerticalTextView = view.findViewById(id);
                                         if (firstVerticalTextView != null) {
                                             id = R.id.textView_play_firstEmpty;
-                                            TextView firstTextView = (TextView) view.findViewById(id);
+                                            TextView firstTextView = view.findViewById(id);
                                             if (firstTextView != null) {
                                                 id = R.id.verticalTextView_play_second;
-                                                VerticalTextView secondVerticalTextView = (VerticalTextView) view.findViewById(id);
+                                                VerticalTextView secondVerticalTextView = view.findViewById(id);
                                                 if (secondVerticalTextView != null) {
                                                     id = R.id.textView_play_secondEmpty;
-                                                    TextView secondTextView = (TextView) view.findViewById(id);
+                                                    TextView secondTextView = view.findViewById(id);
                                                     if (secondTextView != null) {
-                                                        return new DetailBinding((LinearLayout) view, bannerView, firstButton, secondButton, cardView, checkBox, firstRecyclerView, secondRecyclerView, spinner, firstVerticalTextView, firstTextView, secondVerticalTextView, secondTextView);
+                                                        return new PlayBinding((LinearLayout) view, bannerView, firstButton, secondButton, cardView, checkBox, firstRecyclerView, secondRecyclerView, spinner, firstVerticalTextView, firstTextView, secondVerticalTextView, secondTextView);
                                                     }
                                                 }
                                             }

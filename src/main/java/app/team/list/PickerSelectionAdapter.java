@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * Adapter where selecting an item tells the callback to add it, and deselecting tells it to remove
  * it.
  */
-public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
+public class PickerSelectionAdapter<T> extends PagedSelectionAdapter<T> {
 
     public final ItemEvents<T> selectionCallback;
 
-    public SelectionAdapter3(Context context,
-                             TeamListAdapter.ViewType viewType,
-                             DiffUtil.ItemCallback<T> diffCallback,
-                             ItemEvents<T> selectionCallback) {
+    public PickerSelectionAdapter(Context context,
+                                  TeamListAdapter.ViewType viewType,
+                                  DiffUtil.ItemCallback<T> diffCallback,
+                                  ItemEvents<T> selectionCallback) {
 
         super(context, viewType, diffCallback);
         this.selectionCallback = selectionCallback;
@@ -37,8 +37,8 @@ public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
     }
 
     @Override
-    public void selectItem(int position, T item) {
-        super.selectItem(position, item);
+    public void deselectItem(int position, T item) {
+        super.deselectItem(position, item);
         selectionCallback.onRemove(item);
         selectionEnabled = true;
     }
@@ -48,7 +48,7 @@ public class SelectionAdapter3<T> extends SelectionAdapter2<T> {
         // If the item is not in the current list, the position is -1 and that value is still
         // passed on.
         int position = getItems().indexOf(item);
-        super.selectItem(position, item);
+        super.deselectItem(position, item);
         selectionCallback.onRemove(item);
         selectionEnabled = true;
         // The String payload makes the view holder refresh only the card colour.

@@ -7,10 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.item.TeamDetail;
-import app.ui.binding.ImageCardSmallBinding;
+import app.ui.binding.TeamCardBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.R;
 import co.ke.tonyoa.android.ea_sports_fifa_team_selector.TeamActivity;
@@ -22,15 +21,15 @@ import co.ke.tonyoa.android.ea_sports_fifa_team_selector.Utils;
  * Small image card for one team; a long press enters selection, a tap toggles selection or opens
  * the team.
  */
-public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
+public class TeamDetailHolder extends SelectableViewHolder {
 
 
     public final Context context;
     public final SelectionController<TeamDetail> selectionController;
-    public ImageCardSmallBinding binding;
+    public TeamCardBinding binding;
 
 
-    public app.team.list.ItemLongClickListener<TeamDetail> longClickListener = new app.team.list.ItemLongClickListener<TeamDetail>() {
+    public ItemLongClickListener<TeamDetail> longClickListener = new ItemLongClickListener<TeamDetail>() {
         @Override
         public void onItemLongClick(int position, TeamDetail item) {
             // A long press only starts selection; once selection mode is on it does nothing, and
@@ -41,7 +40,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         }
     };
 
-    public ItemClickListener2<TeamDetail> clickListener6 = new ItemClickListener2<TeamDetail>() {
+    public ItemPositionClickListener<TeamDetail> clickListener = new ItemPositionClickListener<TeamDetail>() {
         @Override
         public void onItemClick(int position, TeamDetail item) {
             if (selectionController.isSelectionMode()) {
@@ -52,11 +51,11 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         }
     };
 
-    public TeamViewHolder2(ImageCardSmallBinding binding,
-                           Context context,
-                           ItemSource<TeamDetail> itemSource,
-                           SelectionController<TeamDetail> selectionController,
-                           RecyclerView.Adapter adapter) {
+    public TeamDetailHolder(TeamCardBinding binding,
+                            Context context,
+                            ItemSource<TeamDetail> itemSource,
+                            SelectionController<TeamDetail> selectionController,
+                            RecyclerView.Adapter adapter) {
 
         super(binding.card, itemSource, adapter);
         this.context = context;
@@ -85,7 +84,7 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 TeamDetail item = (TeamDetail) itemSource.getItems().get(position);
-                clickListener6.onItemClick(position, item);
+                clickListener.onItemClick(position, item);
             }
         });
     }
@@ -110,17 +109,16 @@ public class TeamViewHolder2 extends app.team.list.SelectableViewHolder {
         updateCardColor(context, selectionController, teamDetail);
 
         String logoUrl = Utils.logoUrl(teamDetail.team.teamLogo);
-        // Despite the variable name, the full team name is shown.
-        String firstLetter = teamDetail.team.teamName;
+        String teamName = teamDetail.team.teamName;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(logoUrl)
-                .placeholder(R.drawable.ic_team_icon))
-                .error(R.drawable.ic_fifa_icon))
+                .placeholder(R.drawable.ic_team_icon)
+                .error(R.drawable.ic_fifa_icon)
                 .into(binding.image);
 
 
-        binding.text.setText(firstLetter);
+        binding.text.setText(teamName);
 
     }
 
