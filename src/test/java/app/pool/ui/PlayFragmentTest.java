@@ -260,6 +260,8 @@ public class PlayFragmentTest {
     public void withNoPoolOfTwoTeamsTheEmptyStateShowsAndItsButtonsOpenPoolActivity() {
         teams("Arsenal", "Chelsea");
         openPlay();
+        // a later reload may still be on its way: wait for its empty result
+        settle(() -> fragment.binding.titleText.isShown());
 
         assertEquals(0, fragment.binding.spinner.getCount());
         assertTrue(fragment.binding.titleText.isShown());
